@@ -34,6 +34,12 @@ class BasketDishViewHolder(val itemView: View,
     val view: View
         get() = itemView
 
+    private val defaultNameColors = itemView.findViewById<TextView>(R.id.goodName).textColors
+    private val defaultPriceColors = itemView.findViewById<TextView>(R.id.goodPrice).textColors
+    private val defaultPriceExpandedColors = itemView.findViewById<TextView>(R.id.goodPriceExpanded).textColors
+    private val defaultPriceFlags = itemView.findViewById<TextView>(R.id.goodPrice).paintFlags
+    private val defaultPriceExpandedFlags = itemView.findViewById<TextView>(R.id.goodPriceExpanded).paintFlags
+
     private fun addItemToExpandableLayout(basketDish: BasketDishDTO, isSubDish: Boolean) {
         // Passing the container with attachToRoot false gives the view the container's layout
         // params; it is added explicitly once bound.
@@ -77,7 +83,10 @@ class BasketDishViewHolder(val itemView: View,
 
                 initExpandableLayout(item, position)
             }
-            else -> itemView.findViewById<ImageView>(R.id.expandableIcon).visibility = View.INVISIBLE
+            else -> {
+                itemView.findViewById<ImageView>(R.id.expandableIcon).visibility = View.INVISIBLE
+                itemView.setOnClickListener(null)
+            }
         }
     }
 
@@ -238,8 +247,15 @@ class BasketDishViewHolder(val itemView: View,
             // Discount items never call fillExpandableLayout, so the expand icon is hidden rather
             // than pointing at stale sub-items.
             itemView.findViewById<ImageView>(R.id.expandableIcon).visibility = View.GONE
+            itemView.setOnClickListener(null)
         } else {
             val rootDish = dish.rootDish
+
+            itemView.findViewById<TextView>(R.id.goodPrice).visibility = VISIBLE
+            itemView.findViewById<ImageView>(R.id.discountIcon).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.goodName).setTextColor(defaultNameColors)
+            itemView.findViewById<TextView>(R.id.goodPrice).setTextColor(defaultPriceColors)
+            itemView.findViewById<TextView>(R.id.goodPriceExpanded).setTextColor(defaultPriceExpandedColors)
 
             itemView.findViewById<CheckoutItemCalculatorView>(R.id.goodCalculatorItem).setCurrentCount(rootDish.count)
             itemView.findViewById<CheckoutItemCalculatorView>(R.id.goodCalculatorItemExpanded).setCurrentCount(rootDish.count)
@@ -278,9 +294,9 @@ class BasketDishViewHolder(val itemView: View,
                 fillExpandableLayout(dish, position)
             } else {
                 itemView.findViewById<ImageView>(R.id.goodImage).alpha = 1F
-                // Clears every paint flag a previous binding may have left on the price text.
-                itemView.findViewById<TextView>(R.id.goodPrice).paintFlags = 0
-                itemView.findViewById<TextView>(R.id.goodPriceExpanded).paintFlags = 0
+                // Restores the default paint flags, clearing any a previous binding may have left on the price text.
+                itemView.findViewById<TextView>(R.id.goodPrice).paintFlags = defaultPriceFlags
+                itemView.findViewById<TextView>(R.id.goodPriceExpanded).paintFlags = defaultPriceExpandedFlags
                 fillExpandableLayout(dish, position)
             }
 
@@ -289,8 +305,8 @@ class BasketDishViewHolder(val itemView: View,
             if (!rootDish.isAvailable) {
 
                 itemView.findViewById<TextView>(R.id.goodPrice).setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.resources.getDimension(R.dimen.text_14))
-                itemView.findViewById<TextView>(R.id.goodPrice).paintFlags = 0
-                itemView.findViewById<TextView>(R.id.goodPriceExpanded).paintFlags = 0
+                itemView.findViewById<TextView>(R.id.goodPrice).paintFlags = defaultPriceFlags
+                itemView.findViewById<TextView>(R.id.goodPriceExpanded).paintFlags = defaultPriceExpandedFlags
 
                 val colorTextGrey = ContextCompat.getColor(itemView.context, R.color.defaultPriceTextColor)
                 itemView.findViewById<TextView>(R.id.goodName).setTextColor(colorTextGrey)
