@@ -57,8 +57,10 @@ public class CheckPriceResultItemViewHolder
             priceLabel.setText(PriceFormatter.format(resources.getString(R.string.price_format_with_space, orderItem.getPrice().getActualPriceAsString())));
         }
 
+        subItemsContainer.removeAllViews();
         // Direct children are added without a margin, and only deeper levels are indented.
         if (!CollectionUtils.isEmpty(orderItem.getSubItems())) {
+            subItemsContainer.setVisibility(View.VISIBLE);
             for (OrderItem childItem : orderItem.getSubItems()) {
                 addItemView(childItem, false);
             }
