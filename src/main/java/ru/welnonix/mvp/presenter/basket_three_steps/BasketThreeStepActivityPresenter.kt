@@ -119,7 +119,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
 
     fun onBackPressedWithEmptyStack() {
         // Logged before the decrement, so the click is attributed to the step being left.
-        logClick(getNameByPosition(currentPosition), "back")
+        logClick(getScreenByPosition(currentPosition), "back")
         // Back steps down one position; only from step 0 does it close the basket.
         if (currentPosition > 0) {
             currentPosition--
@@ -229,11 +229,11 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                 .doOnSubscribe { viewState.showLoading() }
                                 .doFinally { viewState.hideLoading() }
                                 .subscribe({ card ->
-                                               paymentInteractor
+                                               disposables.add(paymentInteractor
                                                    .getPaymentMethods()
                                                    .subscribeOn(Schedulers.io())
                                                    .observeOn(AndroidSchedulers.mainThread())
-                                                   .subscribe {
+                                                   .subscribe({
                                                        // The emitted payment methods are not used; the load
                                                        // only has to finish before selecting. A Tinkoff
                                                        // card is preselected, any other card moves to step
@@ -242,7 +242,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                                            is TinkoffBankCard -> viewState.preselectPaymentTypeBy(card)
                                                            else -> viewState.setCurrentFragmentPosition(2)
                                                        }
-                                                   }
+                                                   }, { errorHandler.onError(it, null) }))
                                            }, { errorHandler.onError(it) }))
         } else {
             val errorText = resourceManager.getString(R.string.add_card_error_text)
@@ -325,8 +325,8 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                        .screen(screenName)
 
                                    if (position == 1) {
-                                       event.put("items_in_cart", AnalyticsUtil.buildDishesJson(basketInteractor.getBasketUIWrappers()))
-                                       event.put("total_price_calc", basketInteractor.getTotalBasketPrice().actualPriceAsLong)
+                                       event2.put("items_in_cart", AnalyticsUtil.buildDishesJson(basketInteractor.getBasketUIWrappers()))
+                                       event2.put("total_price_calc", basketInteractor.getTotalBasketPrice().actualPriceAsLong)
                                    } else if (position == 3) {
                                        val paymentMethod = basketInteractor.paymentWrapper?.method
                                        // Payment method is added only once one has been chosen.
