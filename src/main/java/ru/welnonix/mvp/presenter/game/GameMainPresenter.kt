@@ -116,6 +116,7 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
                             statusUpdating = false
                         }, {
                             statusUpdating = false
+                            viewState.hideLoadingScreen()
                             Logger.getAnonymousLogger().log(Level.WARNING, "GAME_ERROR", it)
                         })
                 )
