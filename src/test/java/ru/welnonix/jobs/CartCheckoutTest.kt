@@ -56,16 +56,19 @@ class CartCheckoutTest {
         CartSupport.takeOutAt(restaurantId = 1L)
 
         // an empty cart can't go on to the details
-        val empty = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent()).get()
+        val emptyScreen = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent())
+        val empty = emptyScreen.get()
         val emptyNext = empty.findViewById<View>(R.id.cart_my_order_step_btn)!!
         assertFalse(emptyNext.isEnabled)
         emptyNext.performClick()
         JobSupport.idleUntil(500)
         assertEquals(null, empty.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG))
         empty.finish()
+        emptyScreen.pause().stop().destroy()
 
         CartSupport.addToCart(101L, 201L)
-        val activity = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent()).get()
+        val cartScreen = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent())
+        val activity = cartScreen.get()
         JobSupport.idleUntil(3000) { "238.00 ₽" in texts(activity) }
         println("Cart step 1 shows: ${texts(activity)}")
         assertTrue(texts(activity).containsAll(listOf("Чизбургер", "139.00 ₽", "Картофель фри", "99.00 ₽", "Далее 238.00 ₽")))
@@ -138,6 +141,8 @@ class CartCheckoutTest {
         assertEquals(3, order.getAsJsonArray("dishes").sumOf { it.asJsonObject.get("count")?.asInt ?: 1 })
         // the cart closes with its success result
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // a finished screen is destroyed, as on a device, so its presenter no longer reloads the recommendations
+        cartScreen.pause().stop().destroy()
 
         // a dish the first step recommends (the stand-in's cart prediction: the dishes the cart does not hold) goes into
         // the cart when its card is tapped
