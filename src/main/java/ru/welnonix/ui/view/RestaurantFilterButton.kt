@@ -38,6 +38,7 @@ class RestaurantFilterButton  : LinearLayout, Checkable, View.OnClickListener {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RestaurantFilterButton)
         val img = typedArray.getDrawable(0)
         val text = typedArray.getString(1)
+        typedArray.recycle()
 
         findViewById<AppCompatImageView>(R.id.menuRestaurantFilterItemImage).setImageDrawable(img)
         findViewById<TextView>(R.id.menuRestaurantFilterItemText).text = text

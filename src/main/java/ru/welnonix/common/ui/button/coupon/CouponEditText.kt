@@ -53,6 +53,7 @@ class CouponEditText @JvmOverloads constructor(
             outlineColor = getColor(0, 0)
             errorColor = getColor(1, 0)
             fillColor = getColor(4, 0)
+            recycle()
         }
 
         // Zero horizontal padding falls back to the corner radius, which keeps text out of the
