@@ -25,6 +25,7 @@ class RestaurantScheduleDayView : LinearLayout {
         // null when it is not set.
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RestaurantScheduleDayView)
         val text = typedArray.getString(0)
+        typedArray.recycle()
 
         findViewById<TextView>(R.id.contentBottomRestaurantScheduleDayName).text = text
     }
