@@ -25,6 +25,7 @@ class RestaurantScheduleWeekView : LinearLayout {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RestaurantScheduleWeekView)
         val icon = typedArray.getDrawable(0)
         val title = typedArray.getString(1)
+        typedArray.recycle()
 
         findViewById<AppCompatImageView>(R.id.restaurantScheduleIcon).setImageDrawable(icon)
         findViewById<TextView>(R.id.restaurantScheduleTitle).text = title
