@@ -17,7 +17,7 @@ class CharacterTypeFilter internal constructor() : InputFilter {
     ): CharSequence? {
         // Returning an empty string drops the whole inserted text, not just the offending
         // character.
-        for (i in start until end - 1) {
+        for (i in start until end) {
             if (source != null) {
                 val type = Character.getType(source[i])
                 if (type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt()) return ""
