@@ -98,6 +98,12 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
                         // counting as a tap. At density 3 that is 48 px.
                         if(event.y - touchY > 16 * this@StoryViewer.resources.displayMetrics.density &&
                                 System.currentTimeMillis() - touchDownTime <= 200) {
+                            progressAnimator?.resume()
+                            if(list[currentItemIndex].type == StoriesActivity.StoryItem.Type.VIDEO) {
+                                if(!findViewById<VideoView>(R.id.videoView).isPlaying) {
+                                    findViewById<VideoView>(R.id.videoView).start()
+                                }
+                            }
                             return super.onTouch(v, event)
                         }
 
@@ -122,6 +128,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
                                 currentItemIndex--
                             progressAnimatorCanceled = true
                             progressAnimator?.cancel()
+                            progressAnimatorCanceled = false
                             showNewStoryItem()
                         }
                     }
