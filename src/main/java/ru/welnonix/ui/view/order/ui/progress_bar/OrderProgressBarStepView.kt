@@ -26,7 +26,8 @@ class OrderProgressBarStepView(context: Context, attr: AttributeSet) : View(cont
         // One extra slot for the custom step state
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
 
-        when (state) {
+        // The super constructor can ask for the drawable state before state is assigned
+        when ((state as State?) ?: State.WAIT) {
             State.WAIT -> View.mergeDrawableStates(drawableState, State.WAIT.attr)
             State.PROCESSING -> View.mergeDrawableStates(drawableState, State.PROCESSING.attr)
             State.COMPLETE -> View.mergeDrawableStates(drawableState, State.COMPLETE.attr)
