@@ -139,7 +139,7 @@ class OrderProgressBarView : ConstraintLayout {
         // needs setDeliveryModeEnable(true) after this call.
         setDeliveryModeEnable(false)
         stepAccepted?.setState(OrderProgressBarStepView.State.PROCESSING)
-        stepCooking?.setState(OrderProgressBarStepView.State.COMPLETE)
+        stepCooking?.setState(OrderProgressBarStepView.State.WAIT)
         stepReady?.setState(OrderProgressBarStepView.State.WAIT)
         stepCourier?.setState(OrderProgressBarStepView.State.WAIT)
         stepDelivered?.setState(OrderProgressBarStepView.State.WAIT)
