@@ -173,9 +173,9 @@ object DateUtil {
             newMinutes  = newMinutes  - 60
             newHours++
         }
-        // 23:57 becomes 00:00 of the same date, because withHourOfDay does not advance the day.
+        // 23:57 becomes 00:00 of the next date.
         if (newHours >= 24) {
-            newHours = newHours - 24
+            return source.plusDays(1).withHourOfDay(newHours - 24).withMinuteOfHour(newMinutes )
         }
 
         return source.withHourOfDay(newHours).withMinuteOfHour(newMinutes )
