@@ -85,15 +85,14 @@ object ModelUtil {
         val span =
             if (topAlign) ScaleSpan(sizeMultiplier) as MetricAffectingSpan
             else RelativeSizeSpan(sizeMultiplier)
-        // The delimiter position is taken from the original text, and the span covers the two
-        // characters after it. For example, "149.99" scales "99". Fewer than two characters after
-        // it make setSpan throw.
-        val delimiterPos = text.indexOf(delimiter)
+        // The delimiter position is taken from the filtered text, and the span covers up to two
+        // characters after it. For example, "149.99" scales "99".
         val filtered = text
             .replace(".", delimiter)
             .replace(",", delimiter)
+        val delimiterPos = filtered.indexOf(delimiter)
         val result = SpannableString(filtered)
-        result.setSpan(span, delimiterPos + 1, delimiterPos + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        result.setSpan(span, delimiterPos + 1, minOf(delimiterPos + 3, result.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return result
     }
 
