@@ -42,14 +42,14 @@ object ValidateUtil {
     }
 
     /**
-     * Doubles digits at even indices counted from the left and subtracts 9 from any product above
+     * Doubles every second digit counted from the right and subtracts 9 from any product above
      * 9. Example: "4242424242424242" gives 8+2 per pair, 80 in total, so it is valid.
      */
     private fun luhn(cardNumber: String): Boolean {
         var sum = 0
         for (i in 0 until cardNumber.length) {
             val digit = cardNumber[i] - '0'
-            val weight = if (i % 2 == 0) 2 else 1
+            val weight = if ((cardNumber.length - i) % 2 == 0) 2 else 1
             val checkWeight = digit * weight
             val checkDigit = if (checkWeight > 9) checkWeight - 9 else checkWeight
             sum += checkDigit
