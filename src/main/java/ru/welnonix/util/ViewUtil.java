@@ -163,16 +163,16 @@ public class ViewUtil {
 
         switch (side) {
             case LEFT:
-                view.setPadding(value, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+                view.setPadding(value, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
                 break;
             case RIGHT:
-                view.setPadding(view.getPaddingStart(), view.getPaddingTop(), value, view.getPaddingBottom());
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), value, view.getPaddingBottom());
                 break;
             case TOP:
-                view.setPadding(view.getPaddingStart(), value, view.getPaddingEnd(), view.getPaddingBottom());
+                view.setPadding(view.getPaddingLeft(), value, view.getPaddingRight(), view.getPaddingBottom());
                 break;
             case BOTTOM:
-                view.setPadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), value);
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), value);
                 break;
         }
     }
