@@ -35,7 +35,7 @@ public class ParcelableException
         try {
             // The throwable is rebuilt only through a public (String) constructor. Any other case
             // falls through to a RuntimeException reading "Name: message".
-            Class<?> clazz = Class.forName(className, true, Parcelable.class.getClassLoader());
+            Class<?> clazz = Class.forName(className, true, ParcelableException.class.getClassLoader());
             if (Throwable.class.isAssignableFrom(clazz)) {
                 Constructor<? extends Throwable> constructor =
                     clazz.asSubclass(Throwable.class).getConstructor(String.class);
