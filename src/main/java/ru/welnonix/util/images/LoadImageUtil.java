@@ -90,7 +90,7 @@ public class LoadImageUtil {
 
         // Both callbacks return false, so Glide still puts the loaded image or the error image
         // into the view itself.
-        if (readyListener != null) {
+        if (readyListener != null || errorListener != null) {
 
             glideRequest = glideRequest.addListener(new RequestListener<Drawable>() {
                 @Override
@@ -104,7 +104,9 @@ public class LoadImageUtil {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                    readyListener.execute();
+                    if (readyListener != null) {
+                        readyListener.execute();
+                    }
 
                     return false;
                 }
