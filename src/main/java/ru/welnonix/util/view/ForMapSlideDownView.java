@@ -47,6 +47,7 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
     private float touchStartY;
 
     private View handleView;
+    private ValueAnimator runningAnimator;
 
     public ForMapSlideDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +60,15 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
         animateHeight(slideProgress < 0.3f);
     }
 
+    private void cancelRunningAnimator() {
+        if (runningAnimator != null) {
+            runningAnimator.removeAllListeners();
+            runningAnimator.cancel();
+        }
+    }
+
     private void animateHeight(boolean close) {
+        cancelRunningAnimator();
         ValueAnimator anim;
         if (close) {
             // Animates from the content's last measured height, not from currentHeight.
@@ -93,6 +102,7 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
         anim.addUpdateListener(animation -> updateCloseHeight(animation));
         anim.setDuration(500);
         anim.start();
+        runningAnimator = anim;
     }
 
     private boolean handleTouch(View view, MotionEvent e) {
@@ -112,12 +122,11 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
                     dragBy(e.getRawY() - touchStartY);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     expandIndicator.setVisibility(VISIBLE);
                     collapseIndicator.setVisibility(GONE);
                     snapToNearestState();
                     return true;
-                case MotionEvent.ACTION_CANCEL:
-                // Swallowed without snapping, so the panel keeps its dragged height.
                 case MotionEvent.ACTION_OUTSIDE:
                     return true;
                 default:
@@ -197,6 +206,7 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
     }
 
     public void expand() {
+        cancelRunningAnimator();
         // Starts from zero height so the panel grows in from closed.
         currentHeight = 0;
         applyCurrentHeight();
@@ -212,17 +222,17 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // opened changes only when a listener is set, both here and in onCollapsed.
+                // opened changes here and in onCollapsed; the listener is told when set.
+                opened = true;
                 if (listener != null) {
-                    opened = true;
                     listener.onSlideDownOpened();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                opened = true;
                 if (listener != null) {
-                    opened = true;
                     listener.onSlideDownOpened();
                 }
             }
@@ -234,6 +244,7 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
         });
         anim.setDuration(500);
         anim.start();
+        runningAnimator = anim;
 
     }
 
@@ -245,8 +256,8 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
         // INVISIBLE keeps the panel's space in the layout.
         setVisibility(INVISIBLE);
 
+        opened = false;
         if (listener != null) {
-            opened = false;
             listener.onSlideDownClosed();
         }
     }
