@@ -19,7 +19,7 @@ class ItemCalculatorView @JvmOverloads constructor(
             // Setting a count widens the range to include it. For example, maxCount 3 and a new
             // count of 5 give maxCount 5.
             minCount = minCount.coerceAtMost(currentCount)
-            maxCount = maxCount.coerceAtLeast(currentCount)
+            if (maxCount != 0) maxCount = maxCount.coerceAtLeast(currentCount)
             // The buttons stay unclickable after a tap until a new count is set here.
             plusButton.isClickable = true
             minusButton.isClickable = true
@@ -45,7 +45,7 @@ class ItemCalculatorView @JvmOverloads constructor(
 
     private fun updateButtons() {
         minusButton.isEnabled = minCount < currentCount
-        plusButton.isEnabled = maxCount > currentCount
+        plusButton.isEnabled = maxCount == 0 || maxCount > currentCount
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
@@ -54,10 +54,10 @@ class ItemCalculatorView @JvmOverloads constructor(
                 context.theme.obtainStyledAttributes(attrs, R.styleable.ItemCalculatorView, 0, 0)
             try {
                 // Attribute indices follow the styleable's declared order. getDimension gives
-                // pixels, and dividing by density gives the unit the textSize setter expects, so
-                // 24 px at density 2 gives 12.
+                // pixels, and dividing by the scaled density gives the unit the textSize setter
+                // expects, so 24 px at scaled density 2 gives 12.
                 textSize = a.getDimension(0, 12f)
-                textSize /= resources.displayMetrics.density
+                textSize /= resources.displayMetrics.scaledDensity
                 minCount = a.getInteger(3, 0)
                 maxCount = a.getInteger(2, 0)
                 initialCount = a.getInteger(1, 0)
@@ -85,21 +85,23 @@ class ItemCalculatorView @JvmOverloads constructor(
     }
 
     private fun increment() {
-        // Further taps are blocked until the listener answers by setting currentCount.
-        plusButton.isClickable = false
-        minusButton.isClickable = false
+        val listener = countListener
         // a max count of 0 means there is no upper limit
-        if (currentCount < maxCount || maxCount == 0) {
+        if (listener != null && (currentCount < maxCount || maxCount == 0)) {
+            // Further taps are blocked until the listener answers by setting currentCount.
+            plusButton.isClickable = false
+            minusButton.isClickable = false
             // This view never changes the count itself. The listener decides the new value.
-            countListener?.onIncrement()
+            listener.onIncrement()
         }
     }
 
     private fun decrement() {
-        plusButton.isClickable = false
-        minusButton.isClickable = false
-        if (currentCount > minCount) {
-            countListener?.onDecrement()
+        val listener = countListener
+        if (listener != null && currentCount > minCount) {
+            plusButton.isClickable = false
+            minusButton.isClickable = false
+            listener.onDecrement()
         }
     }
 
@@ -110,9 +112,9 @@ class ItemCalculatorView @JvmOverloads constructor(
 
     fun setMaxCount(maxCount: Int) {
         this.maxCount = maxCount
-        // The count is lowered to the new maximum. If that maximum is below minCount, the setter
-        // lowers minCount too.
-        currentCount = currentCount.coerceAtMost(maxCount)
+        // The count is lowered to the new maximum, unless it is 0, which means no limit. If that
+        // maximum is below minCount, the setter lowers minCount too.
+        currentCount = if (maxCount == 0) currentCount else currentCount.coerceAtMost(maxCount)
     }
 
     fun setOnClickListener(listener: CountListener?) {
