@@ -113,6 +113,9 @@ open class NewSlideDownView(context: Context, attrs: AttributeSet) : InnerSwipeI
     }
 
     fun closeWithAnimation() {
+        if (openAnimator.isRunning) {
+            openAnimator.cancel()
+        }
         animateChildClose()
     }
 

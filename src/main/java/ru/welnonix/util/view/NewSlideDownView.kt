@@ -106,6 +106,9 @@ class NewSlideDownView : InnerSwipeInterceptSlideDown, View.OnTouchListener {
     }
 
     fun closeWithAnimation() {
+        if (openAnimator.isRunning) {
+            openAnimator.cancel()
+        }
         animateChildClose()
     }
 
