@@ -123,7 +123,7 @@ class SseTracker(
         if (networkDisposable.isDisposed) {
             networkDisposable = networkManager.observeConnection(false)
                 .observeOnMain()
-                .filter { true }
+                .filter { it }
                 .subscribe {
                     Logger.d("14390: SseTracker startNetworkAvailabilityObserver true")
                     connectSse()
@@ -159,6 +159,7 @@ class SseTracker(
         if (authDisposable.isDisposed) {
             authDisposable = observeUserAuthStateUseCase()
                 .subscribeOnIo()
+                .observeOnMain()
                 .subscribe(
                     { b1 ->
                         Logger.d("14390: observeUserAuthStateUseCase $b1")

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -80,7 +81,8 @@ class SseTrackingTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
         shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
-        JobSupport.idleUntil(500)
+        // the loss itself starts no connect
+        assertFalse("connected on loss", JobSupport.idleUntil(1500) { streams() > opened })
         JobSupport.online()
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
         assertTrue("reconnected: ${logged()}", JobSupport.idleUntil(8000) { streams() > opened && logged().drop(before).let { it.drop(it.lastIndexOf("connection lost") + 1) }.contains("connection open") })
