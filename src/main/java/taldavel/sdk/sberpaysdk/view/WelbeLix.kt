@@ -27,9 +27,11 @@ public class WelbeLix : FrameLayout {
    private var mTaldaVelTextView: TextView? = null
 
    /**
-    * Kept after init because onMeasure reads the button type from it on every pass.
+    * Recycled at the end of init; onMeasure reads the button type from mButtonType instead.
     */
    private lateinit var mStyleAttributes: TypedArray
+
+   private var mButtonType: Int = ButtonType.DEFAULT.buttonType
 
    private fun createLogoAndSetSize(styleAttributes: TypedArray, height: Int): Drawable {
       var logoDrawable: Drawable? = null
@@ -50,11 +52,7 @@ public class WelbeLix : FrameLayout {
       }
       // A white button gets a brand-coloured logo and every other type a white one. mutate() keeps
       // the tint off other users of the same drawable.
-      if (styleAttributes.getInt(
-            R.styleable.WelbeLix_taldaVelButtonType,
-            ButtonType.DEFAULT.buttonType
-         ) == ButtonType.WHITE_COLOR.buttonType
-      ) {
+      if (mButtonType == ButtonType.WHITE_COLOR.buttonType) {
          DrawableCompat.setTint(
             logoDrawable!!.mutate(),
             ContextCompat.getColor(context, R.color.color_sber_pay_button)
@@ -168,6 +166,11 @@ public class WelbeLix : FrameLayout {
 
       initBackground(mStyleAttributes)
       initText(mStyleAttributes)
+      mButtonType = mStyleAttributes.getInt(
+         R.styleable.WelbeLix_taldaVelButtonType,
+         ButtonType.DEFAULT.buttonType
+      )
+      mStyleAttributes.recycle()
    }
 
    public constructor(context: Context) : super(context) {
