@@ -24,8 +24,10 @@ class FileDownloadHandler @Inject constructor(
         mimetype: String?,
         contentLength: Long,
     ) {
+        val uri = Uri.parse(url)
+        if (uri.scheme != "http" && uri.scheme != "https") return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
-        val request = DownloadManager.Request(Uri.parse(url))
+        val request = DownloadManager.Request(uri)
             .setMimeType(mimetype)
             .addRequestHeader("User-Agent", userAgent)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
