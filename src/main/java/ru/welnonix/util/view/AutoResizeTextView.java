@@ -108,7 +108,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                     // Drops one character at a time from the end of the last line until the line
                     // plus "..." fits the width.
                     while (width < lineWidth + ellipseWidth) {
-                        lineWidth = paint.measureText(text.subSequence(start, --end + 1).toString());
+                        lineWidth = paint.measureText(text.subSequence(start, --end).toString());
                     }
                     setText(text.subSequence(0, end) + "...");
                 }

@@ -94,8 +94,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                             // Drops characters from the end of that line until its width plus the
                             // "..." fits within i.
                             while (((float) i3) < lineWidth + measureText) {
-                                lineWidth = textPaint.measureText(charSequence.subSequence(lineStart, lineEnd).toString());
-                                lineEnd--;
+                                lineWidth = textPaint.measureText(charSequence.subSequence(lineStart, --lineEnd).toString());
                                 i3 = i;
                             }
                             setText(charSequence.subSequence(0, lineEnd) + "...");
