@@ -2,9 +2,9 @@ package app.sse
 
 import app.notifier.NotifierSseClient
 import io.reactivex.Completable
-import net.bribelix.HttpCall as EventSource
-import net.bribelix.EventSourceFactory
-import net.bribelix.EventSourceListener
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
 import ru.welnonix.common.error.exception.sse.SseAlreadyClosedException
 import ru.welnonix.common.logging.local.Logger
 
@@ -13,7 +13,7 @@ import ru.welnonix.common.logging.local.Logger
  */
 class SseRemoteDataSource(private val sseNetworkClient: NotifierSseClient) {
 
-    private val eventSourceFactory = EventSourceFactory.createFactory(sseNetworkClient.buildClient())
+    private val eventSourceFactory = EventSources.createFactory(sseNetworkClient.buildClient())
     private var eventSource: EventSource? = null
 
     /**
@@ -42,7 +42,7 @@ class SseRemoteDataSource(private val sseNetworkClient: NotifierSseClient) {
         Logger.d("14390: SseRemoteDataSource connect $eventSource")
         // Closes any previous source first so the old stream is not left open.
         eventSource?.cancel()
-        eventSource = eventSourceFactory.newCall(sseNetworkClient.createSseRequest(token), eventSourceListener)
+        eventSource = eventSourceFactory.newEventSource(sseNetworkClient.createSseRequest(token), eventSourceListener)
         Logger.d("14390: SseRemoteDataSource connect new $eventSource")
     }
 

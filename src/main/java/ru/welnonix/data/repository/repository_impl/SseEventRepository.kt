@@ -4,11 +4,11 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.net.SocketException
-import net.bribelix.EventSourceListener
-import net.bribelix.HttpCall
 import app.sse.SseRemoteDataSource
 import okhttp3.Response
 import okhttp3.internal.http2.StreamResetException
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
 import org.joda.time.DateTime
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.config.ServerType
@@ -62,19 +62,19 @@ class SseEventRepository(
             }
     }
 
-    override fun onOpen(eventSource: HttpCall, response: Response) {
+    override fun onOpen(eventSource: EventSource, response: Response) {
         super.onOpen(eventSource, response)
         Logger.d("14390: onOpen $eventSource: $eventSource")
         eventsSubject.onNext(SseEvent(status = SseStatus.CONNECTION_OPEN))
     }
 
-    override fun onClosed(eventSource: HttpCall) {
+    override fun onClosed(eventSource: EventSource) {
         super.onClosed(eventSource)
         Logger.d("14390: onClosed: $eventSource")
         eventsSubject.onNext(SseEvent(status = SseStatus.CLOSED_BY_SERVER))
     }
 
-    override fun onEvent(eventSource: HttpCall, id: String?, event: String?, data: String) {
+    override fun onEvent(eventSource: EventSource, id: String?, event: String?, data: String) {
         super.onEvent(eventSource, id, event, data)
         Logger.d("14390: onEvent $eventSource: id - $id, data - $data, event - $event")
         eventsSubject.onNext(
@@ -85,7 +85,7 @@ class SseEventRepository(
         )
     }
 
-    override fun onFailure(eventSource: HttpCall, t: Throwable?, response: Response?) {
+    override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
         super.onFailure(eventSource, t, response)
         Logger.e(t, null)
         Logger.d("14390: onFailure $eventSource: Throwable - $t ${t?.message}, Response - $response")
