@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * App update and AlriNo (issue 41), from the start: the backend stand-in answers every call with the update header
+ * App update and AlriNo, from the start: the backend stand-in answers every call with the update header
  * (x-burgerking-update, from app_versions and the version the app sends) and, while works are announced, with
  * "techwork"; ErrorInterceptor and AlriNoInterceptor take them to BroadcastActionReceiver and AlriNoSchedulerImpl.
  */

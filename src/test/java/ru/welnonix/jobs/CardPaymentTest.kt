@@ -34,7 +34,7 @@ import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
 import ru.welnonix.feature.settings.SettingsFragment
 
 /**
- * Job 18 (issue 21): paying by card in the cart the program reaches (CartThreeStepActivity, step 3 CartPayStepFragment).
+ * Paying by card in the cart the program reaches (CartThreeStepActivity, step 3 CartPayStepFragment).
  * A new card is bound through the 3-D Secure web view (WebView3dsProcessActivity) that shows the stand-in's bank form;
  * the test types the card into that form as the user would (an HTTP post) and hands the page's redirect to the web
  * view's client, as the WebView does. The stand-in's bank declines unless the test sets it to pay ("bank" section).

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * Job 16 (issue 19): the cart that the menu's cart button opens while the new cart is off (NEW_CART_3IN1 false:
+ * The cart that the menu's cart button opens while the new cart is off (NEW_CART_3IN1 false:
  * MainActivity.openCart starts CartThreeStepActivity), its three steps up to the order confirmation. The restaurant,
  * the order type and the dishes are set through the app's own objects (JobSupport.appObject), as the main screen's
  * restaurant picker, order-type switch and dish screen do.

@@ -19,7 +19,7 @@ import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesFragment
 import app.ui.binding.ToolbarScreenBinding
 import stubs.backend.BackendServer
 
-/** Job 34: challenges, from the loyalty tab's "my challenges" button; the list and progress come from the stand-in. */
+/** Challenges, from the loyalty tab's "my challenges" button; the list and progress come from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTest {
 

@@ -25,7 +25,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
 /**
- * Coupons (issue 37): on the main screen's coupons tab a typed coupon number is looked up at the stand-in; an unknown
+ * Coupons: on the main screen's coupons tab a typed coupon number is looked up at the stand-in; an unknown
  * one opens nothing, shows the code's error popup and is reported to the server's client error log.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 30: the courier on the map and the route to the restaurant, from the details of an order (opened the way the
+ * The courier on the map and the route to the restaurant, from the details of an order (opened the way the
  * main screen's deep-link handler opens the order a push names). The configuration from the stand-in switches the
  * courier map on and sets the polling interval.
  */

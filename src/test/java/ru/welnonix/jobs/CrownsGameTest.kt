@@ -24,7 +24,7 @@ import ru.welnonix.feature.loyalty.main.game.CrownsGameFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 35: the daily crown shake. The loyalty tab's game banner (shown while the configuration turns the game on) opens
+ * The daily crown shake. The loyalty tab's game banner (shown while the configuration turns the game on) opens
  * the game when the stand-in says it can be played today; a shake of the phone (the accelerometer) plays it and the
  * screen shows the prize the stand-in added to the balance; the same day the banner is refused with the stand-in's text.
  * The tab's Gmobi banner (IS_GAME_MOBI_ENABLED) asks the stand-in for the web game's link, opens it in the browser and

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
 /**
- * Job 33: a dish for crowns chosen on the loyalty tab goes through the coupon's assembly into the cart (0 ₽) and is
+ * A dish for crowns chosen on the loyalty tab goes through the coupon's assembly into the cart (0 ₽) and is
  * ordered; the stand-in takes its crowns from the balance.
  */
 @RunWith(RobolectricTestRunner::class)

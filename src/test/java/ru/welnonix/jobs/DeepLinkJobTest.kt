@@ -27,7 +27,7 @@ import repository.CurrentOrderTypeRepository
 import ru.welnonix.feature.splash.SplashScreenActivity
 
 /**
- * Deep links and launcher shortcuts (issue 6): a link delivered to the launcher (SplashScreenActivity, DeepLinkAware)
+ * Deep links and launcher shortcuts: a link delivered to the launcher (SplashScreenActivity, DeepLinkAware)
  * goes through app.deeplink.DeepLinkHandler to MainActivity, whose MainActivityDeepLinkHandler opens the target; the
  * shortcuts App.createShortcuts builds from the configuration the backend stand-in serves (TOUCH3D_ITEMS).
  */

@@ -22,7 +22,7 @@ import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 14 (issue 17): a delivery address typed on the add-address screen that the addresses tab opens
+ * A delivery address typed on the add-address screen that the addresses tab opens
  * (DeliveryAddAddressActivity.getAddAddressIntent): suggestions from the geocoder stand-in, the delivery
  * check by coordinates, and the address saved for the signed-in user; an address without a house is refused,
  * and one outside every delivery area shows the unavailable popup when the cart's address chooser asked for it.

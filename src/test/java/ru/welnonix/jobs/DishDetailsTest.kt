@@ -16,7 +16,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 
 /**
- * Dish details (issue 12), take-out at restaurant 1, user not signed in: menu cards open DishDetailsSlideDownDialog
+ * Dish details, take-out at restaurant 1, user not signed in: menu cards open DishDetailsSlideDownDialog
  * (a dish with paid modifiers, a parent dish with sizes) and, for a combo, CouponAssemblyActivity; every choice comes
  * from the stand-in's menu file (menu/dishStruct, menu/dishOptions) and changes the price as the app computes it;
  * the cart the main screen opens then holds each dish with its choices.

@@ -15,7 +15,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
 /**
- * Favourite dishes (issue 14), the rules around the hearts: the menu's own "Избранное" category shows its empty text
+ * Favourite dishes, the rules around the hearts: the menu's own "Избранное" category shows its empty text
  * until dishes are marked and then holds them; the stand-in keeps at most its FAVORITES_LIMIT and refuses one more.
  */
 @RunWith(RobolectricTestRunner::class)

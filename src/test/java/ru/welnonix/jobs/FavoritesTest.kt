@@ -15,7 +15,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.menu.favorites.FavoritesFragment
 
 /**
- * Favourite dishes (issue 14): a signed-in user taps the heart on two dishes of the menu tab, the stand-in keeps them
+ * Favourite dishes: a signed-in user taps the heart on two dishes of the menu tab, the stand-in keeps them
  * in the user's favourites, a second tap unmarks one; the favourites screen (More tab) lists the one left, and once
  * that one is unmarked there too it shows its empty state.
  */

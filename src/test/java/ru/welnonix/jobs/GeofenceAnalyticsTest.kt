@@ -23,7 +23,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 40 (issue 46). Arriving at the restaurant: checkout registers a geofence under the order's id whose events go to
+ * Arriving at the restaurant: checkout registers a geofence under the order's id whose events go to
  * GmsGeofenceBroadcastReceiver's PendingIntent (GmsGeofenceBroadcastReceiver.createPendingIntent); entering it sends the
  * user's order to the kitchen (/order/cooking) when that order is deferred, and leaves any other order alone. (The
  * registration itself needs Google Play services, which Robolectric lacks: the settings check fails with API_UNAVAILABLE.)

@@ -29,7 +29,7 @@ import ru.welnonix.feature.order.list.MyOrdersFragment
 import stubs.backend.BackendServer
 
 /**
- * Charity (issue 38). The program offers LifeLine only on an order's details: More tab -> my orders -> the active order
+ * Charity. The program offers LifeLine only on an order's details: More tab -> my orders -> the active order
  * opens OrderDetailsActivity (last-order mode), which shows the LifeLine popup (50/100/200 ₽) and the LifeLine button.
  * The button's LifeLineActivity offers the sums and refuses a custom sum of zero; a chosen sum goes to
  * LifeLinePayActivity, whose widget stand-in page (assets/lifeline/index.html) gets the campaign id and the sum and

@@ -19,7 +19,7 @@ import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 33: the loyalty tab (tab 3, LoyaltyFragment). Signed out it offers the club's sign-up; signed in the crown balance
+ * The loyalty tab (tab 3, LoyaltyFragment). Signed out it offers the club's sign-up; signed in the crown balance
  * and the operations history come from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDo
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**
- * The main screen (issue 5): feature.common.main.MainActivity as the splash starts it, its tab host
+ * The main screen: feature.common.main.MainActivity as the splash starts it, its tab host
  * MainTabFragmentView (MainTabVm, FragmentTabAdapter) and the bottom bar (TabbarView).
  */
 @RunWith(RobolectricTestRunner::class)

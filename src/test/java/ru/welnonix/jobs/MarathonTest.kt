@@ -24,7 +24,7 @@ import ru.welnonix.feature.marathon.view.MarathonBannerView
 import stubs.backend.BackendServer
 
 /**
- * Job 36: the marathon. With the marathon on in the configuration and the user in its A/B group, the menu's banner shows
+ * The marathon. With the marathon on in the configuration and the user in its A/B group, the menu's banner shows
  * the stand-in's marathon; it opens the details with the stand-in's tasks; taking part registers at the stand-in; a task
  * opens where its navigation type says (a link, or the change-order-time dialog).
  */

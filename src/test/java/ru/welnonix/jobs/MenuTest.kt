@@ -18,7 +18,7 @@ import ru.welnonix.feature.menu.list.search.SearchMenuFragment
 import stubs.backend.BackendServer
 
 /**
- * The menu job (issue 11): from the launcher the user closes the sign-in screen, the main screen opens on the menu
+ * The menu job: from the launcher the user closes the sign-in screen, the main screen opens on the menu
  * tab and lists the categories and dishes of the stand-in's data file with the prices of the restaurant that serves
  * the user (with no address yet: the nearest one, restaurant 2 "Арбат" in data.json); search finds a dish by a part
  * of its name and shows its empty state for a word no dish has.

@@ -21,7 +21,7 @@ import ru.welnonix.feature.profile.ProfileFragment
 import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDownDialog
 import stubs.backend.BackendServer
 
-/** Job 10: the main screen's More tab (SettingsFragment) signed in: what each item opens. */
+/** The main screen's More tab (SettingsFragment) signed in: what each item opens. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
 

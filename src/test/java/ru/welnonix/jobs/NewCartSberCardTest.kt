@@ -18,7 +18,8 @@ import ru.welnonix.feature.common.webview.payment.WebView3dsProcessActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 20 (issue 23), the Sber card part, in the new cart (CartSupport.newCartPaymentMethods): "Добавить карту" on its
+ * The partner bank bonuses, their Sber card part, in the new cart (CartSupport.newCartPaymentMethods):
+ * "Добавить карту" on its
  * payment method screen asks whether the card is a Sber card (SberCardConfirmationSlideDownDialog); "yes" registers a
  * Sber card at the stand-in (SberCardRegistrationVm -> RegisterCardUseCase), whose bank page opens in the 3-D Secure
  * screen; the stand-in's bank declines (no test made it pay), so the screen comes back failed and no card is bound.

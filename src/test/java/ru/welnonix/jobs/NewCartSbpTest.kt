@@ -28,7 +28,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 19 (issue 22) in the new cart (feature/cartV2, NEW_CART_3IN1 + A/B test 10 group B, as NewCartTest opens it):
+ * Paying by SBP in the new cart (feature/cartV2, NEW_CART_3IN1 + A/B test 10 group B, as NewCartTest opens it):
  * paying without a method opens SpecifyPaymentMethodActivity, where SBP is chosen (the stand-in checks the price);
  * paying again opens the SBP bank list, which keeps the banks whose app is installed (SbpBankAppChecker asks the
  * package manager for "<schema>://qr.nspk.ru/"), says to install one when none is, and leads to the search of all

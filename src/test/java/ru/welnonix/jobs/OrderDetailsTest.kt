@@ -20,9 +20,9 @@ import ru.welnonix.feature.order.detail.bill.OrderReceiptFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 29: an order's status, details and receipt. The screen is opened the way the main screen's deep-link handler opens
+ * An order's status, details and receipt. The screen is opened the way the main screen's deep-link handler opens
  * the order a push names (LAST_ORDER with the order id); the order is one the user made for later (deferred).
- * Job 31's repeat button: a taken order's dishes go back into the cart.
+ * The repeat button: a taken order's dishes go back into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {

@@ -19,7 +19,7 @@ import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 32: feedback on a taken order. The order's screen (opened as the deep link to the order opens it) asks the
+ * Feedback on a taken order. The order's screen (opened as the deep link to the order opens it) asks the
  * feedback questions of the stand-in in its popup; the ratings go to the stand-in and the summary shows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import ru.welnonix.feature.order.list.MyOrdersFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 31: order history and repeat order. More tab -> my orders (MyOrdersFragment): the empty state for a new guest,
+ * Order history and repeat order. More tab -> my orders (MyOrdersFragment): the empty state for a new guest,
  * then the guest's taken orders newest first; one opens its details. The main screen's last-order snack repeats the
  * last order (RepeatOrderSlideDownDialog) into the cart.
  */

@@ -30,7 +30,7 @@ import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**
- * Job 15 (issue 18): the order-type switch of the main screen (ChangeDeliveryTypeWidget on the menu).
+ * The order-type switch of the main screen (ChangeDeliveryTypeWidget on the menu).
  * The switch offers delivery and take-out; take-out makes the places tab the restaurant map, delivery makes it
  * the addresses page, which lists the user's address that the app synced from the stand-in at its start. The chosen
  * address gets its delivery conditions and grades from the stand-in (deliveryInfo), a take-out restaurant offers its

@@ -41,7 +41,7 @@ import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
 import stubs.backend.BackendServer
 
 /**
- * Job 20 (issue 23): the partner bank bonuses of the cart's payment step (CartThreeStepActivity, the cart that the
+ * The partner bank bonuses of the cart's payment step (CartThreeStepActivity, the cart that the
  * menu's cart button opens). A restaurant that takes Sber's Syrovel bonuses and a bound Sber card with a bonus
  * balance offer the Syrovel row; its card picker leads to the bonus slider, whose amounts follow the card's balance
  * (from the stand-in) and the cart's total.

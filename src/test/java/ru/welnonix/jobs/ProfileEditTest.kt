@@ -42,7 +42,7 @@ import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 8: the profile's general page (More tab -> profile block -> ProfileFragment's first page, the legacy
+ * The profile's general page (More tab -> profile block -> ProfileFragment's first page, the legacy
  * ProfileGeneralFragment) shows the user the stand-in holds; name and email are edited in ProfilePopupsActivity, the birth
  * date in the page's date dialog, the avatar through EditAvatarActivity and the crop screen; log out from the More tab.
  */

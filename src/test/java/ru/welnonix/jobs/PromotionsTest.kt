@@ -28,7 +28,7 @@ import ru.welnonix.feature.promo.pager.PromoPagerFragment
 import stubs.backend.BackendServer
 
 /**
- * Promotions, stories and banners (issue 15), signed in from the program's start. The club tab shows the stand-in's
+ * Promotions, stories and banners, signed in from the program's start. The club tab shows the stand-in's
  * banner for it (its button follows the banner's link) and its stories, which advance page by page, go on to the next
  * story and close after the last page. The More tab's promotions list the stand-in's promotions, and one opens its
  * details.

@@ -21,7 +21,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 
 /**
- * Push messages and the token (issue 43): FCM hands a message to GmsPushMessagingService, which shows it on the app's
+ * Push messages and the token: FCM hands a message to GmsPushMessagingService, which shows it on the app's
  * notification channel with a tap that opens the screen the message names; a message without the fields the code needs
  * shows nothing; a new token goes to the server stand-in for the signed-in user.
  */

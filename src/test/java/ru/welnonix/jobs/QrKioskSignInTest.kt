@@ -21,7 +21,7 @@ import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 39: the kiosk QR sign-in that the loyalty tab's QR button opens over the main screen. Robolectric has no
+ * The kiosk QR sign-in that the loyalty tab's QR button opens over the main screen. Robolectric has no
  * camera: the test hands the decoded text to the scanner's read listener, as QRCodeReaderView does on a decode.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * Reminders and the technical works job (issue 45): the splash schedules the use-app reminder with the
+ * Reminders and the technical works job: the splash schedules the use-app reminder with the
  * alarm manager, the alarm's receiver shows its notification, and a works window that the server
  * announces schedules StartAlriNoJob for its start, which opens the works screen when it runs.
  */

@@ -32,7 +32,7 @@ import ru.welnonix.util.view.FocusClearEditText
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 
 /**
- * Job 13 (issue 16): the restaurants tab of the main screen. The stand-in's restaurants are placed on
+ * The restaurants tab of the main screen. The stand-in's restaurants are placed on
  * the map stand-in; the filter drawer narrows the map; they are listed by the search; a search narrows the list; choosing one from the list
  * shows it with its schedule, and "make an order" makes it the current restaurant. Without location
  * permission the main screen asks for it with the code's rationale (LocationControlActivity).

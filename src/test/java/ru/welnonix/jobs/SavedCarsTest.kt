@@ -23,7 +23,7 @@ import ru.welnonix.feature.settings.SettingsFragment
 import app.ui.binding.AccountDetailsBinding
 import stubs.backend.BackendServer
 
-/** Job 9: saved cars, from the More tab's profile block to the profile's cars page and its add/edit dialog. */
+/** Saved cars, from the More tab's profile block to the profile's cars page and its add/edit dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCarsTest {
 

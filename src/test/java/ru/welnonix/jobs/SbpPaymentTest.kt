@@ -16,7 +16,7 @@ import ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog
 import stubs.backend.BackendServer
 
 /**
- * Job 19 (issue 22): paying by SBP in the cart the program reaches (CartThreeStepActivity step 3): the banks come from the
+ * Paying by SBP in the cart the program reaches (CartThreeStepActivity step 3): the banks come from the
  * stand-in, with the SBP discount of its configuration (SBP_DISCOUNT_ENABLE, 5 %) the bank list charges the reduced sum,
  * a bank must be chosen before paying, and the order goes out with the chosen bank and the discount as its own payment.
  */

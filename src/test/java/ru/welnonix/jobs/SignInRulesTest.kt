@@ -25,7 +25,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.domain.interactor.UserInteractor
 import stubs.backend.BackendServer
 
-/** Job 7: what the sign-in form and the session refuse or ask for. */
+/** What the sign-in form and the session refuse or ask for. */
 @RunWith(RobolectricTestRunner::class)
 class SignInRulesTest {
 

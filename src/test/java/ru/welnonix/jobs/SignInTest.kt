@@ -19,7 +19,7 @@ import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 
-/** Job 7: sign-in by phone and SMS code, as the splash opens it for a user who is not signed in. */
+/** Sign-in by phone and SMS code, as the splash opens it for a user who is not signed in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

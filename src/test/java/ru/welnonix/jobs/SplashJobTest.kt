@@ -19,7 +19,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 
 /**
- * Splash, onboarding (issue 4): the launcher as Android starts it, SplashScreenVm loading the configuration and the
+ * Splash, onboarding: the launcher as Android starts it, SplashScreenVm loading the configuration and the
  * menu and restaurants from the backend stand-in, and the screen it sends the user to.
  */
 @RunWith(RobolectricTestRunner::class)

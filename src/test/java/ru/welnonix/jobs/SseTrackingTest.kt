@@ -22,7 +22,7 @@ import stubs.backend.SseEndpoints
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 38 (issue 44): App's SseTracker keeps the notifier's event stream open while the app is in front
+ * App's SseTracker keeps the notifier's event stream open while the app is in front
  * with a signed-in user; what it receives it reports to the client error log, as the code does.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import stubs.backend.BackendServer
 import ru.welnonix.feature.cart.details.take_out.QRCodeTableFragment
 import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
-/** Job 17 (issue 20): the take-out options of the cart's details step at a restaurant that serves to the table and the car. */
+/** The take-out options of the cart's details step at a restaurant that serves to the table and the car. */
 @RunWith(RobolectricTestRunner::class)
 class TakeOutOptionsTest {
 

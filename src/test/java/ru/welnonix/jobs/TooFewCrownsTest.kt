@@ -11,7 +11,7 @@ import ru.welnonix.R
 import stubs.backend.BackendServer
 
 /**
- * Job 33, its "too few crowns" rule: a dish for crowns is in the cart (50 crowns, chosen with 120) when the balance at the
+ * The loyalty tab's "too few crowns" rule: a dish for crowns is in the cart (50 crowns, chosen with 120) when the balance at the
  * stand-in falls to 30. Its own class: a second sign-in in one JVM leaves the coupon assembly without a restaurant.
  */
 @RunWith(RobolectricTestRunner::class)

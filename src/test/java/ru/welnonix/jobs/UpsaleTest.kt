@@ -19,7 +19,7 @@ import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import stubs.backend.BackendServer
 
 /**
- * Upsale (issue 13): a combo put into the cart from its assembly screen (CouponAssemblyActivity, started by the menu
+ * Upsale: a combo put into the cart from its assembly screen (CouponAssemblyActivity, started by the menu
  * card) returns its upsale parent to MainActivity, which opens UpsaleAddFragment over the tabs with the dishes the
  * stand-in recommends for it (menu/recommendations); adding one puts it into the cart, skipping closes the screen,
  * and the upsale analytics events reach the analytics SDK (AppMetrica stand-in).

@@ -20,7 +20,7 @@ import ru.welnonix.feature.common.webview.WebViewActivity
 import stubs.backend.BackendServer
 
 /**
- * Job 40: the app's web view (WebViewActivity, which the main screen opens for the support chat, tips and links).
+ * The app's web view (WebViewActivity, which the main screen opens for the support chat, tips and links).
  * Robolectric's WebView loads no page: the test plays the page's part by calling the web view client as the engine
  * would (page started, a link tapped) and reads what the code hands to the page.
  */

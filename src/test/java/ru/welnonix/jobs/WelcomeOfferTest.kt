@@ -12,7 +12,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
 /**
- * The welcome offer (issue 15): a user signed in from the program's start who has not ordered yet sees the first-order
+ * The welcome offer: a user signed in from the program's start who has not ordered yet sees the first-order
  * offer at the head of the menu tab (the stand-in's /api/v4/user/offers, computed from the user's orders); once the
  * stand-in holds an order of that user, the next menu update drops it.
  */

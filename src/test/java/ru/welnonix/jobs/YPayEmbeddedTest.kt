@@ -53,7 +53,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The SDK's own screens as a host starts them (jobs 26-28): a session from ExternalPaymentSessionFacade,
+ * The SDK's own screens as a host starts them: a session from ExternalPaymentSessionFacade,
  * BoltLauncherContract's intent, YPayActivity against the pay server stand-in, and the result read back
  * through BoltLauncherContract.parseResult. The checkout, card and contact screens come after a Yandex ID
  * sign-in, which the sign-in stand-in answers cancelled unless a test gave it an account.
