@@ -11,7 +11,7 @@ import app.ui.binding.IconTwoTextRowBinding
 import app.ui.binding.ShimmerItemBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
@@ -81,7 +81,7 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
     }
 
 
-    inner class CartRecommendedViewHolder(val binding: a_2) : RecyclerView.ViewHolder(binding.root) {
+    inner class CartRecommendedViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val recommendedImage: ImageView = itemView.findViewById(R.id.recommendedImage)
         private val recommendedName: TextView = itemView.findViewById(R.id.recommendedName)
@@ -133,7 +133,7 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
         /**
          * Throws IllegalStateException for any layout other than the two supported.
          */
-        private fun createBinding(layoutId: Int, parent: ViewGroup): a_2 = when(layoutId) {
+        private fun createBinding(layoutId: Int, parent: ViewGroup): ViewBinding = when(layoutId) {
             R.layout.icon_two_text_row -> IconTwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             R.layout.shimmer_item -> ShimmerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> error("Unknown layout id: $layoutId")

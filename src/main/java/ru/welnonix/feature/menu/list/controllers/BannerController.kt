@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ShapeShimmerBinding
 import app.ui.binding.ShimmerShapeBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
@@ -34,9 +34,9 @@ class BannerController(
     }
 
     /**
-     * Both bindings share the a_2 type, so one holder class serves either layout.
+     * Both bindings share the ViewBinding type, so one holder class serves either layout.
      */
-    private fun inflateBinding(alternateLayout: Boolean, parent: ViewGroup): a_2 =
+    private fun inflateBinding(alternateLayout: Boolean, parent: ViewGroup): ViewBinding =
         if (alternateLayout) ShimmerShapeBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -48,7 +48,7 @@ class BannerController(
             false
         )
 
-    inner class BannerViewHolder(binding: a_2) :
+    inner class BannerViewHolder(binding: ViewBinding) :
         BindableViewHolder<BannerMenuItem>(binding.root) {
         private var item: BannerMenuItem? = null
         // Both lookups are nullable because either layout may lack these ids.

@@ -29,7 +29,7 @@ import app.extensions.DisplayUnits
 import app.extensions.doOnEnd
 import app.extensions.doOnStart
 import ru.surfstudio.android.easyadapter.item.BindableItem
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import app.ui.binding.MaterialTextBinding
@@ -70,7 +70,7 @@ class TabLayoutCategoriesMediator(
     private val tabCategoryIndicatorRippleColor = ColorUtils.setAlphaComponent(tabCategoryIndicatorColor, 179)
     private val tabSubCategoryIndicatorRippleColor = ColorUtils.setAlphaComponent(tabSubCategoryIndicatorColor, 179)
 
-    private val categoryViewsCache = mutableMapOf<Long, a_2>()
+    private val categoryViewsCache = mutableMapOf<Long, ViewBinding>()
     private val subCategoryViewsCache = mutableMapOf<Long, MaterialTextBinding>()
 
     private val categoriesInternal: MutableMap<CategoryItem, List<CategoryItem>> = mutableMapOf()
@@ -512,7 +512,7 @@ class TabLayoutCategoriesMediator(
      * Only the category with this id gets a click listener here; other tabs are unchanged.
      */
     private fun setClickListenerForCategory(
-        binding: a_2,
+        binding: ViewBinding,
         category: CategoryItem,
     ) {
         // the dish-on-rub category tab handles clicks by itself

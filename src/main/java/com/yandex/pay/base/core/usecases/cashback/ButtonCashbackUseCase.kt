@@ -23,7 +23,7 @@ internal class ButtonCashbackUseCase @Inject constructor(
 ) : FlowUseCase<Unit, Result<ButtonCashback>>(dispatchers.io) {
 
     /**
-     * Each repository emission goes through h_2.q. Failures stay inside Result and do not end the
+     * Each repository emission goes through distinctUntilChanged. Failures stay inside Result and do not end the
      * flow.
      */
     override fun run(params: Unit): Flow<Result<ButtonCashback>> =

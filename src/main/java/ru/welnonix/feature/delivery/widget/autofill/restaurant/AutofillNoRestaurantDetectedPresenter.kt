@@ -15,8 +15,8 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import io.reactivex.disposables.Disposable as b_2
-import io.reactivex.disposables.Disposables as c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 @InjectViewState
 class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantDetectedView>() {
@@ -27,7 +27,7 @@ class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantD
     /**
      * The initial value lets onDestroy call dispose() even if askToActivateLocation never ran.
      */
-    private var locationDisposable: b_2 = c_2.empty()
+    private var locationDisposable: Disposable = Disposables.empty()
 
     init {
         locationInteractor = EntryPoints.get(App.appContext, LocationEntryPoint::class.java).locationInteractor()
