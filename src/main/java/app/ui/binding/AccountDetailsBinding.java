@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -114,26 +115,26 @@ public final class AccountDetailsBinding implements ViewBinding {
     public static AccountDetailsBinding bind(View root) {
         // Each failure path below assigns the ID of the view it failed on before reaching the
         // throw. The reported name therefore always matches the view that was actually missing.
-        int i2 = 2131364093;
+        int i2 = R.id.settings_fragment_more_arrow_iv;
         // Each cast assumes the layout declares this view class under the ID. A different class
         // gives ClassCastException rather than the missing-view message.
-        TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131363495);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.offer_tv);
         if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, 2131363835);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.promocode_offer_tv);
             if (textView2 != null) {
-                Button button = (Button) ViewBindings.findChildViewById(root, 2131364079);
+                Button button = (Button) ViewBindings.findChildViewById(root, R.id.settings_debug_screen_btn);
                 if (button != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(root, 2131364080);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_about_tv);
                     if (textView3 != null) {
-                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(root, 2131364081);
+                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_avatar_iv);
                         if (circleImageView != null) {
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131364082);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_bk_btn);
                             if (imageView != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, 2131364083);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_career_tv);
                                 if (textView4 != null) {
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(root, 2131364084);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_dishes_info_tv);
                                     if (textView5 != null) {
-                                        View view = (View) ViewBindings.findChildViewById(root, 2131364085);
+                                        View view = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_divider);
                                         if (view != null) {
                                             // The first detail child is wrapped in its own binding
                                             // as soon as it is found. This happens before the
@@ -141,71 +142,71 @@ public final class AccountDetailsBinding implements ViewBinding {
                                             // raises leaves this method ahead of later missing
                                             // views.
                                             ViewOnlyBinding bind = ViewOnlyBinding.bind(view);
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, 2131364086);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_tv);
                                             if (textView6 != null) {
-                                                View view2 = (View) ViewBindings.findChildViewById(root, 2131364087);
+                                                View view2 = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_divider);
                                                 if (view2 != null) {
                                                     // Wrapped the same way as the first detail,
                                                     // immediately after its lookup succeeds.
                                                     ViewOnlyBinding bind2 = ViewOnlyBinding.bind(view2);
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(root, 2131364088);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_tv);
                                                     if (textView7 != null) {
-                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, 2131364089);
+                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_fb_btn);
                                                         if (imageView2 != null) {
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, 2131364090);
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_instagram_btn);
                                                             if (imageView3 != null) {
-                                                                View view3 = (View) ViewBindings.findChildViewById(root, 2131364091);
+                                                                View view3 = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_divider);
                                                                 if (view3 != null) {
                                                                     // The third wrapped child. The three nested bindings
                                                                     // become firstDetail, secondDetail and thirdDetail,
                                                                     // in that order.
                                                                     ViewOnlyBinding bind3 = ViewOnlyBinding.bind(view3);
-                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(root, 2131364092);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_tv);
                                                                     if (textView8 != null) {
-                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, 2131364093);
+                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_arrow_iv);
                                                                         if (imageView4 != null) {
-                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131364094);
+                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_container_ll);
                                                                             if (linearLayout != null) {
-                                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, 2131364095);
+                                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_fl);
                                                                                 if (frameLayout != null) {
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(root, 2131364096);
+                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_name_tv);
                                                                                     if (textView9 != null) {
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(root, 2131364097);
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_count_tv);
                                                                                         if (textView10 != null) {
-                                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131364098);
+                                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_ll);
                                                                                             if (linearLayout2 != null) {
-                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(root, 2131364099);
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_personal_info_tv);
                                                                                                 if (textView11 != null) {
-                                                                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root, 2131364100);
+                                                                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_arrow_iv);
                                                                                                     if (imageView5 != null) {
-                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, 2131364101);
+                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_ll);
                                                                                                         if (linearLayout3 != null) {
-                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(root, 2131364102);
+                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_promotions_tv);
                                                                                                             if (textView12 != null) {
-                                                                                                                PromocodeView promocodeView = (PromocodeView) ViewBindings.findChildViewById(root, 2131364103);
+                                                                                                                PromocodeView promocodeView = (PromocodeView) ViewBindings.findChildViewById(root, R.id.settings_fragment_promoview);
                                                                                                                 if (promocodeView != null) {
-                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(root, 2131364104);
+                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_rate_tv);
                                                                                                                     if (textView13 != null) {
-                                                                                                                        Button button2 = (Button) ViewBindings.findChildViewById(root, 2131364105);
+                                                                                                                        Button button2 = (Button) ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_btn);
                                                                                                                         if (button2 != null) {
-                                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, 2131364106);
+                                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_ll);
                                                                                                                             if (linearLayout4 != null) {
-                                                                                                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(root, 2131364107);
+                                                                                                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_support_tv);
                                                                                                                                 if (textView14 != null) {
-                                                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(root, 2131364108);
+                                                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_rec_technologies_tv);
                                                                                                                                     if (textView15 != null) {
-                                                                                                                                        TextView textView16 = (TextView) ViewBindings.findChildViewById(root, 2131364109);
+                                                                                                                                        TextView textView16 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_use_tv);
                                                                                                                                         if (textView16 != null) {
-                                                                                                                                            TextView textView17 = (TextView) ViewBindings.findChildViewById(root, 2131364110);
+                                                                                                                                            TextView textView17 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_tutorial_tv);
                                                                                                                                             if (textView17 != null) {
-                                                                                                                                                TextView textView18 = (TextView) ViewBindings.findChildViewById(root, 2131364111);
+                                                                                                                                                TextView textView18 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_version_tv);
                                                                                                                                                 if (textView18 != null) {
-                                                                                                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root, 2131364112);
+                                                                                                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_vk_btn);
                                                                                                                                                     if (imageView6 != null) {
                                                                                                                                                         // The toolbar is checked last. A layout without it
                                                                                                                                                         // reports the toolbar only when all 36 other views
                                                                                                                                                         // are present.
-                                                                                                                                                        AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(root, 2131364455);
+                                                                                                                                                        AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(root, R.id.toolbar_view);
                                                                                                                                                         if (appToolbarView != null) {
                                                                                                                                                             // Positional arguments must follow the constructor's
                                                                                                                                                             // order exactly. For example, textView3 becomes
@@ -215,114 +216,114 @@ public final class AccountDetailsBinding implements ViewBinding {
                                                                                                                                                         // There is no else here because the return above
                                                                                                                                                         // leaves the method. Reaching this line means the
                                                                                                                                                         // toolbar lookup returned null.
-                                                                                                                                                        i2 = 2131364455;
+                                                                                                                                                        i2 = R.id.toolbar_view;
                                                                                                                                                     } else {
-                                                                                                                                                        i2 = 2131364112;
+                                                                                                                                                        i2 = R.id.settings_fragment_vk_btn;
                                                                                                                                                     }
                                                                                                                                                 } else {
-                                                                                                                                                    i2 = 2131364111;
+                                                                                                                                                    i2 = R.id.settings_fragment_version_tv;
                                                                                                                                                 }
                                                                                                                                             } else {
-                                                                                                                                                i2 = 2131364110;
+                                                                                                                                                i2 = R.id.settings_fragment_tutorial_tv;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            i2 = 2131364109;
+                                                                                                                                            i2 = R.id.settings_fragment_terms_of_use_tv;
                                                                                                                                         }
                                                                                                                                     } else {
-                                                                                                                                        i2 = 2131364108;
+                                                                                                                                        i2 = R.id.settings_fragment_terms_of_rec_technologies_tv;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    i2 = 2131364107;
+                                                                                                                                    i2 = R.id.settings_fragment_support_tv;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                i2 = 2131364106;
+                                                                                                                                i2 = R.id.settings_fragment_sign_in_ll;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            i2 = 2131364105;
+                                                                                                                            i2 = R.id.settings_fragment_sign_in_btn;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        i2 = 2131364104;
+                                                                                                                        i2 = R.id.settings_fragment_rate_tv;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    i2 = 2131364103;
+                                                                                                                    i2 = R.id.settings_fragment_promoview;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                i2 = 2131364102;
+                                                                                                                i2 = R.id.settings_fragment_promotions_tv;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            i2 = 2131364101;
+                                                                                                            i2 = R.id.settings_fragment_profile_ll;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        i2 = 2131364100;
+                                                                                                        i2 = R.id.settings_fragment_profile_arrow_iv;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    i2 = 2131364099;
+                                                                                                    i2 = R.id.settings_fragment_personal_info_tv;
                                                                                                 }
                                                                                             } else {
-                                                                                                i2 = 2131364098;
+                                                                                                i2 = R.id.settings_fragment_orders_ll;
                                                                                             }
                                                                                         } else {
-                                                                                            i2 = 2131364097;
+                                                                                            i2 = R.id.settings_fragment_orders_count_tv;
                                                                                         }
                                                                                     } else {
-                                                                                        i2 = 2131364096;
+                                                                                        i2 = R.id.settings_fragment_name_tv;
                                                                                     }
                                                                                 } else {
-                                                                                    i2 = 2131364095;
+                                                                                    i2 = R.id.settings_fragment_more_fl;
                                                                                 }
                                                                             } else {
-                                                                                i2 = 2131364094;
+                                                                                i2 = R.id.settings_fragment_more_container_ll;
                                                                             }
                                                                         } else {
-                                                                            i2 = 2131364093;
+                                                                            i2 = R.id.settings_fragment_more_arrow_iv;
                                                                         }
                                                                     } else {
-                                                                        i2 = 2131364092;
+                                                                        i2 = R.id.settings_fragment_king_club_tv;
                                                                     }
                                                                 } else {
-                                                                    i2 = 2131364091;
+                                                                    i2 = R.id.settings_fragment_king_club_divider;
                                                                 }
                                                             } else {
-                                                                i2 = 2131364090;
+                                                                i2 = R.id.settings_fragment_instagram_btn;
                                                             }
                                                         } else {
-                                                            i2 = 2131364089;
+                                                            i2 = R.id.settings_fragment_fb_btn;
                                                         }
                                                     } else {
-                                                        i2 = 2131364088;
+                                                        i2 = R.id.settings_fragment_favorite_dishes_tv;
                                                     }
                                                 } else {
-                                                    i2 = 2131364087;
+                                                    i2 = R.id.settings_fragment_favorite_dishes_divider;
                                                 }
                                             } else {
-                                                i2 = 2131364086;
+                                                i2 = R.id.settings_fragment_exit_tv;
                                             }
                                         } else {
-                                            i2 = 2131364085;
+                                            i2 = R.id.settings_fragment_exit_divider;
                                         }
                                     } else {
-                                        i2 = 2131364084;
+                                        i2 = R.id.settings_fragment_dishes_info_tv;
                                     }
                                 } else {
-                                    i2 = 2131364083;
+                                    i2 = R.id.settings_fragment_career_tv;
                                 }
                             } else {
-                                i2 = 2131364082;
+                                i2 = R.id.settings_fragment_bk_btn;
                             }
                         } else {
-                            i2 = 2131364081;
+                            i2 = R.id.settings_fragment_avatar_iv;
                         }
                     } else {
-                        i2 = 2131364080;
+                        i2 = R.id.settings_fragment_about_tv;
                     }
                 } else {
-                    i2 = 2131364079;
+                    i2 = R.id.settings_debug_screen_btn;
                 }
             } else {
-                i2 = 2131363835;
+                i2 = R.id.promocode_offer_tv;
             }
         } else {
-            i2 = 2131363495;
+            i2 = R.id.offer_tv;
         }
         // Only the first missing view is named. getResourceName converts its ID back to the
         // resource name for the message.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -34,24 +35,24 @@ public final class ActionBarBinding implements ViewBinding {
      * the remaining views are checked.
      */
     public static ActionBarBinding bind(View view) {
-        int id = 2131361977;
-        View headerView = ViewBindings.findChildViewById(view, 2131361977);
+        int id = R.id.arrow_view;
+        View headerView = ViewBindings.findChildViewById(view, R.id.arrow_view);
         if (headerView != null) {
             FrameContainerBinding frameContainerBinding = FrameContainerBinding.bind(headerView);
-            id = 2131362036;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362036);
+            id = R.id.banner_iv;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.banner_iv);
             if (imageView != null) {
-                id = 2131362637;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362637);
+                id = R.id.description_tv;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_tv);
                 if (textView != null) {
-                    id = 2131363222;
-                    Button button = (Button) ViewBindings.findChildViewById(view, 2131363222);
+                    id = R.id.main_action_btn;
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.main_action_btn);
                     if (button != null) {
                         // The root is cast in the middle of the chain. A wrong root type throws
                         // ClassCastException before the trailing icon is ever looked up.
                         NewSlideDownView slideDownView = (NewSlideDownView) view;
-                        id = 2131364511;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131364511);
+                        id = R.id.universal_banner_close_btn;
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.universal_banner_close_btn);
                         if (imageView2 != null) {
                             // slideDownView fills both root and slideDownContent, so the two
                             // fields always refer to one object.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -58,16 +59,16 @@ public final class ActionPanelBinding implements ViewBinding {
     public static ActionPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361907;
+            id = R.id.add_address_empty_btn;
             Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = 2131363769;
+                id = R.id.profile_address_empty_iv;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
-                    id = 2131363770;
+                    id = R.id.profile_address_empty_subtitle_tv;
                     TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
-                        id = 2131363771;
+                        id = R.id.profile_address_empty_title_tv;
                         TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             // The root is cast last, only after all four lookups succeed.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,22 +73,22 @@ public final class ButtonCardBinding implements ViewBinding {
     public static ButtonCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361931;
+            id = R.id.alert_error_btn;
             ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (buttonView != null) {
-                id = 2131361932;
+                id = R.id.alert_error_close_btn;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
-                    id = 2131361933;
+                    id = R.id.alert_error_icon;
                     ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (secondImageView != null) {
-                        id = 2131361934;
+                        id = R.id.alert_error_message_subtitle_tv;
                         MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
-                            id = 2131361935;
+                            id = R.id.alert_error_message_title_tv;
                             MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleView != null) {
-                                id = 2131363330;
+                                id = R.id.message_container;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (linearLayout != null) {
                                     // Reached only when all six children were found. The root cast

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,19 +37,19 @@ public final class ButtonLayoutBinding implements ViewBinding {
      * LinearLayout fails with ClassCastException before the image lookup.
      */
     public static ButtonLayoutBinding bind(View view) {
-        int id = 2131361982;
-        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131361982);
+        int id = R.id.auth_btn;
+        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.auth_btn);
         if (buttonView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // the root itself serves as the container
         LinearLayout container = (LinearLayout) view;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131363148);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.king_club_img);
         if (image != null) {
             return new ButtonLayoutBinding(container, buttonView, container, image);
         }
         // id is set only on this path, so the message names the image view.
-        id = 2131363148;
+        id = R.id.king_club_img;
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

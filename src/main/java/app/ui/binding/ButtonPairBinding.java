@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -39,13 +40,13 @@ public final class ButtonPairBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362113;
+        id = R.id.btn_close;
         ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
         if (imageButton == null) {
           break missingId;
         }
 
-        id = 2131362116;
+        id = R.id.btn_update;
         ButtonView actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
           break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -48,38 +49,38 @@ public final class ButtonPairBinding2 implements ViewBinding {
      * seven are found. A child of the wrong class fails its cast with ClassCastException.
      */
     public static ButtonPairBinding2 bind(View view) {
-        int id = 2131362651;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362651);
+        int id = R.id.dialog_button_cancel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_button_cancel);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362652;
-        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362652);
+        id = R.id.dialog_button_layout;
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialog_button_layout);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362653;
-        Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362653);
+        id = R.id.dialog_button_no;
+        Button button1 = (Button) ViewBindings.findChildViewById(view, R.id.dialog_button_no);
         if (button1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362654;
-        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362654);
+        id = R.id.dialog_button_yes;
+        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.dialog_button_yes);
         if (button2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362659;
-        FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362659);
+        id = R.id.dialog_custom_layout;
+        FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.dialog_custom_layout);
         if (profileContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362664;
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362664);
+        id = R.id.dialog_message;
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_message);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362667;
-        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362667);
+        id = R.id.dialog_title;
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
         if (textView3 != null) {
             return new ButtonPairBinding2((FrameLayout) view, textView, container, button1, button2, profileContainer, textView2, textView3);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public final class ButtonRowBinding implements ViewBinding {
         // A break leaves id at the view not found and jumps to the throw, so the first missing
         // view in lookup order is the one reported.
         missingId: {
-            id = 2131363329;
+            id = R.id.message_btn;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
@@ -66,19 +67,19 @@ public final class ButtonRowBinding implements ViewBinding {
             // and need no null check.
             final LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131363331;
+            id = R.id.message_description_tv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363332;
+            id = R.id.message_iv;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363333;
+            id = R.id.message_title_tv;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -47,25 +48,25 @@ public final class ButtonRowBinding2 implements ViewBinding {
     int id;
     // When a break exits, id keeps the last attempted id.
     missingId: {
-      id = 2131362825;
+      id = R.id.emptyHistoryGroup;
       LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131363348;
+      id = R.id.mockBtn;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363349;
+      id = R.id.mock_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363350;
+      id = R.id.mock_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

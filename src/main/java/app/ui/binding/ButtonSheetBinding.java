@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class ButtonSheetBinding implements ViewBinding {
     public static ButtonSheetBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363497;
+            id = R.id.ok_btn;
             ButtonView button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class ButtonTextBinding implements ViewBinding {
     public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater,
                                            @NonNull ViewGroup parent,
                                            boolean attachToParent) {
-        View root = inflater.inflate(2131558681, parent, false);
+        View root = inflater.inflate(R.layout.button_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,13 +50,13 @@ public final class ButtonTextBinding implements ViewBinding {
 
     @NonNull
     public static ButtonTextBinding bind(@NonNull View rootView) {
-        int buttonId = 2131361856;
+        int buttonId = R.id.actionBtn;
         ButtonView button = ViewBindings.findChildViewById(rootView, buttonId);
         if (button == null) {
             throw missingId(rootView, buttonId);
         }
 
-        int labelId = 2131364373;
+        int labelId = R.id.textTv;
         TextView label = ViewBindings.findChildViewById(rootView, labelId);
         if (label == null) {
             throw missingId(rootView, labelId);

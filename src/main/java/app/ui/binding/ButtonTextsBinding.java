@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -51,19 +52,19 @@ public final class ButtonTextsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362361;
+      id = R.id.change_payment_method_btn;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363458;
+      id = R.id.no_bank_error_subtitle_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363459;
+      id = R.id.no_bank_error_title_tv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class ButtonTextsBinding implements ViewBinding {
 
       // This is the same panel id used by SlideDownActionsBinding. The included view is bound by
       // FooterBinding, which checks its own children and may throw its own error.
-      id = 2131364167;
+      id = R.id.slide_down_arrow_include;
       View panelBinding = ViewBindings.findChildViewById(rootView, id);
       if (panelBinding == null) {
         break missingId;

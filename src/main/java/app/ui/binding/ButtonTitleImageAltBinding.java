@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,17 +34,17 @@ public final class ButtonTitleImageAltBinding implements ViewBinding {
 
     public static ButtonTitleImageAltBinding bind(View view) {
         // i follows each lookup so the thrown message names the first child that came back null.
-        int i = 2131361858;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361858);
+        int i = R.id.actionBtn2;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionBtn2);
         if (button != null) {
-            i = 2131362635;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362635);
+            i = R.id.description_crown_loyalty_2_tv;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_2_tv);
             if (textView != null) {
-                i = 2131362995;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362995);
+                i = R.id.header_crown_loyalty_2_tv;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_2_tv);
                 if (textView2 != null) {
-                    i = 2131363023;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363023);
+                    i = R.id.icon_crown_loyalty_2_iv;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_2_iv);
                     if (imageView != null) {
                         // The root cast runs last, after every child is found.
                         return new ButtonTitleImageAltBinding((ConstraintLayout) view, button, textView, textView2, imageView);
@@ -57,7 +58,7 @@ public final class ButtonTitleImageAltBinding implements ViewBinding {
     public static ButtonTitleImageAltBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so bind always gets the layout root. With attachToParent true, the
         // parent must be non-null or addView throws.
-        View inflate = layoutInflater.inflate(2131558712, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.button_title_image_alt, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,17 +35,17 @@ public final class ButtonTitleImageBinding implements ViewBinding {
     public static ButtonTitleImageBinding bind(View view) {
         // i tracks the ID being looked up. When a lookup returns null, the message names that ID,
         // so only the first missing child is reported.
-        int i = 2131361857;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361857);
+        int i = R.id.actionBtn1;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionBtn1);
         if (button != null) {
-            i = 2131362634;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362634);
+            i = R.id.description_crown_loyalty_1_tv;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_1_tv);
             if (textView != null) {
-                i = 2131362994;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362994);
+                i = R.id.header_crown_loyalty_1_tv;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_1_tv);
                 if (textView2 != null) {
-                    i = 2131363022;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363022);
+                    i = R.id.icon_crown_loyalty_1_iv;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_1_iv);
                     if (imageView != null) {
                         // The root is cast only once every child has been found.
                         return new ButtonTitleImageBinding((ConstraintLayout) view, button, textView, textView2, imageView);
@@ -58,7 +59,7 @@ public final class ButtonTitleImageBinding implements ViewBinding {
     public static ButtonTitleImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false so bind always gets the layout's own root; any attaching
         // happens afterwards. A null parent with attachToParent true throws at addView.
-        View inflate = layoutInflater.inflate(2131558711, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.button_title_image, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

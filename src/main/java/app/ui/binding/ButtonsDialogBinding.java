@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -35,17 +36,17 @@ public final class ButtonsDialogBinding implements ViewBinding {
     }
 
     public static ButtonsDialogBinding bind(View view) {
-        int id = 2131361980;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361980);
+        int id = R.id.authPhoneTitle;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.authPhoneTitle);
         if (textView != null) {
-            id = 2131363498;
-            Button button = (Button) ViewBindings.findChildViewById(view, 2131363498);
+            id = R.id.okeyBtn;
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.okeyBtn);
             if (button != null) {
-                id = 2131363545;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363545);
+                id = R.id.orderServicesFeeMessage;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.orderServicesFeeMessage);
                 if (textView2 != null) {
-                    id = 2131364074;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131364074);
+                    id = R.id.serviceFeeInfoClose;
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.serviceFeeInfoClose);
                     if (imageButton != null) {
                         // The root cast happens only after all four lookups succeed. The root is
                         // passed twice, so root and slideDownContent are the same object.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,31 +66,31 @@ public final class CalculatorCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131364515;
+      id = R.id.upsale_add_calculator;
       CalculatorWithAddButtonView calculator = ViewBindings.findChildViewById(rootView, id);
       if (calculator == null) {
         break missingId;
       }
 
-      id = 2131364517;
+      id = R.id.upsale_add_image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364518;
+      id = R.id.upsale_add_image_shimmer;
       ShimmerFrameLayout shimmerLoading = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
 
-      id = 2131364519;
+      id = R.id.upsale_add_name;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364520;
+      id = R.id.upsale_add_price;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

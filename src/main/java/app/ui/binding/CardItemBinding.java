@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,25 +58,25 @@ public final class CardItemBinding implements ViewBinding {
             // before any child lookup is attempted.
             CardView card = (CardView) rootView;
 
-            id = 2131363069;
+            id = R.id.itemCouponGridDisableView;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363070;
+            id = R.id.itemCouponGridImage;
             ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
-            id = 2131363071;
+            id = R.id.itemCouponGridName;
             TextView placeAddress = ViewBindings.findChildViewById(rootView, id);
             if (placeAddress == null) {
                 break missingId;
             }
 
-            id = 2131363072;
+            id = R.id.itemCouponGridPeriod;
             TextView placeTitle = ViewBindings.findChildViewById(rootView, id);
             if (placeTitle == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class CardItemBinding3 implements ViewBinding {
     public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         // merge layout: its views are added straight to the parent
-        inflater.inflate(2131558452, parent);
+        inflater.inflate(R.layout.card_item3, parent);
         // Lookups search all of parent's children, including views it held before this inflate.
         return bind(parent);
     }
@@ -63,43 +64,43 @@ public final class CardItemBinding3 implements ViewBinding {
      * declared class, and the first missing one throws NullPointerException naming its id.
      */
     public static CardItemBinding3 bind(View view) {
-        int id = 2131361929;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361929);
+        int id = R.id.alert_btn;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.alert_btn);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131361930;
-        CardView card = (CardView) ViewBindings.findChildViewById(view, 2131361930);
+        id = R.id.alert_container;
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.alert_container);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362428;
-        View shimmer = ViewBindings.findChildViewById(view, 2131362428);
+        id = R.id.close_icon_clickable_area;
+        View shimmer = ViewBindings.findChildViewById(view, R.id.close_icon_clickable_area);
         if (shimmer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362429;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362429);
+        id = R.id.close_icon_iv;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.close_icon_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363161;
-        View shimmer2 = ViewBindings.findChildViewById(view, 2131363161);
+        id = R.id.left_icon_clickable_area;
+        View shimmer2 = ViewBindings.findChildViewById(view, R.id.left_icon_clickable_area);
         if (shimmer2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363162;
-        ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, 2131363162);
+        id = R.id.left_icon_iv;
+        ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, R.id.left_icon_iv);
         if (image2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364299;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364299);
+        id = R.id.subtitle_tv;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_tv);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364436;
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364436);
+        id = R.id.title_tv;
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_tv);
         if (textView2 != null) {
             return new CardItemBinding3(view, button, card, shimmer, image, shimmer2, image2, textView, textView2);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -46,7 +47,7 @@ public final class CartContentBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.cart_bonuses_layout;
       // Found as a plain View because its type is checked by the nested bind, not here.
       View headerBlock = ViewBindings.findChildViewById(rootView, id);
       if (headerBlock == null) {
@@ -56,27 +57,27 @@ public final class CartContentBinding implements ViewBinding {
       // method's id is not used in that case, and the later lookups never run.
       YPayBadgeBinding binding_headerBlock = YPayBadgeBinding.bind(headerBlock);
 
-      id = 2131362215;
+      id = R.id.cart_btn_layout;
       View contentBlock = ViewBindings.findChildViewById(rootView, id);
       if (contentBlock == null) {
         break missingId;
       }
       CartPaymentButtonBinding binding_contentBlock = CartPaymentButtonBinding.bind(contentBlock);
 
-      id = 2131362228;
+      id = R.id.cart_delivery_informer_layout;
       View footerBlock = ViewBindings.findChildViewById(rootView, id);
       if (footerBlock == null) {
         break missingId;
       }
       DeliveryGradesBinding binding_footerBlock = DeliveryGradesBinding.bind(footerBlock);
 
-      id = 2131362255;
+      id = R.id.cart_scroll_container;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.container_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -101,136 +102,136 @@ public final class CartFragmentBinding implements ViewBinding {
      * after every child was found.
      */
     public static CartFragmentBinding bind(View view) {
-        int id = 2131363675;
+        int id = R.id.pick_car_brand_name_spinner;
         // Each result is cast to its field type. A view of another class under this id throws
         // ClassCastException, not the NullPointerException below.
-        AppCompatSpinner sizeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, 2131363675);
+        AppCompatSpinner sizeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.pick_car_brand_name_spinner);
         if (sizeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363676;
-        AppCompatSpinner categorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, 2131363676);
+        id = R.id.pick_car_color_spinner;
+        AppCompatSpinner categorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.pick_car_color_spinner);
         if (categorySpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363677;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131363677);
+        id = R.id.pick_car_comment_et;
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_comment_et);
         if (editText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363678;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363678);
+        id = R.id.pick_car_content_container;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_content_container);
         if (linearLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363679;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131363679);
+        id = R.id.pick_car_icon_iv;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.pick_car_icon_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363680;
-        FrameLayout priceContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131363680);
+        id = R.id.pick_car_model_container;
+        FrameLayout priceContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_model_container);
         if (priceContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363681;
-        ConstraintLayout fragmentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363681);
+        id = R.id.pick_car_number_container;
+        ConstraintLayout fragmentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.pick_car_number_container);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363682;
-        EditText referenceText = (EditText) ViewBindings.findChildViewById(view, 2131363682);
+        id = R.id.pick_car_region_code_et;
+        EditText referenceText = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_region_code_et);
         if (referenceText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363683;
-        MaterialTextView couponRow = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363683);
+        id = R.id.pick_car_region_code_tv;
+        MaterialTextView couponRow = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_region_code_tv);
         if (couponRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363684;
-        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363684);
+        id = R.id.pick_car_registration_number_container;
+        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_container);
         if (linearLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363685;
+        id = R.id.pick_car_registration_number_divider;
         // divider is kept as a plain View, so any view class under this id is accepted.
-        View divider = ViewBindings.findChildViewById(view, 2131363685);
+        View divider = ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_divider);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363686;
-        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131363686);
+        id = R.id.pick_car_registration_number_et;
+        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_et);
         if (editText2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363687;
+        id = R.id.pick_car_registration_number_guideline;
         // The Guideline must be present like any other child, even though it only positions its
         // siblings.
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131363687);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_guideline);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363688;
-        ButtonView addButton = (ButtonView) ViewBindings.findChildViewById(view, 2131363688);
+        id = R.id.pick_car_save_btn;
+        ButtonView addButton = (ButtonView) ViewBindings.findChildViewById(view, R.id.pick_car_save_btn);
         if (addButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363689;
-        RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131363689);
+        id = R.id.pick_car_saved_cars_rv;
+        RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_rv);
         if (listRecycler == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363690;
-        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, 2131363690);
+        id = R.id.pick_car_saved_cars_title_tv;
+        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_title_tv);
         if (summaryText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363691;
-        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363691);
+        id = R.id.pick_car_scroll_content_container;
+        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_scroll_content_container);
         if (linearLayout3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        // No lookup is made for 2131363692, so bind does not depend on it.
-        id = 2131363693;
-        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131363693);
+        // No lookup is made for R.id.pick_car_scroll_ll, so bind does not depend on it.
+        id = R.id.pick_car_scroll_view;
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.pick_car_scroll_view);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363694;
-        MaterialTextView option1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363694);
+        id = R.id.pick_car_subtitle_tv;
+        MaterialTextView option1 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_subtitle_tv);
         if (option1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363695;
-        MaterialTextView option2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363695);
+        id = R.id.pick_car_title_tv;
+        MaterialTextView option2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_title_tv);
         if (option2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363696;
-        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363696);
+        id = R.id.pick_car_type_container;
+        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_container);
         if (linearLayout4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363697;
-        MaterialTextView checkableText1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363697);
+        id = R.id.pick_car_type_on_car_tv;
+        MaterialTextView checkableText1 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_tv);
         if (checkableText1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363698;
-        CheckableFrameLayout checkable1 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, 2131363698);
+        id = R.id.pick_car_type_on_car_view;
+        CheckableFrameLayout checkable1 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_view);
         if (checkable1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363699;
-        MaterialTextView checkableText2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363699);
+        id = R.id.pick_car_type_on_foot_tv;
+        MaterialTextView checkableText2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_tv);
         if (checkableText2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // The final check is inverted: a hit returns the binding and a miss falls through to the
         // throw.
-        id = 2131363700;
-        CheckableFrameLayout checkable2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, 2131363700);
+        id = R.id.pick_car_type_on_foot_view;
+        CheckableFrameLayout checkable2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_view);
         if (checkable2 != null) {
             // All 25 references are passed in the constructor's parameter order, not the order of
             // the field declarations.

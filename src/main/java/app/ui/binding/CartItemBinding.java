@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,64 +78,64 @@ public final class CartItemBinding implements ViewBinding {
     public static CartItemBinding bind(View view) {
         View view2;
         View view3;
-        int id = 2131362092;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362092);
+        int id = R.id.bottom_container;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_container);
         if (constraintLayout != null) {
-            id = 2131362686;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362686);
+            id = R.id.dish_composition_change_btn;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dish_composition_change_btn);
             if (textView != null) {
-                id = 2131362688;
-                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) ViewBindings.findChildViewById(view, 2131362688);
+                id = R.id.dish_counter_view;
+                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) ViewBindings.findChildViewById(view, R.id.dish_counter_view);
                 if (checkoutItemCounterView != null) {
-                    id = 2131362695;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362695);
+                    id = R.id.dish_expandable_container;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dish_expandable_container);
                     if (linearLayout != null) {
-                        id = 2131362697;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362697);
+                        id = R.id.dish_expandable_icon_iv;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_expandable_icon_iv);
                         if (imageView != null) {
-                            id = 2131362698;
-                            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(view, 2131362698);
+                            id = R.id.dish_expandable_layout;
+                            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(view, R.id.dish_expandable_layout);
                             if (expandableLayout != null) {
-                                id = 2131362710;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362710);
+                                id = R.id.dish_image_iv;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_image_iv);
                                 if (imageView2 != null) {
-                                    id = 2131362712;
-                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362712);
+                                    id = R.id.dish_image_shimmer;
+                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.dish_image_shimmer);
                                     if (shimmerFrameLayout != null) {
-                                        id = 2131362734;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362734);
+                                        id = R.id.dish_name_tv;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_name_tv);
                                         if (textView2 != null) {
-                                            id = 2131362736;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362736);
+                                            id = R.id.dish_price_actual_tv;
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_price_actual_tv);
                                             if (textView3 != null) {
-                                                id = 2131362738;
-                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362738);
+                                                id = R.id.dish_price_shimmer;
+                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.dish_price_shimmer);
                                                 if (shimmerFrameLayout2 != null) {
-                                                    id = 2131362739;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362739);
+                                                    id = R.id.dish_price_tv;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_price_tv);
                                                     if (textView4 != null) {
-                                                        id = 2131362740;
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362740);
+                                                        id = R.id.dish_price_tv_container;
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dish_price_tv_container);
                                                         if (constraintLayout2 != null) {
-                                                            id = 2131362741;
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362741);
+                                                            id = R.id.dish_remove_btn;
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_remove_btn);
                                                             if (imageView3 != null) {
-                                                                id = 2131362761;
-                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362761);
+                                                                id = R.id.dish_unavailable_banner;
+                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dish_unavailable_banner);
                                                                 // This view is taken without a cast and stored as
                                                                 // optionsDivider. Assigning id inside the condition
                                                                 // keeps the error message correct if this lookup is
                                                                 // the null one.
-                                                                if (linearLayout2 != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362774))) != null) {
-                                                                    id = 2131363436;
-                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363436);
+                                                                if (linearLayout2 != null && (view2 = ViewBindings.findChildViewById(view, (id = R.id.divider))) != null) {
+                                                                    id = R.id.name_and_icon_container;
+                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.name_and_icon_container);
                                                                     if (linearLayout3 != null) {
-                                                                        id = 2131364505;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364505);
+                                                                        id = R.id.unavailable_banner_tv;
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.unavailable_banner_tv);
                                                                         // The last lookup is likewise an uncast View, stored
                                                                         // as footerDivider. It also sets id inline, for the
                                                                         // same reason.
-                                                                        if (textView5 != null && (view3 = ViewBindings.findChildViewById(view, (id = 2131364506))) != null) {
+                                                                        if (textView5 != null && (view3 = ViewBindings.findChildViewById(view, (id = R.id.unavailable_item_click_view))) != null) {
                                                                             // The root is cast to ConstraintLayout only here,
                                                                             // after every lookup has succeeded. A wrong root
                                                                             // type is therefore reported after any missing

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -45,27 +46,27 @@ public final class CartListBinding implements ViewBinding {
    public static CartListBinding bind(View view) {
       // Tracks the ID being looked up; lookups stop at the first missing child, and the exception
       // names that ID.
-      int id = 2131364516;
+      int id = R.id.upsale_add_divider;
       // Kept as a plain View, so the divider can be any view type without a cast failing.
-      View divider = ViewBindings.findChildViewById(view, 2131364516);
+      View divider = ViewBindings.findChildViewById(view, R.id.upsale_add_divider);
       if (divider != null) {
-         id = 2131364521;
-         TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131364521);
+         id = R.id.upsale_add_subtitle_tv;
+         TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.upsale_add_subtitle_tv);
          if (titleText != null) {
-            id = 2131364522;
-            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, 2131364522);
+            id = R.id.upsale_add_title_tv;
+            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.upsale_add_title_tv);
             if (subtitleText != null) {
-               id = 2131364524;
-               ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(view, 2131364524);
+               id = R.id.upsale_close_ib;
+               ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.upsale_close_ib);
                if (closeButton != null) {
-                  id = 2131364525;
-                  RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, 2131364525);
+                  id = R.id.upsale_items_list;
+                  RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.upsale_items_list);
                   if (itemList != null) {
-                     id = 2131364526;
-                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, 2131364526);
+                     id = R.id.upsale_items_shimmer;
+                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.upsale_items_shimmer);
                      if (shimmerLayout != null) {
-                        id = 2131364531;
-                        CartButtonView cartButton = (CartButtonView)ViewBindings.findChildViewById(view, 2131364531);
+                        id = R.id.upsale_red_bottom_btn;
+                        CartButtonView cartButton = (CartButtonView)ViewBindings.findChildViewById(view, R.id.upsale_red_bottom_btn);
                         if (cartButton != null) {
                            // The root cast happens last, so a missing child is reported before a
                            // wrong root type would be.

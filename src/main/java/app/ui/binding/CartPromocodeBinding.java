@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -55,16 +56,16 @@ public final class CartPromocodeBinding implements ViewBinding {
     public static CartPromocodeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361969;
-            ButtonView submitButton = ViewBindings.findChildViewById(rootView, 2131361969);
+            id = R.id.apply_btn;
+            ButtonView submitButton = ViewBindings.findChildViewById(rootView, R.id.apply_btn);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131362150;
+            id = R.id.cancel_promocode_layout;
             // Looked up as a plain View because it is the root of a nested layout; the
             // promoSection field keeps the nested binding, not this View.
-            View promoSection = ViewBindings.findChildViewById(rootView, 2131362150);
+            View promoSection = ViewBindings.findChildViewById(rootView, R.id.cancel_promocode_layout);
             if (promoSection == null) {
                 break missingId;
             }
@@ -72,14 +73,14 @@ public final class CartPromocodeBinding implements ViewBinding {
             // a missing itemsLayout or promocodeField.
             ShimmerPlaceholderBinding5 binding5 = ShimmerPlaceholderBinding5.bind(promoSection);
 
-            id = 2131362487;
-            LinearLayout itemsLayout = ViewBindings.findChildViewById(rootView, 2131362487);
+            id = R.id.content_container;
+            LinearLayout itemsLayout = ViewBindings.findChildViewById(rootView, R.id.content_container);
             if (itemsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363834;
-            PromocodeInputField promocodeField = ViewBindings.findChildViewById(rootView, 2131363834);
+            id = R.id.promocode_et;
+            PromocodeInputField promocodeField = ViewBindings.findChildViewById(rootView, R.id.promocode_et);
             if (promocodeField == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -80,8 +81,8 @@ public final class CartScreenBinding implements ViewBinding {
     public static CartScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362154;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131362154);
+            id = R.id.cant_show_page_ll;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.cant_show_page_ll);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -91,40 +92,40 @@ public final class CartScreenBinding implements ViewBinding {
             // so a missing headerLayout is reported before a wrong root type.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131362769;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362769);
+            id = R.id.dishes_rv;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.dishes_rv);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362784;
-            DownCartButtonView downCartButton = ViewBindings.findChildViewById(rootView, 2131362784);
+            id = R.id.down_cart_btn;
+            DownCartButtonView downCartButton = ViewBindings.findChildViewById(rootView, R.id.down_cart_btn);
             if (downCartButton == null) {
                 break missingId;
             }
 
-            id = 2131363460;
-            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131363460);
+            id = R.id.no_favs_ll;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.no_favs_ll);
             if (footerLayout == null) {
                 break missingId;
             }
 
             // leftButton and rightButton are separate IDs and both are required; a layout with
             // only one button fails at this point.
-            id = 2131363889;
-            ButtonView leftButton = ViewBindings.findChildViewById(rootView, 2131363889);
+            id = R.id.refresh_btn;
+            ButtonView leftButton = ViewBindings.findChildViewById(rootView, R.id.refresh_btn);
             if (leftButton == null) {
                 break missingId;
             }
 
-            id = 2131364128;
-            ButtonView rightButton = ViewBindings.findChildViewById(rootView, 2131364128);
+            id = R.id.show_menu_btn;
+            ButtonView rightButton = ViewBindings.findChildViewById(rootView, R.id.show_menu_btn);
             if (rightButton == null) {
                 break missingId;
             }
 
-            id = 2131364455;
-            AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, 2131364455);
+            id = R.id.toolbar_view;
+            AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar_view);
             if (toolbar == null) {
                 break missingId;
             }

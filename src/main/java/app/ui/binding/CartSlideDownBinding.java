@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,33 +67,33 @@ public final class CartSlideDownBinding implements ViewBinding {
     public static CartSlideDownBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so that, on a null result, the exception names the
         // view that was missing.
-        int id = 2131364053;
+        int id = R.id.select_sbp_bank_content_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = 2131364054;
+            id = R.id.select_sbp_bank_crowns_amount_container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = 2131364055;
+                id = R.id.select_sbp_bank_crowns_amount_iv;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = 2131364056;
+                    id = R.id.select_sbp_bank_crowns_amount_tv;
                     MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (materialTextView != null) {
-                        id = 2131364057;
+                        id = R.id.select_sbp_bank_no_installed_bank_apps_found_subtitle_tv;
                         MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (materialTextView2 != null) {
-                            id = 2131364058;
+                            id = R.id.select_sbp_bank_pay_btn;
                             // ButtonView and the MaterialTextView lookups are cast directly. A
                             // view with the right ID but another class throws ClassCastException.
                             ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, id);
                             if (buttonView != null) {
-                                id = 2131364059;
+                                id = R.id.select_sbp_bank_pay_btn_container;
                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (frameLayout != null) {
-                                    id = 2131364060;
+                                    id = R.id.select_sbp_bank_rv;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
-                                        id = 2131364061;
+                                        id = R.id.select_sbp_bank_title_tv;
                                         MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                         if (materialTextView3 != null) {
                                             // The root is cast only after all nine children are

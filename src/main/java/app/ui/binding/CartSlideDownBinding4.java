@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,19 +53,19 @@ public final class CartSlideDownBinding4 implements ViewBinding {
     int id;
     // The three ids are checked in order. The first missing one is named in the exception.
     missingId: {
-      id = 2131362022;
+      id = R.id.background_location_cancel_btn;
       ButtonView cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = 2131362023;
+      id = R.id.background_location_ok_btn;
       ButtonView orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = 2131362024;
+      id = R.id.background_location_rationale_tv;
       MaterialTextView removeText = ViewBindings.findChildViewById(rootView, id);
       if (removeText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -70,7 +71,7 @@ public final class CartSlideDownBinding5 implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362216;
+      id = R.id.cart_confirmation_change_btn;
       ButtonView primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
@@ -78,31 +79,31 @@ public final class CartSlideDownBinding5 implements ViewBinding {
 
       // Both buttons are ButtonView, so swapping their ids binds without error but swaps primary
       // and secondary.
-      id = 2131362217;
+      id = R.id.cart_confirmation_confirm_btn;
       ButtonView secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362218;
+      id = R.id.cart_confirmation_content_container;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131362219;
+      id = R.id.cart_confirmation_image_iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362220;
+      id = R.id.cart_confirmation_subtitle_tv;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362221;
+      id = R.id.cart_confirmation_title_tv;
       MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,13 +56,13 @@ public final class CartSlideDownBinding6 implements ViewBinding {
         // id is set before each lookup, so a break hands the throw below the id of the first
         // missing view.
         missingId: {
-            id = 2131362637;
+            id = R.id.description_tv;
             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364062;
+            id = R.id.select_time_btn;
             // buttonView and wheelView are custom view types. A view of any other class under
             // these ids fails the cast rather than the null check.
             ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
@@ -69,13 +70,13 @@ public final class CartSlideDownBinding6 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364414;
+            id = R.id.time_picker;
             WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }
 
-            id = 2131364436;
+            id = R.id.title_tv;
             MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,25 +48,25 @@ public final class CartSlideDownBinding8 implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131363338;
+        id = R.id.min_order_price_add_btn;
         ButtonView checkoutButton = ViewBindings.findChildViewById(rootView, id);
         if (checkoutButton == null) {
           break missingId;
         }
 
-        id = 2131363339;
+        id = R.id.min_order_price_description_tv;
         MaterialTextView totalText = ViewBindings.findChildViewById(rootView, id);
         if (totalText == null) {
           break missingId;
         }
 
-        id = 2131363340;
+        id = R.id.min_order_price_recommends_rv;
         RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
         if (itemsList == null) {
           break missingId;
         }
 
-        id = 2131363341;
+        id = R.id.min_order_price_title_tv;
         MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
         if (footerText == null) {
           break missingId;

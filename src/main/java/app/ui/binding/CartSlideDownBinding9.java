@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,55 +72,55 @@ public final class CartSlideDownBinding9 implements ViewBinding {
     // Lookups run in declaration order and stop at the first miss. Only that one view is named,
     // even if several are absent.
     missingId: {
-      id = 2131363701;
+      id = R.id.pick_table_content_container;
       LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131363702;
+      id = R.id.pick_table_icon_iv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363703;
+      id = R.id.pick_table_manual_input_et;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.pick_table_manual_input_message_tv;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363705;
+      id = R.id.pick_table_save_btn;
       ButtonView primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131363706;
+      id = R.id.pick_table_scan_btn;
       ButtonView secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131363707;
+      id = R.id.pick_table_scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363708;
+      id = R.id.pick_table_subtitle_tv;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.pick_table_title_tv;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

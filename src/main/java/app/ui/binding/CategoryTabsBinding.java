@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -57,25 +58,25 @@ public final class CategoryTabsBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362769;
+      id = R.id.dishes_rv;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362784;
+      id = R.id.down_cart_btn;
       DownCartButtonView cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = 2131364327;
+      id = R.id.tab_sub_categories_layout;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131364455;
+      id = R.id.toolbar_view;
       AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

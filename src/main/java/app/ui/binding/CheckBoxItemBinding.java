@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -35,20 +36,20 @@ public final class CheckBoxItemBinding implements ViewBinding {
     public static CheckBoxItemBinding bind(View view) {
         // The five IDs are looked up in a fixed order, with i set before each so the error names
         // the first missing one. Once one is missing, later views are not checked.
-        int i = 2131363118;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131363118);
+        int i = R.id.item_saved_car_checkbox;
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.item_saved_car_checkbox);
         if (checkBox2 != null) {
-            i = 2131363119;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363119);
+            i = R.id.item_saved_car_color_container;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.item_saved_car_color_container);
             if (frameLayout != null) {
-                i = 2131363120;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363120);
+                i = R.id.item_saved_car_color_iv;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_saved_car_color_iv);
                 if (imageView != null) {
-                    i = 2131363121;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363121);
+                    i = R.id.item_saved_car_message_tv;
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_saved_car_message_tv);
                     if (materialTextView != null) {
-                        i = 2131363122;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363122);
+                        i = R.id.item_saved_car_title_tv;
+                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_saved_car_title_tv);
                         if (materialTextView2 != null) {
                             // The root cast runs last, so a missing child is reported ahead of a
                             // wrong root type.

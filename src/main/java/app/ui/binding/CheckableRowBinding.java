@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -81,19 +82,19 @@ public final class CheckableRowBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362162;
+      id = R.id.cardIconView;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362163;
+      id = R.id.cardInfoContainerView;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.cardMaskView;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
@@ -101,37 +102,37 @@ public final class CheckableRowBinding implements ViewBinding {
 
       // count, price, subtitle and title share a type, so an id swapped among them binds silently
       // and puts text in the wrong view.
-      id = 2131362166;
+      id = R.id.cardPaymentSystemView;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131362168;
+      id = R.id.cardSelectedCheckBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.cardPaymentSystemView;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.cardMaskView;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362169;
+      id = R.id.cardSyrovelBonusesNotValidView;
       TextView cardSyrovelBonusesNotValidView = ViewBindings.findChildViewById(rootView, id);
       if (cardSyrovelBonusesNotValidView == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = R.id.cardSyrovelBonusesView;
       TextView cardSyrovelBonusesView = ViewBindings.findChildViewById(rootView, id);
       if (cardSyrovelBonusesView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -54,13 +55,13 @@ public final class CheckoutCardBinding implements ViewBinding {
   public static CheckoutCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362146;
+      id = R.id.cancelBtn;
       TextView checkoutSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (checkoutSubtitle == null) {
         break missingId;
       }
 
-      id = 2131362161;
+      id = R.id.cardCarousel;
       // cardsCarousel must be a CheckoutCardCarousel. A view of another type under this id throws
       // ClassCastException here instead of the missing-view message.
       CheckoutCardCarousel cardsCarousel = ViewBindings.findChildViewById(rootView, id);
@@ -68,13 +69,13 @@ public final class CheckoutCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363658;
+      id = R.id.payBtn;
       TextView checkoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (checkoutTitle == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.slider;
       NewSlideDownView slideDown = ViewBindings.findChildViewById(rootView, id);
       if (slideDown == null) {
         break missingId;

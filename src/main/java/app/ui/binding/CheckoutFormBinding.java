@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,103 +129,103 @@ public final class CheckoutFormBinding implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131361981;
+       id = R.id.auth_action_btn;
        MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
        if (primaryButton == null) {
          break missingId;
        }
 
-       id = 2131361990;
+       id = R.id.auth_phone_subtitle_tv;
        MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
-       id = 2131361991;
+       id = R.id.auth_phone_title_tv;
        MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
-       id = 2131361993;
+       id = R.id.auth_skip_btn;
        MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
        if (secondaryButton == null) {
          break missingId;
        }
 
-       id = 2131361994;
+       id = R.id.auth_terms_of_use_cb;
        MaterialCheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
        if (agreeCheckBox == null) {
          break missingId;
        }
 
-       id = 2131362114;
+       id = R.id.btn_container;
        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
        if (contentLayout == null) {
          break missingId;
        }
 
-       id = 2131362418;
+       id = R.id.close_btn;
        ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
        if (logoImage == null) {
          break missingId;
        }
 
-       id = 2131363198;
+       id = R.id.loading_indicator;
        TransparentProgressView progressView = ViewBindings.findChildViewById(rootView, id);
        if (progressView == null) {
          break missingId;
        }
 
-       id = 2131363224;
+       id = R.id.main_body_container;
        ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
        if (inputLayout == null) {
          break missingId;
        }
 
-       id = 2131363822;
+       id = R.id.promo_question_btn;
        MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
        if (submitButton == null) {
          break missingId;
        }
 
-       id = 2131363939;
+       id = R.id.root_scroll_view_container;
        LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
        if (buttonsLayout == null) {
          break missingId;
        }
 
-       id = 2131364129;
+       id = R.id.sign_in_input_focus_stub;
        View divider = ViewBindings.findChildViewById(rootView, id);
        if (divider == null) {
          break missingId;
        }
 
-       id = 2131364130;
+       id = R.id.sign_in_phone_input_tf;
        PhoneTextField phoneField = ViewBindings.findChildViewById(rootView, id);
        if (phoneField == null) {
          break missingId;
        }
 
-       id = 2131364131;
+       id = R.id.sign_in_promo_input_tf;
        TextInputField nameField = ViewBindings.findChildViewById(rootView, id);
        if (nameField == null) {
          break missingId;
        }
 
-       id = 2131364132;
+       id = R.id.sign_in_sv;
        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
        if (scrollView == null) {
          break missingId;
        }
 
-       id = 2131364133;
+       id = R.id.sign_in_terms_of_use_tv;
        MaterialTextView errorText = ViewBindings.findChildViewById(rootView, id);
        if (errorText == null) {
          break missingId;
        }
 
-       id = 2131364585;
+       id = R.id.yandex_id_lower_btn_layout;
        // Typed as View because only the include's root is found here. Its children are resolved by
        // FormSectionBinding.bind, which runs before bottomSection is looked up.
        View topSection = ViewBindings.findChildViewById(rootView, id);
@@ -235,7 +236,7 @@ public final class CheckoutFormBinding implements ViewBinding {
        // checked.
        FormSectionBinding binding_topSection = FormSectionBinding.bind(topSection);
 
-       id = 2131364586;
+       id = R.id.yandex_id_upper_btn_layout;
        View bottomSection = ViewBindings.findChildViewById(rootView, id);
        if (bottomSection == null) {
          break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,110 +142,110 @@ public final class CheckoutOrderItemBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing the error names the
             // first one in this sequence.
-            id = 2131362092;
-            ConstraintLayout container = ViewBindings.findChildViewById(rootView, 2131362092);
+            id = R.id.bottom_container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.bottom_container);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362686;
-            MaterialTextView nameText = ViewBindings.findChildViewById(rootView, 2131362686);
+            id = R.id.dish_composition_change_btn;
+            MaterialTextView nameText = ViewBindings.findChildViewById(rootView, R.id.dish_composition_change_btn);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131362688;
-            CheckoutItemCounterView counterView = ViewBindings.findChildViewById(rootView, 2131362688);
+            id = R.id.dish_counter_view;
+            CheckoutItemCounterView counterView = ViewBindings.findChildViewById(rootView, R.id.dish_counter_view);
             if (counterView == null) {
                 break missingId;
             }
 
-            id = 2131362695;
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, 2131362695);
+            id = R.id.dish_expandable_container;
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, R.id.dish_expandable_container);
             if (optionsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362697;
-            ImageView itemImage = ViewBindings.findChildViewById(rootView, 2131362697);
+            id = R.id.dish_expandable_icon_iv;
+            ImageView itemImage = ViewBindings.findChildViewById(rootView, R.id.dish_expandable_icon_iv);
             if (itemImage == null) {
                 break missingId;
             }
 
-            id = 2131362698;
-            ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, 2131362698);
+            id = R.id.dish_expandable_layout;
+            ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, R.id.dish_expandable_layout);
             if (expandableLayout == null) {
                 break missingId;
             }
 
-            id = 2131362710;
-            ImageView arrowImage = ViewBindings.findChildViewById(rootView, 2131362710);
+            id = R.id.dish_image_iv;
+            ImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.dish_image_iv);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131362712;
-            ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, 2131362712);
+            id = R.id.dish_image_shimmer;
+            ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, R.id.dish_image_shimmer);
             if (loadingShimmer == null) {
                 break missingId;
             }
 
-            id = 2131362734;
-            MaterialTextView priceText = ViewBindings.findChildViewById(rootView, 2131362734);
+            id = R.id.dish_name_tv;
+            MaterialTextView priceText = ViewBindings.findChildViewById(rootView, R.id.dish_name_tv);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131362736;
-            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362736);
+            id = R.id.dish_price_actual_tv;
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.dish_price_actual_tv);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362737;
-            LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, 2131362737);
+            id = R.id.dish_price_container;
+            LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, R.id.dish_price_container);
             if (detailsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362738;
-            ShimmerFrameLayout detailsShimmer = ViewBindings.findChildViewById(rootView, 2131362738);
+            id = R.id.dish_price_shimmer;
+            ShimmerFrameLayout detailsShimmer = ViewBindings.findChildViewById(rootView, R.id.dish_price_shimmer);
             if (detailsShimmer == null) {
                 break missingId;
             }
 
-            id = 2131362739;
-            MaterialTextView hintText = ViewBindings.findChildViewById(rootView, 2131362739);
+            id = R.id.dish_price_tv;
+            MaterialTextView hintText = ViewBindings.findChildViewById(rootView, R.id.dish_price_tv);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131362741;
-            ImageView badgeImage = ViewBindings.findChildViewById(rootView, 2131362741);
+            id = R.id.dish_remove_btn;
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, R.id.dish_remove_btn);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362761;
-            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131362761);
+            id = R.id.dish_unavailable_banner;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.dish_unavailable_banner);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363436;
-            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, 2131363436);
+            id = R.id.name_and_icon_container;
+            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, R.id.name_and_icon_container);
             if (actionLayout == null) {
                 break missingId;
             }
 
-            id = 2131364505;
-            MaterialTextView statusText = ViewBindings.findChildViewById(rootView, 2131364505);
+            id = R.id.unavailable_banner_tv;
+            MaterialTextView statusText = ViewBindings.findChildViewById(rootView, R.id.unavailable_banner_tv);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131364506;
-            View divider = ViewBindings.findChildViewById(rootView, 2131364506);
+            id = R.id.unavailable_item_click_view;
+            View divider = ViewBindings.findChildViewById(rootView, R.id.unavailable_item_click_view);
             if (divider == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -82,31 +83,31 @@ public final class CheckoutProgressBinding implements ViewBinding {
     public static @NonNull CheckoutProgressBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362189;
+            id = R.id.cartAppBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = 2131362190;
+            id = R.id.cartAuxiliaryContainer;
             FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame == null) {
                 break missingId;
             }
 
-            id = 2131362214;
+            id = R.id.cart_bottom_sheet_container;
             FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
             if (topFrame == null) {
                 break missingId;
             }
 
-            id = 2131362197;
+            id = R.id.cartErrorContainer;
             FrameLayout bottomFrame2 = ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame2 == null) {
                 break missingId;
             }
 
-            id = 2131362204;
+            id = R.id.cartProgressBar;
             CheckoutProgressView progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
@@ -117,25 +118,25 @@ public final class CheckoutProgressBinding implements ViewBinding {
             // five lookups have already succeeded.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = 2131362206;
+            id = R.id.cartStepsFragmentContainer;
             FrameLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = 2131362476;
+            id = R.id.contentLayout;
             LinearLayout containerView = ViewBindings.findChildViewById(rootView, id);
             if (containerView == null) {
                 break missingId;
             }
 
-            id = 2131364266;
+            id = R.id.statusBarStub;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364447;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -130,13 +131,13 @@ public final class ConfirmCodeBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the exception below. Completing every
     // lookup returns from inside the block.
     missingId: {
-      id = 2131361983;
+      id = R.id.auth_code_error;
       MaterialTextView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131361984;
+      id = R.id.auth_code_hidden_edittext;
       // The declared type is applied when the result is assigned. A view of another type under
       // this id throws ClassCastException here, not the missing-view message.
       EditText codeText = ViewBindings.findChildViewById(rootView, id);
@@ -144,55 +145,55 @@ public final class ConfirmCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361985;
+      id = R.id.auth_code_numbers;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131361986;
+      id = R.id.auth_code_resend_button;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131361987;
+      id = R.id.auth_code_resend_timer;
       MaterialTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131361988;
+      id = R.id.auth_confirm_sms_code_message;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131361989;
+      id = R.id.auth_dev_code;
       MaterialTextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
-      id = 2131361992;
+      id = R.id.auth_safe_code_message;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362011;
+      id = R.id.back_button;
       ImageView eyeButton = ViewBindings.findChildViewById(rootView, id);
       if (eyeButton == null) {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.close_button;
       ImageView largeIcon = ViewBindings.findChildViewById(rootView, id);
       if (largeIcon == null) {
         break missingId;
       }
 
-      id = 2131362432;
+      id = R.id.code_field_1;
       // All four symbol views are required. A layout with fewer of them fails here and never
       // reaches the constructor.
       CodeSymbolView codeSymbol1 = ViewBindings.findChildViewById(rootView, id);
@@ -200,43 +201,43 @@ public final class ConfirmCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362433;
+      id = R.id.code_field_2;
       CodeSymbolView codeSymbol2 = ViewBindings.findChildViewById(rootView, id);
       if (codeSymbol2 == null) {
         break missingId;
       }
 
-      id = 2131362434;
+      id = R.id.code_field_3;
       CodeSymbolView codeSymbol3 = ViewBindings.findChildViewById(rootView, id);
       if (codeSymbol3 == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.code_field_4;
       CodeSymbolView codeSymbol4 = ViewBindings.findChildViewById(rootView, id);
       if (codeSymbol4 == null) {
         break missingId;
       }
 
-      id = 2131362452;
+      id = R.id.confirm_code_title;
       MaterialTextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131362774;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363991;
+      id = R.id.scroll_container;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363993;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -43,21 +44,21 @@ public final class ConstraintPanelBinding implements ViewBinding {
 
     @NonNull
     public static ConstraintPanelBinding bind(@NonNull View view) {
-        int id = 2131362334;
+        int id = R.id.challengeDishCheckMark;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131362335;
+            id = R.id.challengeDishContainer;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = 2131362336;
+                id = R.id.challengeDishImage;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = 2131362337;
+                    id = R.id.challengeDishText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // titleText is looked up last, after subtitleText, so its absence is
                         // reported only when the other four exist.
-                        id = 2131362349;
+                        id = R.id.challengePlusTv;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root cast happens after every child is found. A wrong root type

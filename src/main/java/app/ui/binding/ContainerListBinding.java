@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -42,33 +43,33 @@ public final class ContainerListBinding implements ViewBinding {
 
     @NonNull
     public static ContainerListBinding bind(@NonNull View rootView) {
-        int containerId = 2131362487;
+        int containerId = R.id.content_container;
         FrameLayout container = ViewBindings.findChildViewById(rootView, containerId);
         if (container == null) {
             throw missingId(rootView, containerId);
         }
 
-        int headerId = 2131362827;
+        int headerId = R.id.empty_search_container;
         View header = ViewBindings.findChildViewById(rootView, headerId);
         if (header == null) {
             throw missingId(rootView, headerId);
         }
         ImageTextConstraintBinding headerBinding = ImageTextConstraintBinding.bind(header);
 
-        int overlayId = 2131362993;
+        int overlayId = R.id.header_container;
         FrameLayout overlay = ViewBindings.findChildViewById(rootView, overlayId);
         if (overlay == null) {
             throw missingId(rootView, overlayId);
         }
 
-        int footerId = 2131364001;
+        int footerId = R.id.search_container;
         View footer = ViewBindings.findChildViewById(rootView, footerId);
         if (footer == null) {
             throw missingId(rootView, footerId);
         }
         SearchFieldBinding searchFieldBinding = SearchFieldBinding.bind(footer);
 
-        int listId = 2131364012;
+        int listId = R.id.search_rv;
         RecyclerView list = ViewBindings.findChildViewById(rootView, listId);
         if (list == null) {
             throw missingId(rootView, listId);

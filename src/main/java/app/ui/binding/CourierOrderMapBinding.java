@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -32,17 +33,17 @@ public final class CourierOrderMapBinding implements ViewBinding {
     public static CourierOrderMapBinding bind(View view) {
         // i is set before each lookup so the thrown message names the first view that came back
         // null.
-        int i = 2131362010;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362010);
+        int i = R.id.back_btn;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.back_btn);
         if (imageButton != null) {
-            i = 2131362538;
-            OrderStatusView orderStatusView = (OrderStatusView) ViewBindings.findChildViewById(view, 2131362538);
+            i = R.id.courier_state_sheet;
+            OrderStatusView orderStatusView = (OrderStatusView) ViewBindings.findChildViewById(view, R.id.courier_state_sheet);
             if (orderStatusView != null) {
-                i = 2131363235;
-                MapView mapView2 = (MapView) ViewBindings.findChildViewById(view, 2131363235);
+                i = R.id.map_view;
+                MapView mapView2 = (MapView) ViewBindings.findChildViewById(view, R.id.map_view);
                 if (mapView2 != null) {
-                    i = 2131364126;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131364126);
+                    i = R.id.show_courier_btn;
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.show_courier_btn);
                     if (imageButton2 != null) {
                         // The root is cast only after all four children are found.
                         return new CourierOrderMapBinding((ConstraintLayout) view, imageButton, orderStatusView, mapView2, imageButton2);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,27 +34,27 @@ public final class CourierOrderStatusBinding implements ViewBinding {
     public static CourierOrderStatusBinding bind(View root) {
         // Starts as the footer's ID, and the footer branch also sets it. Each failure path
         // therefore names the view it failed on.
-        int i = 2131364436;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362074);
+        int i = R.id.title_tv;
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.body_tv);
         if (materialTextView != null) {
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, 2131362645);
+            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, R.id.details_btn);
             if (buttonView != null) {
-                OrderStatusBar orderStatusBar = (OrderStatusBar) ViewBindings.findChildViewById(root, 2131364270);
+                OrderStatusBar orderStatusBar = (OrderStatusBar) ViewBindings.findChildViewById(root, R.id.status_bar_view);
                 if (orderStatusBar != null) {
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, 2131364436);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.title_tv);
                     if (materialTextView2 != null) {
                         return new CourierOrderStatusBinding(root, materialTextView, buttonView, orderStatusBar, materialTextView2);
                     } else {
-                        i = 2131364436;
+                        i = R.id.title_tv;
                     }
                 } else {
-                    i = 2131364270;
+                    i = R.id.status_bar_view;
                 }
             } else {
-                i = 2131362645;
+                i = R.id.details_btn;
             }
         } else {
-            i = 2131362074;
+            i = R.id.body_tv;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
@@ -65,7 +66,7 @@ public final class CourierOrderStatusBinding implements ViewBinding {
      */
     public static CourierOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent != null) {
-            inflater.inflate(2131558832, parent);
+            inflater.inflate(R.layout.courier_order_status, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -63,43 +64,43 @@ public final class DeliveryDetailsBinding implements ViewBinding {
     public static DeliveryDetailsBinding bind(View root) {
         // Starts as the action button's ID because the button's branch has no else. When the
         // button is missing, control falls straight to the throw with this value.
-        int i = 2131362231;
-        RestrictedFocusabilityScrollView restrictedFocusabilityScrollView = (RestrictedFocusabilityScrollView) ViewBindings.findChildViewById(root, 2131362195);
+        int i = R.id.cart_details_step_btn;
+        RestrictedFocusabilityScrollView restrictedFocusabilityScrollView = (RestrictedFocusabilityScrollView) ViewBindings.findChildViewById(root, R.id.cartDeliveryStepScroll);
         if (restrictedFocusabilityScrollView != null) {
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, 2131362231);
+            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, R.id.cart_details_step_btn);
             if (buttonView != null) {
-                View view = (View) ViewBindings.findChildViewById(root, 2131362277);
+                View view = (View) ViewBindings.findChildViewById(root, R.id.cart_three_step_price_changed_layout);
                 if (view != null) {
                     // The nested row binding is created before the remaining lookups run. Anything
                     // raised while building it surfaces ahead of a missing view further down this
                     // chain.
                     ImageTextRowBinding2 bind = ImageTextRowBinding2.bind(view);
-                    View view1 = (View) ViewBindings.findChildViewById(root, 2131362279);
+                    View view1 = (View) ViewBindings.findChildViewById(root, R.id.cart_three_step_restaurant_without_promocode_layout);
                     if (view1 != null) {
                         ImageTextRowBinding2 bind2 = ImageTextRowBinding2.bind(view1);
-                        FrameLayout root2 = (FrameLayout) ViewBindings.findChildViewById(root, 2131362598);
+                        FrameLayout root2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.deliveryFragmentRoot);
                         if (root2 != null) {
-                            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, 2131362621);
+                            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.delivery_price_view);
                             if (textWithDottedLineBetweenView != null) {
-                                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, 2131362646);
+                                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.details_delivery_info_time_view);
                                 if (textWithDottedLineBetweenView2 != null) {
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362644);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.detailsDeliveryTotalInfoLayout);
                                     if (linearLayout != null) {
-                                        View summaryView = (View) ViewBindings.findChildViewById(root, 2131362649);
+                                        View summaryView = (View) ViewBindings.findChildViewById(root, R.id.details_total_info_layout_divider);
                                         if (summaryView != null) {
                                             RootViewBinding bind3 = RootViewBinding.bind(summaryView);
-                                            View view2 = (View) ViewBindings.findChildViewById(root, 2131362913);
+                                            View view2 = (View) ViewBindings.findChildViewById(root, R.id.focus_view);
                                             if (view2 != null) {
-                                                TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, 2131363591);
+                                                TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.order_price_view);
                                                 if (textWithDottedLineBetweenView3 != null) {
                                                     // This is root itself, not a child lookup. It is
                                                     // stored both as the binding root and as
                                                     // secondLinear, so those two fields hold the same
                                                     // view.
                                                     LinearLayout linearLayout2 = (LinearLayout) root;
-                                                    TextWithDottedLineBetweenView textWithDottedLineBetweenView4 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, 2131364076);
+                                                    TextWithDottedLineBetweenView textWithDottedLineBetweenView4 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.service_fee_view);
                                                     if (textWithDottedLineBetweenView4 != null) {
-                                                        FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, 2131364347);
+                                                        FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.takeOutFragmentRoot);
                                                         if (root3 != null) {
                                                             // Arguments are positional and several share a type,
                                                             // so swapping two of them compiles and silently
@@ -107,41 +108,41 @@ public final class DeliveryDetailsBinding implements ViewBinding {
                                                             // constructor.
                                                             return new DeliveryDetailsBinding(linearLayout2, restrictedFocusabilityScrollView, buttonView, bind, bind2, root2, textWithDottedLineBetweenView, textWithDottedLineBetweenView2, linearLayout, bind3, view2, textWithDottedLineBetweenView3, linearLayout2, textWithDottedLineBetweenView4, root3);
                                                         } else {
-                                                            i = 2131364347;
+                                                            i = R.id.takeOutFragmentRoot;
                                                         }
                                                     } else {
-                                                        i = 2131364076;
+                                                        i = R.id.service_fee_view;
                                                     }
                                                 } else {
-                                                    i = 2131363591;
+                                                    i = R.id.order_price_view;
                                                 }
                                             } else {
-                                                i = 2131362913;
+                                                i = R.id.focus_view;
                                             }
                                         } else {
-                                            i = 2131362649;
+                                            i = R.id.details_total_info_layout_divider;
                                         }
                                     } else {
-                                        i = 2131362644;
+                                        i = R.id.detailsDeliveryTotalInfoLayout;
                                     }
                                 } else {
-                                    i = 2131362646;
+                                    i = R.id.details_delivery_info_time_view;
                                 }
                             } else {
-                                i = 2131362621;
+                                i = R.id.delivery_price_view;
                             }
                         } else {
-                            i = 2131362598;
+                            i = R.id.deliveryFragmentRoot;
                         }
                     } else {
-                        i = 2131362279;
+                        i = R.id.cart_three_step_restaurant_without_promocode_layout;
                     }
                 } else {
-                    i = 2131362277;
+                    i = R.id.cart_three_step_price_changed_layout;
                 }
             }
         } else {
-            i = 2131362195;
+            i = R.id.cartDeliveryStepScroll;
         }
         // getResourceName turns the numeric ID back into its resource name, so the message shows
         // which view the layout lacks.

@@ -98,39 +98,39 @@ public final class DetailsBinding implements ViewBinding {
     public static DetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362410;
+            id = R.id.clickable_view;
             // No cast on the divider lookups: any view carrying the ID is accepted, and only a
             // missing one fails. The labels and contentLayout, by contrast, throw
             // ClassCastException on a view of another class.
             View dividerOne = ViewBindings.findChildViewById(rootView, id);
             if (dividerOne != null) {
-                id = 2131362690;
+                id = R.id.dish_detail_calculator_layout;
                 // Lookup order follows field order. Changing it changes which ID gets reported
                 // when more than one view is missing.
                 LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
-                    id = 2131363362;
+                    id = R.id.modifier_item_count;
                     MaterialTextView labelOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (labelOne != null) {
-                        id = 2131363364;
+                        id = R.id.modifier_item_decrement_btn;
                         View dividerTwo = ViewBindings.findChildViewById(rootView, id);
                         if (dividerTwo != null) {
-                            id = 2131363367;
+                            id = R.id.modifier_item_increment_btn;
                             View dividerThree = ViewBindings.findChildViewById(rootView, id);
                             if (dividerThree != null) {
-                                id = 2131363369;
+                                id = R.id.modifier_item_price;
                                 MaterialTextView labelTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (labelTwo != null) {
-                                    id = 2131363372;
+                                    id = R.id.modifier_minus_area;
                                     View dividerFour = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerFour != null) {
-                                        id = 2131363374;
+                                        id = R.id.modifier_name;
                                         MaterialTextView labelThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (labelThree != null) {
-                                            id = 2131363376;
+                                            id = R.id.modifier_plus_area;
                                             View dividerFive = ViewBindings.findChildViewById(rootView, id);
                                             if (dividerFive != null) {
-                                                id = 2131364473;
+                                                id = R.id.total_price_tv;
                                                 MaterialTextView labelFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (labelFour != null) {
                                                     id = R.id.clickable_view;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,61 +67,61 @@ public final class DetailsBinding2 implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362174;
+        id = R.id.card_icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
           break missingId;
         }
 
-        id = 2131362175;
+        id = R.id.card_icon_container;
         FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
           break missingId;
         }
 
-        id = 2131362300;
+        id = R.id.cashback_badge_tv;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
-        id = 2131363021;
+        id = R.id.icon_arrow;
         ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
         if (leftIcon == null) {
           break missingId;
         }
 
-        id = 2131363038;
+        id = R.id.image_payment;
         ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
         if (rightIcon == null) {
           break missingId;
         }
 
-        id = 2131364374;
+        id = R.id.text_badge;
         TextView label1 = ViewBindings.findChildViewById(rootView, id);
         if (label1 == null) {
           break missingId;
         }
 
-        id = 2131364379;
+        id = R.id.text_error;
         TextView label2 = ViewBindings.findChildViewById(rootView, id);
         if (label2 == null) {
           break missingId;
         }
 
-        id = 2131364381;
+        id = R.id.text_info;
         TextView label3 = ViewBindings.findChildViewById(rootView, id);
         if (label3 == null) {
           break missingId;
         }
 
-        id = 2131364385;
+        id = R.id.text_mask;
         TextView label4 = ViewBindings.findChildViewById(rootView, id);
         if (label4 == null) {
           break missingId;
         }
 
-        id = 2131364386;
+        id = R.id.text_payment;
         TextView label5 = ViewBindings.findChildViewById(rootView, id);
         if (label5 == null) {
           break missingId;

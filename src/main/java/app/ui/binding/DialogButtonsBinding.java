@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -84,49 +85,49 @@ public final class DialogButtonsBinding implements androidx.viewbinding.ViewBind
     public static DialogButtonsBinding bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131362651;
+            id = R.id.dialog_button_cancel;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
-            id = 2131362652;
+            id = R.id.dialog_button_layout;
             ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missing;
             }
 
-            id = 2131362653;
+            id = R.id.dialog_button_no;
             Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (positiveButton == null) {
                 break missing;
             }
 
-            id = 2131362654;
+            id = R.id.dialog_button_yes;
             Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (negativeButton == null) {
                 break missing;
             }
 
-            id = 2131362659;
+            id = R.id.dialog_custom_layout;
             FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (frameContainer == null) {
                 break missing;
             }
 
-            id = 2131362663;
+            id = R.id.dialog_image;
             ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iconView == null) {
                 break missing;
             }
 
-            id = 2131362664;
+            id = R.id.dialog_message;
             TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (messageText == null) {
                 break missing;
             }
 
-            id = 2131362667;
+            id = R.id.dialog_title;
             TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missing;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -135,117 +136,117 @@ public final class DishCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361911;
+      id = R.id.add_dish_btn;
       ImageView imageMain = ViewBindings.findChildViewById(rootView, id);
       if (imageMain == null) {
         break missingId;
       }
 
-      id = 2131362675;
+      id = R.id.disable_background_view;
       // Any widget type with this id passes, because the local is a plain View.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362687;
+      id = R.id.dish_count_tv;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362693;
+      id = R.id.dish_detail_image_empty_item;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131362710;
+      id = R.id.dish_image_iv;
       ImageView imageBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageBadge == null) {
         break missingId;
       }
 
-      id = 2131362715;
+      id = R.id.dish_info_block;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362734;
+      id = R.id.dish_name_tv;
       MaterialTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362739;
+      id = R.id.dish_price_tv;
       MaterialTextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
-      id = 2131362748;
+      id = R.id.dish_shimmer_view;
       // This is a different id from shimmerOverlay below; both must exist.
       ShimmerFrameLayout shimmerLoading = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
 
-      id = 2131362758;
+      id = R.id.dish_tastes_tv;
       MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131362764;
+      id = R.id.dish_weight_tv;
       MaterialTextView subCaptionText = ViewBindings.findChildViewById(rootView, id);
       if (subCaptionText == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.favorite_btn;
       FavoriteDishControl favoriteControl = ViewBindings.findChildViewById(rootView, id);
       if (favoriteControl == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.image_container;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131363915;
+      id = R.id.restricted_tv;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364119;
+      id = R.id.shimmer_tasteCount;
       ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
       if (shapeView == null) {
         break missingId;
       }
 
-      id = 2131364349;
+      id = R.id.taste_arrow_iv;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131364351;
+      id = R.id.taste_count_shimmer_container;
       ShimmerFrameLayout shimmerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (shimmerOverlay == null) {
         break missingId;
       }
 
-      id = 2131364355;
+      id = R.id.tastes_container;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131364356;
+      id = R.id.tastes_weight_container;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;

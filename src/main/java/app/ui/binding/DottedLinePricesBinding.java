@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -30,20 +31,20 @@ public final class DottedLinePricesBinding implements ViewBinding {
     }
 
     public static DottedLinePricesBinding bind(View view) {
-        int id = 2131364468;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131364468);
+        int id = R.id.total_cart_amount_btn;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.total_cart_amount_btn);
         if (button != null) {
             // The root cast runs after the button lookup. A missing button is reported before a
             // wrong root type would raise ClassCastException.
             NewSlideDownView slideDownView = (NewSlideDownView) view;
-            id = 2131364470;
-            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364470);
+            id = R.id.total_cart_delivery_price_view;
+            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_delivery_price_view);
             if (textWithDottedLineBetweenView != null) {
-                id = 2131364471;
-                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364471);
+                id = R.id.total_cart_service_fee_view;
+                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_service_fee_view);
                 if (textWithDottedLineBetweenView2 != null) {
-                    id = 2131364472;
-                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364472);
+                    id = R.id.total_cart_total_amount_view;
+                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_total_amount_view);
                     if (textWithDottedLineBetweenView3 != null) {
                         // The three price views map in lookup order to priceLineOne, priceLineTwo
                         // and priceLineThree. The root is passed twice, so root and

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -73,32 +74,32 @@ public final class DualButtonBinding implements ViewBinding {
 
             // Lookups run in this order; when several views are missing, the error names the
             // first.
-            id = 2131362587;
-            ButtonView primaryButton = ViewBindings.findChildViewById(rootView, 2131362587);
+            id = R.id.delete_address_negative_btn;
+            ButtonView primaryButton = ViewBindings.findChildViewById(rootView, R.id.delete_address_negative_btn);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = 2131362588;
-            ButtonView secondaryButton = ViewBindings.findChildViewById(rootView, 2131362588);
+            id = R.id.delete_address_positive_btn;
+            ButtonView secondaryButton = ViewBindings.findChildViewById(rootView, R.id.delete_address_positive_btn);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = 2131362589;
-            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, 2131362589);
+            id = R.id.delete_address_subtitle_tv;
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, R.id.delete_address_subtitle_tv);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362590;
-            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362590);
+            id = R.id.delete_address_title_tv;
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.delete_address_title_tv);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363194;
-            View divider = ViewBindings.findChildViewById(rootView, 2131363194);
+            id = R.id.loading_background_view;
+            View divider = ViewBindings.findChildViewById(rootView, R.id.loading_background_view);
             if (divider == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,32 +62,32 @@ public final class EditTextRowBinding implements ViewBinding {
     public static EditTextRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362407;
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362407);
+            id = R.id.clear_input_iv;
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.clear_input_iv);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362812;
-            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, 2131362812);
+            id = R.id.ellipsize_tv;
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, R.id.ellipsize_tv);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362843;
-            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362843);
+            id = R.id.error_tv;
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.error_tv);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363056;
-            EditText inputField = ViewBindings.findChildViewById(rootView, 2131363056);
+            id = R.id.input_et;
+            EditText inputField = ViewBindings.findChildViewById(rootView, R.id.input_et);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = 2131363149;
-            MaterialTextView hintText = ViewBindings.findChildViewById(rootView, 2131363149);
+            id = R.id.label_tv;
+            MaterialTextView hintText = ViewBindings.findChildViewById(rootView, R.id.label_tv);
             if (hintText == null) {
                 break missingId;
             }
@@ -113,7 +114,7 @@ public final class EditTextRowBinding implements ViewBinding {
         }
         // With a parent and no attach flag the inflater attaches the row and returns parent, which
         // is why parent, not this result, is bound.
-        inflater.inflate(2131559005, parent);
+        inflater.inflate(R.layout.edit_text_row, parent);
         // The lookups search every descendant of parent, so this row's IDs must not repeat
         // elsewhere in parent or a different view may be bound.
         return bind(parent);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,13 +107,13 @@ public final class FormBinding implements ViewBinding {
 
     @NonNull
     public static FormBinding bind(@NonNull View rootView) {
-        int firstRowId = 2131361914;
+        int firstRowId = R.id.additional_info_container;
         LinearLayout firstRow = ViewBindings.findChildViewById(rootView, firstRowId);
         if (firstRow == null) {
             throw missingId(rootView, firstRowId);
         }
 
-        int secondRowId = 2131361917;
+        int secondRowId = R.id.addres_layout;
         LinearLayout secondRow = ViewBindings.findChildViewById(rootView, secondRowId);
         if (secondRow == null) {
             throw missingId(rootView, secondRowId);
@@ -123,73 +124,73 @@ public final class FormBinding implements ViewBinding {
         // labels and inputs are looked up.
         ConstraintLayout content = (ConstraintLayout) rootView;
 
-        int fieldId = 2131362445;
+        int fieldId = R.id.comment_tif;
         TextInputField field = ViewBindings.findChildViewById(rootView, fieldId);
         if (field == null) {
             throw missingId(rootView, fieldId);
         }
 
-        int titleId = 2131362593;
+        int titleId = R.id.deliveryAddressNotAvailable;
         MaterialTextView titleView = ViewBindings.findChildViewById(rootView, titleId);
         if (titleView == null) {
             throw missingId(rootView, titleId);
         }
 
-        int subtitleId = 2131362595;
+        int subtitleId = R.id.deliveryAddressTitle;
         MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitleView == null) {
             throw missingId(rootView, subtitleId);
         }
 
-        int hintViewId = 2131362596;
+        int hintViewId = R.id.deliveryComment;
         MaterialTextView hintView = ViewBindings.findChildViewById(rootView, hintViewId);
         if (hintView == null) {
             throw missingId(rootView, hintViewId);
         }
 
-        int iconId = 2131362800;
+        int iconId = R.id.editIcon;
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             throw missingId(rootView, iconId);
         }
 
-        int input1Id = 2131362840;
+        int input1Id = R.id.entrance_et;
         TextInputEditText input1 = ViewBindings.findChildViewById(rootView, input1Id);
         if (input1 == null) {
             throw missingId(rootView, input1Id);
         }
 
-        int inputLayout1Id = 2131362841;
+        int inputLayout1Id = R.id.entrance_til;
         TextInputLayout inputLayout1 = ViewBindings.findChildViewById(rootView, inputLayout1Id);
         if (inputLayout1 == null) {
             throw missingId(rootView, inputLayout1Id);
         }
 
-        int input2Id = 2131362911;
+        int input2Id = R.id.floor_et;
         TextInputEditText input2 = ViewBindings.findChildViewById(rootView, input2Id);
         if (input2 == null) {
             throw missingId(rootView, input2Id);
         }
 
-        int inputLayout2Id = 2131362912;
+        int inputLayout2Id = R.id.floor_til;
         TextInputLayout inputLayout2 = ViewBindings.findChildViewById(rootView, inputLayout2Id);
         if (inputLayout2 == null) {
             throw missingId(rootView, inputLayout2Id);
         }
 
-        int input3Id = 2131363058;
+        int input3Id = R.id.intercom_et;
         TextInputEditText input3 = ViewBindings.findChildViewById(rootView, input3Id);
         if (input3 == null) {
             throw missingId(rootView, input3Id);
         }
 
-        int inputLayout3Id = 2131363059;
+        int inputLayout3Id = R.id.intercom_til;
         TextInputLayout inputLayout3 = ViewBindings.findChildViewById(rootView, inputLayout3Id);
         if (inputLayout3 == null) {
             throw missingId(rootView, inputLayout3Id);
         }
 
-        int optionId = 2131364071;
+        int optionId = R.id.selectorView;
         MaterialRadioButton option = ViewBindings.findChildViewById(rootView, optionId);
         if (option == null) {
             throw missingId(rootView, optionId);

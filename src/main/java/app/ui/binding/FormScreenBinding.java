@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -102,55 +103,55 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361964;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = 2131362036;
+            id = R.id.banner_iv;
             ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = 2131362860;
+            id = R.id.fill_up_profile_action_btn;
             ButtonView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = 2131362861;
+            id = R.id.fill_up_profile_close_ib;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = 2131362862;
+            id = R.id.fill_up_profile_content_cl;
             CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = 2131362863;
+            id = R.id.fill_up_profile_date_input;
             DateTextField dateInput = ViewBindings.findChildViewById(rootView, id);
             if (dateInput == null) {
                 break missingId;
             }
 
-            id = 2131362864;
+            id = R.id.fill_up_profile_description_tv;
             MaterialTextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131362865;
+            id = R.id.fill_up_profile_email_input;
             TextInputField nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
-            id = 2131362866;
+            id = R.id.fill_up_profile_name_input;
             TextInputField phoneInput = ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
@@ -162,19 +163,19 @@ public final class FormScreenBinding implements ViewBinding {
             // lookups.
             NewSlideDownView profileSlideDown = (NewSlideDownView) rootView;
 
-            id = 2131363198;
+            id = R.id.loading_indicator;
             ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = 2131363991;
+            id = R.id.scroll_container;
             LinearLayout scrollableContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollableContent == null) {
                 break missingId;
             }
 
-            id = 2131363992;
+            id = R.id.scroll_v;
             NestedScrollView scrollableContentScroll = ViewBindings.findChildViewById(rootView, id);
             if (scrollableContentScroll == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -169,72 +170,72 @@ public final class FormScreenBinding2 implements ViewBinding {
         // No break targets this label. The failure path is simply falling out of the nested ifs to
         // the throw below.
         missingId: {
-            id = 2131361905;
+            id = R.id.add_address_btn;
             // Lookups run in this fixed order, so when several views are missing only the first
             // one is reported. findChildViewById searches the descendants of rootView, not
             // rootView itself.
             ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = 2131361906;
+                id = R.id.add_address_btn_container_container;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
-                    id = 2131361908;
+                    id = R.id.add_address_pb;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
-                        id = 2131361920;
+                        id = R.id.address_et;
                         TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                         if (firstInput != null) {
-                            id = 2131361923;
+                            id = R.id.address_til;
                             TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                             if (firstInputLayout != null) {
-                                id = 2131362445;
+                                id = R.id.comment_tif;
                                 TextInputField fieldInput = (TextInputField) ViewBindings.findChildViewById(rootView, id);
                                 if (fieldInput != null) {
-                                    id = 2131362838;
+                                    id = R.id.entrance_code_et;
                                     TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                     if (secondInput != null) {
-                                        id = 2131362839;
+                                        id = R.id.entrance_code_til;
                                         TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (secondInputLayout != null) {
-                                            id = 2131362840;
+                                            id = R.id.entrance_et;
                                             TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                             if (thirdInput != null) {
-                                                id = 2131362841;
+                                                id = R.id.entrance_til;
                                                 TextInputLayout thirdInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (thirdInputLayout != null) {
-                                                    id = 2131362905;
+                                                    id = R.id.flat_et;
                                                     TextInputEditText fourthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                     if (fourthInput != null) {
-                                                        id = 2131362906;
+                                                        id = R.id.flat_til;
                                                         TextInputLayout fourthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (fourthInputLayout != null) {
-                                                            id = 2131362911;
+                                                            id = R.id.floor_et;
                                                             TextInputEditText fifthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                             if (fifthInput != null) {
-                                                                id = 2131362912;
+                                                                id = R.id.floor_til;
                                                                 TextInputLayout fifthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (fifthInputLayout != null) {
-                                                                    id = 2131362978;
+                                                                    id = R.id.grey_line_view;
                                                                     ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (shapeView != null) {
-                                                                        id = 2131362981;
+                                                                        id = R.id.group_additional_info;
                                                                         Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                         if (group != null) {
-                                                                            id = 2131363432;
+                                                                            id = R.id.my_location_iv;
                                                                             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                                             if (imageButton != null) {
-                                                                                id = 2131363719;
+                                                                                id = R.id.popup_container;
                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (constraintLayout != null) {
-                                                                                    id = 2131363991;
+                                                                                    id = R.id.scroll_container;
                                                                                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (scrollView != null) {
-                                                                                        id = 2131364073;
+                                                                                        id = R.id.separator_view;
                                                                                         // Typed as plain View with no cast, so any view
                                                                                         // class carrying this ID satisfies the lookup.
                                                                                         View divider = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (divider != null) {
-                                                                                            id = 2131364300;
+                                                                                            id = R.id.suggestion_rv;
                                                                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (recyclerView != null) {
                                                                                                 // The root is cast only after every child has been

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -114,10 +115,10 @@ public final class FormSlideDownBinding implements ViewBinding {
     public static FormSlideDownBinding bind(@NonNull View view) {
         // id is reassigned before each lookup. When a lookup returns null, id still holds that
         // view's ID, and the exception below names the missing view.
-        int id = 2131362158;
+        int id = R.id.car_number_divider;
         View findViewById = ViewBindings.findChildViewById(view, id);
         if (findViewById != null) {
-            id = 2131362159;
+            id = R.id.car_number_guide;
             // Each lookup result is cast to the field's type. A view that has the ID but a
             // different class throws ClassCastException, not the missing-view exception.
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
@@ -126,69 +127,69 @@ public final class FormSlideDownBinding implements ViewBinding {
                 // succeed, so a missing background or guideline is reported before a wrong root
                 // type.
                 NewSlideDownView slideDownView = (NewSlideDownView) view;
-                id = 2131363633;
+                id = R.id.parked_car_color_spinner;
                 AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
                 if (appCompatSpinner != null) {
-                    id = 2131363634;
+                    id = R.id.parked_car_comment_et;
                     EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                     if (editText != null) {
-                        id = 2131363635;
+                        id = R.id.parked_car_content_container_ll;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = 2131363636;
+                            id = R.id.parked_car_icon_iv;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
-                                id = 2131363637;
+                                id = R.id.parked_car_model_container;
                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (frameLayout != null) {
-                                    id = 2131363638;
+                                    id = R.id.parked_car_model_spinner;
                                     AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
                                     if (appCompatSpinner2 != null) {
-                                        id = 2131363639;
+                                        id = R.id.parked_car_number_container_cl;
                                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout != null) {
-                                            id = 2131363640;
+                                            id = R.id.parked_car_number_et;
                                             EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (editText2 != null) {
-                                                id = 2131363641;
+                                                id = R.id.parked_car_region_code_et;
                                                 EditText editText3 = (EditText) ViewBindings.findChildViewById(view, id);
                                                 if (editText3 != null) {
-                                                    id = 2131363642;
+                                                    id = R.id.parked_car_region_name_tv;
                                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView != null) {
-                                                        id = 2131363643;
+                                                        id = R.id.parked_car_registration_container;
                                                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (linearLayout2 != null) {
-                                                            id = 2131363644;
+                                                            id = R.id.parked_car_save_btn;
                                                             Button button = (Button) ViewBindings.findChildViewById(view, id);
                                                             if (button != null) {
-                                                                id = 2131363645;
+                                                                id = R.id.parked_car_saved_car_recycle;
                                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                 if (recyclerView != null) {
-                                                                    id = 2131363646;
+                                                                    id = R.id.parked_car_saved_car_title;
                                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView2 != null) {
-                                                                        id = 2131363647;
+                                                                        id = R.id.parked_car_subtitle_tv;
                                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView3 != null) {
-                                                                            id = 2131363648;
+                                                                            id = R.id.parked_car_title_tv;
                                                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView4 != null) {
-                                                                                id = 2131363649;
+                                                                                id = R.id.parked_car_type_car_cfl;
                                                                                 CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (checkableFrameLayout != null) {
-                                                                                    id = 2131363650;
+                                                                                    id = R.id.parked_car_type_ll;
                                                                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (linearLayout3 != null) {
-                                                                                        id = 2131363651;
+                                                                                        id = R.id.parked_car_type_on_foot_cfl;
                                                                                         CheckableFrameLayout checkableFrameLayout2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (checkableFrameLayout2 != null) {
-                                                                                            id = 2131363652;
+                                                                                            id = R.id.parked_car_type_on_foot_tv;
                                                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView5 != null) {
                                                                                                 // This lookup fills footer, the last constructor
                                                                                                 // argument; it is not part of the run of IDs above.
-                                                                                                id = 2131363692;
+                                                                                                id = R.id.pick_car_scroll_ll;
                                                                                                 LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (linearLayout4 != null) {
                                                                                                     // slideDownView is passed twice, once as rootView

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,8 +22,8 @@ public final class FrameContainerBinding implements ViewBinding {
         // Cast before any lookup, so a root that is not a FrameLayout fails here and not with the
         // missing-view message.
         FrameLayout frameLayout = (FrameLayout) view;
-        int i = 2131364164;
-        View innerView = ViewBindings.findChildViewById(view, 2131364164);
+        int i = R.id.slideDownBar;
+        View innerView = ViewBindings.findChildViewById(view, R.id.slideDownBar);
         if (innerView != null) {
             // The root is passed twice, so frameContainer and getRoot() are the same view.
             return new FrameContainerBinding(frameLayout, frameLayout, innerView);

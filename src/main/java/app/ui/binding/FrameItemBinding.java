@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,20 +63,20 @@ public final class FrameItemBinding implements ViewBinding {
     public static FrameItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362191;
+            id = R.id.cartClockLoaderHour;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = 2131362192;
+                id = R.id.cartClockLoaderMinute;
                 ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (secondImageView != null) {
                     // The root stands in for frameLayout, so it needs no lookup and cannot be
                     // missing. This cast runs between lookups: a non-FrameLayout root throws
                     // ClassCastException here, before linearLayout and textView are checked.
                     FrameLayout frameLayout = (FrameLayout) rootView;
-                    id = 2131363192;
+                    id = R.id.loader_container;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
-                        id = 2131363740;
+                        id = R.id.popup_text;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
                             // Root is cast again; it is the same object as frameLayout.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,26 +52,26 @@ public final class IconRowBinding implements ViewBinding {
         // A break leaves id at the view that was not found, and the throw after the block reports
         // it. Lookups stop at the first missing view.
         missingId: {
-            id = 2131363860;
+            id = R.id.queueTv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364267;
+            id = R.id.statusContainer;
             // rowLayout is a separate child found by id, not the root itself.
             LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowLayout == null) {
                 break missingId;
             }
 
-            id = 2131364268;
+            id = R.id.statusIv;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131364269;
+            id = R.id.statusTv;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,13 +44,13 @@ public final class IconTextBinding4 implements ViewBinding {
   public static IconTextBinding4 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363527;
+      id = R.id.option_icon_iv;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = 2131363532;
+      id = R.id.option_title_tv;
       MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,19 +43,19 @@ public final class IconTextBinding6 implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362241;
+        id = R.id.cart_notification_close_iv;
         ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
         if (firstImage == null) {
           break missingId;
         }
 
-        id = 2131362242;
+        id = R.id.cart_notification_iv;
         ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
         if (secondImage == null) {
           break missingId;
         }
 
-        id = 2131362243;
+        id = R.id.cart_notification_text_tv;
         MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;

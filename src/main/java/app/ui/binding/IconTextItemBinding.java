@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class IconTextItemBinding implements ViewBinding {
                                               ViewGroup parent, boolean attachToParent) {
         // Attach is false, so inflate returns the inflated root rather than the parent, and bind
         // needs that root. The parent only supplies layout params.
-        View root = inflater.inflate(2131558675, parent, false);
+        View root = inflater.inflate(R.layout.icon_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,11 +50,11 @@ public final class IconTextItemBinding implements ViewBinding {
             // contentLayout is the root itself, not a child, so it needs no ID lookup. If the root
             // is another type, this cast throws ClassCastException before any child is searched.
             LinearLayout contentLayout = (LinearLayout) rootView;
-            id = 2131363379;
+            id = R.id.modifier_sign_iv;
             // Both children below are required. A missing one throws with its own resource name.
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = 2131363380;
+                id = R.id.modifier_tv;
                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new IconTextItemBinding((LinearLayout) rootView, contentLayout, iconImage, titleText);

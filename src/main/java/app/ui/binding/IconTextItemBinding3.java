@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,20 +50,20 @@ public final class IconTextItemBinding3 implements ViewBinding {
     public static IconTextItemBinding3 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363126;
-            ImageView firstImage = ViewBindings.findChildViewById(rootView, 2131363126);
+            id = R.id.item_select_sbp_bank_show_all_banks_arrow_icon_iv;
+            ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.item_select_sbp_bank_show_all_banks_arrow_icon_iv);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131363127;
-            ImageView secondImage = ViewBindings.findChildViewById(rootView, 2131363127);
+            id = R.id.item_select_sbp_bank_show_all_banks_plus_icon_iv;
+            ImageView secondImage = ViewBindings.findChildViewById(rootView, R.id.item_select_sbp_bank_show_all_banks_plus_icon_iv);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131363128;
-            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, 2131363128);
+            id = R.id.item_select_sbp_bank_show_all_banks_title_tv;
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, R.id.item_select_sbp_bank_show_all_banks_title_tv);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,25 +35,25 @@ public final class IconTextRowBinding implements ViewBinding {
     public static IconTextRowBinding bind(View root) {
         // Starts as the icon's ID because the icon's branch has no else. When the icon is missing,
         // control reaches the throw with this value.
-        int i = 2131363582;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361919);
+        int i = R.id.order_info_item_icon;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.addressPartsContainer);
         if (linearLayout != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131363582);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.order_info_item_icon);
             if (imageView != null) {
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, 2131363583);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.order_info_item_title);
                 if (materialTextView != null) {
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, 2131363584);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.order_info_item_value);
                     if (materialTextView2 != null) {
                         return new IconTextRowBinding((LinearLayout) root, linearLayout, imageView, materialTextView, materialTextView2);
                     } else {
-                        i = 2131363584;
+                        i = R.id.order_info_item_value;
                     }
                 } else {
-                    i = 2131363583;
+                    i = R.id.order_info_item_title;
                 }
             }
         } else {
-            i = 2131361919;
+            i = R.id.addressPartsContainer;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }

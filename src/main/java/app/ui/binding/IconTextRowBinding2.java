@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,20 +39,20 @@ public final class IconTextRowBinding2 implements ViewBinding {
      * LinearLayout only when the constructor is called.
      */
     public static IconTextRowBinding2 bind(View view) {
-        int id = 2131361975;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361975);
+        int id = R.id.arrow_icon_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_icon_view);
         if (imageView != null) {
-            id = 2131362956;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362956);
+            id = R.id.good_count_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.good_count_view);
             if (textView != null) {
-                id = 2131362957;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362957);
+                id = R.id.good_name_view;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.good_name_view);
                 if (textView2 != null) {
-                    id = 2131362958;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362958);
+                    id = R.id.good_price_view;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.good_price_view);
                     if (textView3 != null) {
-                        id = 2131363544;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363544);
+                        id = R.id.orderItemContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.orderItemContainer);
                         if (linearLayout != null) {
                             return new IconTextRowBinding2((LinearLayout) view, imageView, textView, textView2, textView3, linearLayout);
                         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +25,16 @@ public final class IconViewRowBinding implements ViewBinding {
     }
 
     public static IconViewRowBinding bind(View view) {
-        int id = 2131363720;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363720);
+        int id = R.id.popup_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.popup_icon);
         if (imageView != null) {
-            id = 2131363732;
+            id = R.id.popup_pointer;
             // The divider is kept as a plain View with no cast, so any view type is accepted
             // there.
-            View dividerView = ViewBindings.findChildViewById(view, 2131363732);
+            View dividerView = ViewBindings.findChildViewById(view, R.id.popup_pointer);
             if (dividerView != null) {
-                id = 2131363741;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363741);
+                id = R.id.popup_view_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.popup_view_text);
                 if (textView != null) {
                     return new IconViewRowBinding((LinearLayout) view, imageView, dividerView, textView);
                 }
@@ -48,7 +49,7 @@ public final class IconViewRowBinding implements ViewBinding {
      * non-null, or addView throws NullPointerException.
      */
     public static IconViewRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558833, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.icon_view_row, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ImageButtonItemBinding implements ViewBinding {
         // Attach is false, so the returned view is the new root, which is what bind expects.
         // Passing the parent still lets it build the root's layout params. Attaching, if
         // requested, happens next.
-        View root = inflater.inflate(2131558820, parent, false);
+        View root = inflater.inflate(R.layout.image_button_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,15 +57,15 @@ public final class ImageButtonItemBinding implements ViewBinding {
     public static ImageButtonItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362924;
+            id = R.id.fragment_coupons_code_error_close_ib;
             // The found view is cast to ImageButton. A view of another type with this ID throws
             // ClassCastException.
             ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
-                id = 2131362925;
+                id = R.id.fragment_coupons_code_error_iv;
                 ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
-                    id = 2131362926;
+                    id = R.id.fragment_coupons_code_error_tv;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         return new ImageButtonItemBinding((FrameLayout) rootView, actionButton, iconImage, titleText);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,11 @@ public final class ImageMaterialTextBinding implements ViewBinding {
 
    public static ImageMaterialTextBinding bind(View view) {
       // Follows each lookup so the thrown message names the first ID that was missing.
-      int id = 2131363025;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363025);
+      int id = R.id.icon_iv;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_iv);
       if (iconImage != null) {
-         id = 2131364436;
-         MaterialTextView labelText = (MaterialTextView)ViewBindings.findChildViewById(view, 2131364436);
+         id = R.id.title_tv;
+         MaterialTextView labelText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.title_tv);
          if (labelText != null) {
             return new ImageMaterialTextBinding((LinearLayout)view, iconImage, labelText);
          }
@@ -46,7 +47,7 @@ public final class ImageMaterialTextBinding implements ViewBinding {
     * attachToParent true with a null parent throws on addView.
     */
    public static ImageMaterialTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558835, parent, false);
+      View root = inflater.inflate(R.layout.image_material_text, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

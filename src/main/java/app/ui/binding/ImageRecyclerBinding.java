@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,11 +25,11 @@ public final class ImageRecyclerBinding implements ViewBinding {
 
    public static ImageRecyclerBinding bind(View view) {
       // Follows the current lookup so the exception names whichever child was missing first.
-      int id = 2131362680;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362680);
+      int id = R.id.disabled_state_fl;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.disabled_state_fl);
       if (iconImage != null) {
-         id = 2131363607;
-         RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, 2131363607);
+         id = R.id.order_review_rv;
+         RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.order_review_rv);
          if (itemList != null) {
             // The ConstraintLayout cast runs only once both children are found.
             return new ImageRecyclerBinding((ConstraintLayout)view, iconImage, itemList);

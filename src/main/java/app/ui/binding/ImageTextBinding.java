@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,13 +34,13 @@ public final class ImageTextBinding implements ViewBinding {
 
     @NonNull
     public static ImageTextBinding bind(@NonNull View rootView) {
-        int iconId = 2131363019;
+        int iconId = R.id.iconAddIv;
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             throw missingId(rootView, iconId);
         }
 
-        int titleId = 2131364421;
+        int titleId = R.id.titleAddTv;
         TextView title = ViewBindings.findChildViewById(rootView, titleId);
         if (title == null) {
             throw missingId(rootView, titleId);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,14 +34,14 @@ public final class ImageTextBinding2 implements ViewBinding {
 
     public static ImageTextBinding2 bind(View rootView) {
         // Holds the id being looked up so the exception names the first missing child.
-        int id = 2131362546;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362546);
+        int id = R.id.crown_icon_iv;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crown_icon_iv);
         if (imageView != null) {
-            id = 2131362550;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362550);
+            id = R.id.crowns_count_tv;
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.crowns_count_tv);
             if (materialTextView != null) {
-                id = 2131362919;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362919);
+                id = R.id.forward_arrow_icon_iv;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.forward_arrow_icon_iv);
                 if (imageView2 != null) {
                     // The root is cast to RelativeLayout only after all three children are found.
                     return new ImageTextBinding2((RelativeLayout) rootView, imageView, materialTextView, imageView2);

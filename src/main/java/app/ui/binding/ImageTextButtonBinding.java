@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -62,37 +63,37 @@ public final class ImageTextButtonBinding implements ViewBinding {
 
     @NonNull
     public static ImageTextButtonBinding bind(@NonNull View rootView) {
-        int iconId = 2131362945;
+        int iconId = R.id.game_picture_iv;
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             throw missingId(rootView, iconId);
         }
 
-        int titleId = 2131362949;
+        int titleId = R.id.gmobi_conditions_tv;
         MaterialTextView title = ViewBindings.findChildViewById(rootView, titleId);
         if (title == null) {
             throw missingId(rootView, titleId);
         }
 
-        int buttonId = 2131362951;
+        int buttonId = R.id.gmobi_play_btn;
         ButtonView button = ViewBindings.findChildViewById(rootView, buttonId);
         if (button == null) {
             throw missingId(rootView, buttonId);
         }
 
-        int dividerId = 2131362952;
+        int dividerId = R.id.gmobi_play_clickable_v;
         View divider = ViewBindings.findChildViewById(rootView, dividerId);
         if (divider == null) {
             throw missingId(rootView, dividerId);
         }
 
-        int subtitleId = 2131362953;
+        int subtitleId = R.id.gmobi_title_tv;
         MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitle == null) {
             throw missingId(rootView, subtitleId);
         }
 
-        int guidelineId = 2131362986;
+        int guidelineId = R.id.guideline;
         Guideline guideline = ViewBindings.findChildViewById(rootView, guidelineId);
         if (guideline == null) {
             throw missingId(rootView, guidelineId);

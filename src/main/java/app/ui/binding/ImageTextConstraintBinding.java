@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,11 @@ public final class ImageTextConstraintBinding implements ViewBinding {
    public static ImageTextConstraintBinding bind(View view) {
       // Holds the ID being looked up, so a failure reports the first missing child and skips the
       // later lookups.
-      int id = 2131363034;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363034);
+      int id = R.id.imageView2;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.imageView2);
       if (iconImage != null) {
-         id = 2131363156;
-         TextView labelText = (TextView)ViewBindings.findChildViewById(view, 2131363156);
+         id = R.id.layout_search_empty_tv;
+         TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.layout_search_empty_tv);
          if (labelText != null) {
             return new ImageTextConstraintBinding((ConstraintLayout)view, iconImage, labelText);
          }
@@ -46,7 +47,7 @@ public final class ImageTextConstraintBinding implements ViewBinding {
     * addView needs a non-null parent when attachToParent is true.
     */
    public static ImageTextConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558834, parent, false);
+      View root = inflater.inflate(R.layout.image_text_constraint, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

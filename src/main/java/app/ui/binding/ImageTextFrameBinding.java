@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,19 +48,19 @@ public final class ImageTextFrameBinding implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131361940;
+       id = R.id.alert_success_close_btn;
        ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
        if (leftIcon == null) {
          break missingId;
        }
 
-       id = 2131361941;
+       id = R.id.alert_success_icon;
        ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
        if (rightIcon == null) {
          break missingId;
        }
 
-       id = 2131361942;
+       id = R.id.alert_success_message_title_tv;
        MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
        if (messageText == null) {
          break missingId;

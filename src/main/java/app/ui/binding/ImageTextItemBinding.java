@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public final class ImageTextItemBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362233;
+      id = R.id.cart_icon_iv;
       // A view found under this id but of another type fails the implicit checkcast here with
       // ClassCastException, not with the missing-view error.
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -65,25 +66,25 @@ public final class ImageTextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.cart_size_counter_tv;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362261;
+      id = R.id.cart_size_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362262;
+      id = R.id.cart_size_value_tv;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.content_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,19 +48,19 @@ public final class ImageTextItemBinding2 implements ViewBinding {
         int id;
         // A break leaves id at the missing view and falls through to the throw.
         missingId: {
-            id = 2131363255;
+            id = R.id.marathon_finish_banner_iv;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363256;
+            id = R.id.marathon_finish_banner_subtitle_tv;
             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363257;
+            id = R.id.marathon_finish_banner_title_tv;
             MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
@@ -82,7 +83,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
         // The two-argument inflate attaches the layout to parent, and bind is then given parent.
         // The three children are therefore searched for under parent, which may also hold other
         // views.
-        inflater.inflate(2131558999, parent);
+        inflater.inflate(R.layout.image_text_item2, parent);
         return bind(parent);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,13 +45,13 @@ public final class ImageTextRowBinding2 implements ViewBinding {
     public static ImageTextRowBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362430;
+            id = R.id.close_iv;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363334;
+            id = R.id.message_tv;
             TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
             if (labelTextView == null) {
                 break missingId;

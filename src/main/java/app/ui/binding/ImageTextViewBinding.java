@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,19 +40,19 @@ public final class ImageTextViewBinding implements ViewBinding {
 
     @NonNull
     public static ImageTextViewBinding bind(@NonNull View rootView) {
-        int imageId = 2131363370;
+        int imageId = R.id.modifier_iv;
         ImageView image = ViewBindings.findChildViewById(rootView, imageId);
         if (image == null) {
             throw missingId(rootView, imageId);
         }
 
-        int textId = 2131363375;
+        int textId = R.id.modifier_name_tv;
         MaterialTextView text = ViewBindings.findChildViewById(rootView, textId);
         if (text == null) {
             throw missingId(rootView, textId);
         }
 
-        int dividerId = 2131364289;
+        int dividerId = R.id.striking_v;
         View divider = ViewBindings.findChildViewById(rootView, dividerId);
         if (divider == null) {
             throw missingId(rootView, dividerId);

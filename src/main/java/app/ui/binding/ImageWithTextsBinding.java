@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,13 +53,13 @@ public final class ImageWithTextsBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362444;
+      id = R.id.combo_arrow_iv;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362734;
+      id = R.id.dish_name_tv;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
@@ -66,13 +67,13 @@ public final class ImageWithTextsBinding implements ViewBinding {
 
       // price, subtitle and title share the TextView type, so an id swapped among them binds
       // without error and shows text in the wrong view.
-      id = 2131362739;
+      id = R.id.dish_price_tv;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362762;
+      id = R.id.dish_unavailable_tv;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class InflatedFrameBinding implements ViewBinding {
      */
     public static InflatedFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
-      View root = inflater.inflate(2131559010, parent, false);
+      View root = inflater.inflate(R.layout.inflated_frame, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -46,13 +47,13 @@ public final class InflatedFrameBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131363140;
+        id = R.id.items_container;
         LinearLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
           break missingId;
         }
 
-        id = 2131364330;
+        id = R.id.tabbar_divider;
         View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
           break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,31 +64,31 @@ public final class InfoItemBinding implements androidx.viewbinding.ViewBinding {
     public static InfoItemBinding bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131363113;
+            id = R.id.item_promocode_arrow_icon_iv;
             ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missing;
             }
 
-            id = 2131363114;
+            id = R.id.item_promocode_container;
             LinearLayout titleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleRow == null) {
                 break missing;
             }
 
-            id = 2131363115;
+            id = R.id.item_promocode_content_container;
             LinearLayout subtitleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleRow == null) {
                 break missing;
             }
 
-            id = 2131363116;
+            id = R.id.item_promocode_description_text_tv;
             MaterialTextView titleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
-            id = 2131363117;
+            id = R.id.item_promocode_error_text_tv;
             MaterialTextView subtitleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing;

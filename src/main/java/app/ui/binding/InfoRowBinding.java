@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,19 +44,19 @@ public final class InfoRowBinding implements ViewBinding {
     public static InfoRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363031;
+            id = R.id.image;
             ImageView parameterIcon = ViewBindings.findChildViewById(rootView, id);
             if (parameterIcon == null) {
                 break missingId;
             }
 
-            id = 2131363435;
+            id = R.id.nameChangedText;
             TextView parameterKey = ViewBindings.findChildViewById(rootView, id);
             if (parameterKey == null) {
                 break missingId;
             }
 
-            id = 2131364420;
+            id = R.id.title;
             TextView parameterValue = ViewBindings.findChildViewById(rootView, id);
             if (parameterValue == null) {
                 break missingId;

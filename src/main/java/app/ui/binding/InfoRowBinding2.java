@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,19 +51,19 @@ public final class InfoRowBinding2 implements ViewBinding {
   public static InfoRowBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361952;
+      id = R.id.amount_tv;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362547;
+      id = R.id.crown_iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362565;
+      id = R.id.date_tv;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -70,7 +71,7 @@ public final class InfoRowBinding2 implements ViewBinding {
 
       // Same id as valueText in TitleImageBinding. Lookups stay inside rootView, so the two
       // layouts do not interfere.
-      id = 2131364436;
+      id = R.id.title_tv;
       MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,16 +60,16 @@ public final class ItemCardBinding implements ViewBinding {
     public static ItemCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362594;
+            id = R.id.deliveryAddressTime;
             MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
-                id = 2131362807;
+                id = R.id.edit_profile_address_delete;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
-                    id = 2131362808;
+                    id = R.id.edit_profile_address_edit;
                     ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (secondImageView != null) {
-                        id = 2131363112;
+                        id = R.id.item_profile_delivery_address_title;
                         MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             // The root cast comes only after all four lookups succeed.

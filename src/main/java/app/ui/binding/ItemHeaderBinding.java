@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,10 @@ public final class ItemHeaderBinding implements ViewBinding {
     public static ItemHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363320;
+            id = R.id.menuRestaurantFilterItemImage;
             AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
-                id = 2131363321;
+                id = R.id.menuRestaurantFilterItemText;
                 TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     return new ItemHeaderBinding(rootView, iconView, labelView);
@@ -72,7 +73,7 @@ public final class ItemHeaderBinding implements ViewBinding {
         }
 
         // With a non-null parent, inflate attaches the inflated views to it.
-        inflater.inflate(2131558861, parent);
+        inflater.inflate(R.layout.item_header, parent);
         // The lookup searches all of parent's descendants. If parent already holds a view with one
         // of these IDs, that view may be returned instead of the new one.
         return bind(parent);

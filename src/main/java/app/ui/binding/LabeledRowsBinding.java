@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class LabeledRowsBinding implements ViewBinding {
   @NonNull
   public static LabeledRowsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558507, parent, false);
+    View root = inflater.inflate(R.layout.labeled_rows, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +76,13 @@ public final class LabeledRowsBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362470;
+      id = R.id.contentBottomRestaurantScheduleCloseTime;
       TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
       if (firstTitle == null) {
         break missingId;
       }
 
-      id = 2131362471;
+      id = R.id.contentBottomRestaurantScheduleDayName;
       TextView firstValue = ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
@@ -91,19 +92,19 @@ public final class LabeledRowsBinding implements ViewBinding {
       // ClassCastException here, before the second row's views are checked.
       LinearLayout firstRow = (LinearLayout) rootView;
 
-      id = 2131362473;
+      id = R.id.contentBottomRestaurantScheduleNotWork;
       TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
       }
 
-      id = 2131362474;
+      id = R.id.contentBottomRestaurantScheduleOpenLayout;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.contentBottomRestaurantScheduleOpenTime;
       TextView secondValue = ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;

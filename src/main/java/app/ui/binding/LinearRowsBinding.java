@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,21 +31,21 @@ public final class LinearRowsBinding implements ViewBinding {
    public static LinearRowsBinding bind(View view) {
       // Updated before every lookup so a failure names the first missing child, and no later
       // lookups run.
-      int id = 2131362774;
+      int id = R.id.divider;
       // Kept as View with no cast, so any view type works as the divider.
-      View divider = ViewBindings.findChildViewById(view, 2131362774);
+      View divider = ViewBindings.findChildViewById(view, R.id.divider);
       if (divider != null) {
-         id = 2131362849;
-         LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131362849);
+         id = R.id.expandable_item_container;
+         LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.expandable_item_container);
          if (firstRow != null) {
-            id = 2131363067;
-            TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131363067);
+            id = R.id.itemCount;
+            TextView firstText = (TextView)ViewBindings.findChildViewById(view, R.id.itemCount);
             if (firstText != null) {
-               id = 2131363352;
-               LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131363352);
+               id = R.id.modifierContainer;
+               LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.modifierContainer);
                if (secondRow != null) {
-                  id = 2131364290;
-                  TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131364290);
+                  id = R.id.subGoodName;
+                  TextView secondText = (TextView)ViewBindings.findChildViewById(view, R.id.subGoodName);
                   if (secondText != null) {
                      // The LinearLayout root cast runs only after all five children are found.
                      return new LinearRowsBinding((LinearLayout)view, divider, firstRow, firstText, secondRow, secondText);

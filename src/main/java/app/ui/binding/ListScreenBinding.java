@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -74,19 +75,19 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362842;
+            id = R.id.error_message;
             TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
             if (screenTitle == null) {
                 break missingId;
             }
 
-            id = 2131363964;
+            id = R.id.saved_cars_add;
             ButtonView button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131363965;
+            id = R.id.saved_cars_add_first;
             Button skipButton = ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
@@ -96,25 +97,25 @@ public final class ListScreenBinding implements ViewBinding {
             // root type throws ClassCastException only after the three earlier lookups passed.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = 2131363967;
+            id = R.id.saved_cars_empty_state;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363968;
+            id = R.id.saved_cars_error;
             FrameLayout screenImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (screenImageContainer == null) {
                 break missingId;
             }
 
-            id = 2131363969;
+            id = R.id.saved_cars_loader;
             TransparentProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131363970;
+            id = R.id.saved_cars_recycler;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,10 +38,10 @@ public final class ListWithButtonBinding implements ViewBinding {
         // id always holds the ID of the last lookup, and that is the one that failed when control
         // falls out of this block.
         missingId: {
-            id = 2131362801;
+            id = R.id.edit_avatar_cancel_btn;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = 2131362802;
+                id = R.id.edit_avatar_options_rv;
                 RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
                 if (recycler != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.

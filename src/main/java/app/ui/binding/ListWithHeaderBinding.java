@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -51,19 +52,19 @@ public final class ListWithHeaderBinding implements androidx.viewbinding.ViewBin
     public static ListWithHeaderBinding bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131362410;
+            id = R.id.clickable_view;
             View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missing;
             }
 
-            id = 2131364428;
+            id = R.id.title_available_modifier_tv;
             MaterialTextView headerText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (headerText == null) {
                 break missing;
             }
 
-            id = 2131364532;
+            id = R.id.upsale_rv;
             RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (itemList == null) {
                 break missing;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,13 +42,13 @@ public final class LoadingListBinding2 implements ViewBinding {
     public static LoadingListBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363786;
+            id = R.id.progress_v;
             TransparentProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131363823;
+            id = R.id.promo_recycler;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

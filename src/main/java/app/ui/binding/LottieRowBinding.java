@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class LottieRowBinding implements ViewBinding {
     }
     // With a non-null parent this inflate call attaches the new views to parent. The parent, not
     // the inflated layout, becomes the binding root and is what getRoot returns.
-    inflater.inflate(2131558808, parent);
+    inflater.inflate(R.layout.lottie_row, parent);
     // The parent's existing children are searched too, in order. A child already present with a
     // matching id is found before the newly added views.
     return bind(parent);
@@ -80,31 +81,31 @@ public final class LottieRowBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362131;
+      id = R.id.bv_button_container;
       LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131362132;
+      id = R.id.bv_icon_iv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362133;
+      id = R.id.bv_lottie_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362134;
+      id = R.id.bv_lottie_lav;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362135;
+      id = R.id.bv_text_tv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,14 +45,14 @@ public final class MainScreenBinding implements ViewBinding {
     public static MainScreenBinding bind(View view) {
         // i always holds the ID being looked up, so the message names the first missing view and
         // later IDs are not checked.
-        int i = 2131362880;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362880);
+        int i = R.id.filter_restaurant_marker;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.filter_restaurant_marker);
         if (imageView != null) {
-            i = 2131362881;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362881);
+            i = R.id.filter_search_view;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.filter_search_view);
             if (imageView2 != null) {
-                i = 2131362938;
-                View includedView = ViewBindings.findChildViewById(view, 2131362938);
+                i = R.id.fragment_restaurant_search_layout;
+                View includedView = ViewBindings.findChildViewById(view, R.id.fragment_restaurant_search_layout);
                 if (includedView != null) {
                     // The included view is bound by its own binding, which can throw before the
                     // remaining lookups here run.
@@ -59,20 +60,20 @@ public final class MainScreenBinding implements ViewBinding {
                     // The root cast comes mid-way, after the include is bound. A wrong root type
                     // fails here with ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = 2131364011;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131364011);
+                    i = R.id.search_restaurant_shadow_bg;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.search_restaurant_shadow_bg);
                     if (frameLayout != null) {
-                        i = 2131364025;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131364025);
+                        i = R.id.search_text_container_layout;
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.search_text_container_layout);
                         if (relativeLayout != null) {
-                            i = 2131364048;
-                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131364048);
+                            i = R.id.select_restaurant_list;
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.select_restaurant_list);
                             if (recyclerView2 != null) {
-                                i = 2131364049;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364049);
+                                i = R.id.select_restaurant_list_layout;
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.select_restaurant_list_layout);
                                 if (frameLayout2 != null) {
-                                    i = 2131364455;
-                                    AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(view, 2131364455);
+                                    i = R.id.toolbar_view;
+                                    AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(view, R.id.toolbar_view);
                                     if (appToolbarView != null) {
                                         // The root is passed twice, so contentLayout and getRoot()
                                         // are the same view.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -70,43 +71,43 @@ public final class MainScreenBinding2 implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131361965;
+        id = R.id.app_bar_layout;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar == null) {
           break missingId;
         }
 
-        id = 2131362073;
+        id = R.id.blocking_screen_view;
         View separator = ViewBindings.findChildViewById(rootView, id);
         if (separator == null) {
           break missingId;
         }
 
-        id = 2131362537;
+        id = R.id.coupons_rv;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }
 
-        id = 2131362784;
+        id = R.id.down_cart_btn;
         DownCartButtonView cartButton = ViewBindings.findChildViewById(rootView, id);
         if (cartButton == null) {
           break missingId;
         }
 
-        id = 2131362966;
+        id = R.id.grade_informer_view;
         GradeInformerView gradeInformer = ViewBindings.findChildViewById(rootView, id);
         if (gradeInformer == null) {
           break missingId;
         }
 
-        id = 2131363216;
+        id = R.id.loyalty_detailed_switcher;
         ChangeDeliveryTypeWidget deliveryTypeWidget = ViewBindings.findChildViewById(rootView, id);
         if (deliveryTypeWidget == null) {
           break missingId;
         }
 
-        id = 2131363217;
+        id = R.id.loyalty_detailed_swr;
         SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
           break missingId;
@@ -114,7 +115,7 @@ public final class MainScreenBinding2 implements ViewBinding {
 
         // This child is not kept as a field. It only serves as the root passed to the nested
         // ImageTextBinding2.
-        id = 2131363431;
+        id = R.id.my_crowns_btn;
         View unauthorized_text_view_container;
         unauthorized_text_view_container = ViewBindings.findChildViewById(rootView, id);
         if (unauthorized_text_view_container == null) {
@@ -125,7 +126,7 @@ public final class MainScreenBinding2 implements ViewBinding {
         ImageTextBinding2 innerBinding = ImageTextBinding2.bind(unauthorized_text_view_container);
 
         // id is reassigned after the nested bind, so a missing toolbar still reports its own ID.
-        id = 2131364455;
+        id = R.id.toolbar_view;
         AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;

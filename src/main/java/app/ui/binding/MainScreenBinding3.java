@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -179,55 +180,55 @@ public final class MainScreenBinding3 implements ViewBinding {
         int id;
         // Any break skips the return and reaches the exception below.
         missing: {
-            id = 2131362039;
+            id = R.id.banners_container;
             LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missing;
             }
 
-            id = 2131362073;
+            id = R.id.blocking_screen_view;
             View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missing;
             }
 
-            id = 2131362359;
+            id = R.id.change_delivery_switcher;
             ChangeDeliveryTypeWidget deliveryTypeWidget = (ChangeDeliveryTypeWidget) ViewBindings.findChildViewById(view, id);
             if (deliveryTypeWidget == null) {
                 break missing;
             }
 
-            id = 2131362769;
+            id = R.id.dishes_rv;
             RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (productList == null) {
                 break missing;
             }
 
-            id = 2131362770;
+            id = R.id.dishes_rv_container;
             FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (progressContainer == null) {
                 break missing;
             }
 
-            id = 2131362784;
+            id = R.id.down_cart_btn;
             DownCartButtonView downCartButton = (DownCartButtonView) ViewBindings.findChildViewById(view, id);
             if (downCartButton == null) {
                 break missing;
             }
 
-            id = 2131362966;
+            id = R.id.grade_informer_view;
             GradeInformerView gradeInformer = (GradeInformerView) ViewBindings.findChildViewById(view, id);
             if (gradeInformer == null) {
                 break missing;
             }
 
-            id = 2131363061;
+            id = R.id.invisible_view;
             View overlayView = ViewBindings.findChildViewById(view, id);
             if (overlayView == null) {
                 break missing;
             }
 
-            id = 2131363135;
+            id = R.id.item_welcome_menu_card;
             // The included layout is looked up as a plain View first, so a missing one is reported
             // like any other child.
             View searchBarView = ViewBindings.findChildViewById(view, id);
@@ -239,43 +240,43 @@ public final class MainScreenBinding3 implements ViewBinding {
             // produce the message below.
             ButtonLayoutBinding searchBar = ButtonLayoutBinding.bind(searchBarView);
 
-            id = 2131363236;
+            id = R.id.marathon_banner;
             MarathonBannerView marathonBanner = (MarathonBannerView) ViewBindings.findChildViewById(view, id);
             if (marathonBanner == null) {
                 break missing;
             }
 
-            id = 2131363322;
+            id = R.id.menu_content_app_bar_layout;
             AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missing;
             }
 
-            id = 2131363323;
+            id = R.id.menu_content_coordinator;
             NestedScrollCoordinatorLayout coordinatorContainer = (NestedScrollCoordinatorLayout) ViewBindings.findChildViewById(view, id);
             if (coordinatorContainer == null) {
                 break missing;
             }
 
-            id = 2131363324;
+            id = R.id.menu_header_container;
             LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) {
                 break missing;
             }
 
-            id = 2131363325;
+            id = R.id.menu_parent_coordinator;
             CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
             if (coordinator == null) {
                 break missing;
             }
 
-            id = 2131363326;
+            id = R.id.menu_pb;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (loadingBar == null) {
                 break missing;
             }
 
-            id = 2131364001;
+            id = R.id.search_container;
             // Same pattern as searchBar: null check on the plain view, then the nested bind.
             View emptyStateView = ViewBindings.findChildViewById(view, id);
             if (emptyStateView == null) {
@@ -285,49 +286,49 @@ public final class MainScreenBinding3 implements ViewBinding {
             // remaining children are never looked up.
             FrameImageBinding emptyState = FrameImageBinding.bind(emptyStateView);
 
-            id = 2131364002;
+            id = R.id.search_container_app_bar_layout;
             AppBarLayout secondAppBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (secondAppBar == null) {
                 break missing;
             }
 
-            id = 2131364007;
+            id = R.id.search_fragment_container;
             FrameLayout filterContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (filterContainer == null) {
                 break missing;
             }
 
-            id = 2131364294;
+            id = R.id.subcategories_sv;
             NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (nestedScroll == null) {
                 break missing;
             }
 
-            id = 2131364295;
+            id = R.id.subcategories_sv_container;
             FrameLayout refreshContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (refreshContainer == null) {
                 break missing;
             }
 
-            id = 2131364305;
+            id = R.id.swipe_refresh;
             DisabledSwipeRefreshLayout swipeRefresh = (DisabledSwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (swipeRefresh == null) {
                 break missing;
             }
 
-            id = 2131364323;
+            id = R.id.tab_categories_layout;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missing;
             }
 
-            id = 2131364327;
+            id = R.id.tab_sub_categories_layout;
             TabLayout secondTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (secondTabLayout == null) {
                 break missing;
             }
 
-            id = 2131364455;
+            id = R.id.toolbar_view;
             AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;

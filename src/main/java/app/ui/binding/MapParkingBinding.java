@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,37 +111,37 @@ public final class MapParkingBinding implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131361918;
+       id = R.id.address;
        TextView priceText = ViewBindings.findChildViewById(rootView, id);
        if (priceText == null) {
          break missingId;
        }
 
-       id = 2131362234;
+       id = R.id.cart_map_view_card;
        CardView cardView = ViewBindings.findChildViewById(rootView, id);
        if (cardView == null) {
          break missingId;
        }
 
-       id = 2131362235;
+       id = R.id.cart_map_view_container;
        YandexMapContainerWithSwipeIntercept mapContainer = ViewBindings.findChildViewById(rootView, id);
        if (mapContainer == null) {
          break missingId;
        }
 
-       id = 2131362251;
+       id = R.id.cart_restaurant_change_btn;
        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
        if (contentLayout == null) {
          break missingId;
        }
 
-       id = 2131362252;
+       id = R.id.cart_restaurant_change_icon;
        ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
        if (iconImage == null) {
          break missingId;
        }
 
-       id = 2131362253;
+       id = R.id.cart_restaurant_change_text;
        TextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
@@ -150,49 +151,49 @@ public final class MapParkingBinding implements ViewBinding {
        // same object is later passed as both rootView and parkingLayout.
        LinearLayout parkingLayout = (LinearLayout) rootView;
 
-       id = 2131362257;
+       id = R.id.cart_show_route_btn;
        ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
        if (footerLayout == null) {
          break missingId;
        }
 
-       id = 2131362258;
+       id = R.id.cart_show_route_icon;
        ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
        if (footerIcon == null) {
          break missingId;
        }
 
-       id = 2131362259;
+       id = R.id.cart_show_route_text;
        TextView footerText = ViewBindings.findChildViewById(rootView, id);
        if (footerText == null) {
          break missingId;
        }
 
-       id = 2131362773;
+       id = R.id.distance;
        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
-       id = 2131363234;
+       id = R.id.map_touch_blocker;
        View divider = ViewBindings.findChildViewById(rootView, id);
        if (divider == null) {
          break missingId;
        }
 
-       id = 2131363229;
+       id = R.id.mapView;
        YandexParkingTrackingView trackingView = ViewBindings.findChildViewById(rootView, id);
        if (trackingView == null) {
          break missingId;
        }
 
-       id = 2131363985;
+       id = R.id.schedule;
        TextView distanceText = ViewBindings.findChildViewById(rootView, id);
        if (distanceText == null) {
          break missingId;
        }
 
-       id = 2131364041;
+       id = R.id.selectRestaurantAlert;
        TextView timeText = ViewBindings.findChildViewById(rootView, id);
        if (timeText == null) {
          break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,23 +37,23 @@ public final class MapSlideDownBinding implements ViewBinding {
 
     public static MapSlideDownBinding bind(View view) {
         // i tracks the ID being looked up so the message names the first child not found.
-        int i = 2131362487;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362487);
+        int i = R.id.content_container;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_container);
         if (linearLayout != null) {
-            i = 2131362637;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362637);
+            i = R.id.description_tv;
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.description_tv);
             if (materialTextView != null) {
-                i = 2131363203;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363203);
+                i = R.id.location_iv;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.location_iv);
                 if (imageView2 != null) {
                     // The root cast sits between lookups. A wrong root type is caught only after
                     // the first three children are found and before the last two are checked.
                     ForMapSlideDownView forMapSlideDownView = (ForMapSlideDownView) view;
-                    i = 2131364436;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364436);
+                    i = R.id.title_tv;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title_tv);
                     if (materialTextView2 != null) {
-                        i = 2131364488;
-                        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131364488);
+                        i = R.id.turn_on_btn;
+                        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.turn_on_btn);
                         if (buttonView != null) {
                             // The same view fills both root and slideDown.
                             return new MapSlideDownBinding(forMapSlideDownView, linearLayout, materialTextView, imageView2, forMapSlideDownView, materialTextView2, buttonView);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class MaterialTextBinding implements ViewBinding {
    }
 
    public static MaterialTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558984, parent, false);
+      View root = inflater.inflate(R.layout.material_text, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -45,19 +46,19 @@ public final class NewSlideDownBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362018;
+        id = R.id.backgroundLocationCancel;
         Button firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton == null) {
           break missingId;
         }
 
-        id = 2131362019;
+        id = R.id.backgroundLocationOk;
         Button secondButton = ViewBindings.findChildViewById(rootView, id);
         if (secondButton == null) {
           break missingId;
         }
 
-        id = 2131362020;
+        id = R.id.backgroundLocationRationale;
         TextView label = ViewBindings.findChildViewById(rootView, id);
         if (label == null) {
           break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,19 +62,19 @@ public final class NewSlideDownBinding2 implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131361968;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362430;
+      id = R.id.close_iv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362503;
+      id = R.id.coordinator_container;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
@@ -84,25 +85,25 @@ public final class NewSlideDownBinding2 implements ViewBinding {
       // here, before the remaining lookups run.
       NewSlideDownView slideDownView = (NewSlideDownView) rootView;
 
-      id = 2131362747;
+      id = R.id.dish_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363196;
+      id = R.id.loading_container;
       FrameLayout frameStart = ViewBindings.findChildViewById(rootView, id);
       if (frameStart == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.replace_coupon_error_container;
       FrameLayout frameEnd = ViewBindings.findChildViewById(rootView, id);
       if (frameEnd == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.toolbar_title_tv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -91,19 +92,19 @@ public final class OrderItemBinding implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131362516;
+       id = R.id.coupon_container_fl;
        FrameLayout imageFrame = ViewBindings.findChildViewById(rootView, id);
        if (imageFrame == null) {
          break missingId;
        }
 
-       id = 2131362527;
+       id = R.id.coupon_iv;
        ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
        if (photoImage == null) {
          break missingId;
        }
 
-       id = 2131363805;
+       id = R.id.promo_offer_arrow_iv;
        ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
        if (badgeImage == null) {
          break missingId;
@@ -113,43 +114,43 @@ public final class OrderItemBinding implements ViewBinding {
        // the exception.
        ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-       id = 2131363809;
+       id = R.id.promo_offer_date_tv;
        MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
-       id = 2131363810;
+       id = R.id.promo_offer_description_tv;
        TextView priceText = ViewBindings.findChildViewById(rootView, id);
        if (priceText == null) {
          break missingId;
        }
 
-       id = 2131363811;
+       id = R.id.promo_offer_discount_icon_iv;
        ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
        if (actionIcon == null) {
          break missingId;
        }
 
-       id = 2131363812;
+       id = R.id.promo_offer_icon_only_in_delivery_iv;
        ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
        if (statusIcon == null) {
          break missingId;
        }
 
-       id = 2131363813;
+       id = R.id.promo_offer_ll;
        LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
        if (infoLayout == null) {
          break missingId;
        }
 
-       id = 2131363814;
+       id = R.id.promo_offer_title_tv;
        MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
        if (descriptionText == null) {
          break missingId;
        }
 
-       id = 2131364348;
+       id = R.id.take_coupon_container_cl;
        ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
        if (bottomLayout == null) {
          break missingId;

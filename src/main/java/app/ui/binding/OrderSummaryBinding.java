@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,30 +63,30 @@ public final class OrderSummaryBinding implements ViewBinding {
         // Each step writes its ID to id before the lookup. When a lookup returns null, control
         // leaves the block with id naming that view, and the message below reports it.
         missingId: {
-            id = 2131362146;
+            id = R.id.cancelBtn;
             // The result is cast to the declared type. A view of another type under this ID throws
             // ClassCastException here instead of counting as missing.
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
-                id = 2131362172;
+                id = R.id.card_delete_subtitle;
                 TextView firstText = ViewBindings.findChildViewById(rootView, id);
                 if (firstText != null) {
-                    id = 2131362173;
+                    id = R.id.card_delete_title;
                     TextView secondText = ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
-                        id = 2131362176;
+                        id = R.id.card_info;
                         TextView thirdText = ViewBindings.findChildViewById(rootView, id);
                         if (thirdText != null) {
-                            id = 2131362177;
+                            id = R.id.card_info_2;
                             TextView fourthText = ViewBindings.findChildViewById(rootView, id);
                             if (fourthText != null) {
-                                id = 2131362178;
+                                id = R.id.card_info_layout;
                                 LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (contentLayout != null) {
-                                    id = 2131362185;
+                                    id = R.id.card_type_icon;
                                     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                                     if (iconImage != null) {
-                                        id = 2131362582;
+                                        id = R.id.deleteBtn;
                                         Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
                                         if (secondaryButton != null) {
                                             // Throws ClassCastException if rootView is not a

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,7 +35,7 @@ public final class PagerBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362494;
+        id = R.id.content_vp;
         ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
         if (pager == null) {
           break missingId;

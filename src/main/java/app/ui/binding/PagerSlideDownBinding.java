@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -50,14 +51,14 @@ public final class PagerSlideDownBinding implements ViewBinding {
         missingId: {
             // Both child lookups run before the root cast, so a missing child is reported even
             // when rootView also has the wrong type.
-            id = 2131363626;
-            NonSwipeableWrappingViewPager pager = ViewBindings.findChildViewById(rootView, 2131363626);
+            id = R.id.pager;
+            NonSwipeableWrappingViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
             if (pager == null) {
                 break missingId;
             }
 
-            id = 2131363627;
-            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, 2131363627);
+            id = R.id.pager_container;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.pager_container);
             if (frameLayout == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -73,28 +74,28 @@ public final class ParkingMapBinding implements ViewBinding {
     public static ParkingMapBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363229;
+            id = R.id.mapView;
             // Lookups run in this order, and a missing view stops the chain, so only the first
             // absent ID is reported.
             YandexParkingTrackingView parkingTrackingView = (YandexParkingTrackingView) ViewBindings.findChildViewById(rootView, id);
             if (parkingTrackingView != null) {
-                id = 2131363537;
+                id = R.id.orderDetailStartCokingButton;
                 Button button = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
                     // container is the root itself, so it needs no lookup and cannot be missing.
                     // The cast runs between lookups: a non-LinearLayout root throws
                     // ClassCastException here, before the later views are checked.
                     LinearLayout container = (LinearLayout) rootView;
-                    id = 2131363539;
+                    id = R.id.orderDetailStartCokingPositionSwitch;
                     SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
                     if (switchButton != null) {
-                        id = 2131363540;
+                        id = R.id.orderDetailStartCokingPositionTitle;
                         TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
-                            id = 2131363541;
+                            id = R.id.orderDetailStartCokingWarning;
                             TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleView != null) {
-                                id = 2131363543;
+                                id = R.id.orderDetailsMapViewContainer;
                                 YandexMapContainerWithSwipeIntercept mapContainer = (YandexMapContainerWithSwipeIntercept) ViewBindings.findChildViewById(rootView, id);
                                 if (mapContainer != null) {
                                     // Same cast as container; getRoot() and container always

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,49 +67,49 @@ public final class PlaceholderBinding implements ViewBinding {
     int id;
     // Every break lands after this block, where id still holds the lookup that failed.
     missingId: {
-      id = 2131362636;
+      id = R.id.description_shimmer_container;
       ShimmerFrameLayout shimmerPrimary = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPrimary == null) {
         break missingId;
       }
 
-      id = 2131363480;
+      id = R.id.offer_button_loading_lav;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.offer_image_empty_item;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131363710;
+      id = R.id.picture_background_shimmer;
       ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
       if (shapeView == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.picture_shimmer_container;
       ShimmerFrameLayout shimmerSecondary = ViewBindings.findChildViewById(rootView, id);
       if (shimmerSecondary == null) {
         break missingId;
       }
 
-      id = 2131364117;
+      id = R.id.shimmer_description;
       ShapeView shapeSecondary = ViewBindings.findChildViewById(rootView, id);
       if (shapeSecondary == null) {
         break missingId;
       }
 
-      id = 2131364434;
+      id = R.id.title_shimmer_container;
       ShimmerFrameLayout shimmerTertiary = ViewBindings.findChildViewById(rootView, id);
       if (shimmerTertiary == null) {
         break missingId;
       }
 
-      id = 2131364462;
+      id = R.id.top_left_icon_iv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -84,55 +85,55 @@ public final class ProductCardBinding2 implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131362418;
+        id = R.id.close_btn;
         ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton == null) {
           break missingId;
         }
 
-        id = 2131363050;
+        id = R.id.info_btn;
         ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton == null) {
           break missingId;
         }
 
-        id = 2131363479;
+        id = R.id.offer_btn;
         ButtonView actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
           break missingId;
         }
 
-        id = 2131363482;
+        id = R.id.offer_delivery_badge;
         FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }
 
-        id = 2131363483;
+        id = R.id.offer_description_tv;
         MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131363484;
+        id = R.id.offer_image_empty_item;
         FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
         if (overlayLayout == null) {
           break missingId;
         }
 
-        id = 2131363487;
+        id = R.id.offer_picture_container;
         FrameLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
         if (badgeLayout == null) {
           break missingId;
         }
 
-        id = 2131363488;
+        id = R.id.offer_picture_iv;
         ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
-        id = 2131363494;
+        id = R.id.offer_title_tv;
         // This lookup requires an AdaptiveTextView. Any view under this ID that is not one fails
         // the assignment with ClassCastException.
         AdaptiveTextView adaptiveText = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +141,25 @@ public final class ProductCardBinding2 implements ViewBinding {
           break missingId;
         }
 
-        id = 2131363496;
+        id = R.id.offer_unavailable_tv;
         MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
-        id = 2131363710;
+        id = R.id.picture_background_shimmer;
         ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
         if (shapeView == null) {
           break missingId;
         }
 
-        id = 2131363714;
+        id = R.id.picture_shimmer_view;
         ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout == null) {
           break missingId;
         }
 
-        id = 2131364462;
+        id = R.id.top_left_icon_iv;
         ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
         if (badgeImage == null) {
           break missingId;

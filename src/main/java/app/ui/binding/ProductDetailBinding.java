@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,72 +59,72 @@ public final class ProductDetailBinding implements ViewBinding {
      * needs a field, a constructor parameter and a matching argument at the same position.
      */
     public static ProductDetailBinding bind(View view) {
-        int id = 2131361911;
-        ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(view, 2131361911);
+        int id = R.id.add_dish_btn;
+        ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(view, R.id.add_dish_btn);
         if (arrowRight == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362409;
-        LinearLayout badgeContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362409);
+        id = R.id.clickable_counter_area;
+        LinearLayout badgeContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.clickable_counter_area);
         if (badgeContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362508;
+        id = R.id.counter_container;
         // Only the included layout's root is checked here. Its own children are looked up by
         // ThreeViewLinearBinding.bind.
-        View selectedOptionsView = ViewBindings.findChildViewById(view, 2131362508);
+        View selectedOptionsView = ViewBindings.findChildViewById(view, R.id.counter_container);
         if (selectedOptionsView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // The included layout is bound before the remaining lookups, so a failure inside it is
         // reported ahead of any later missing view in this layout.
         ThreeViewLinearBinding selectedOptions = ThreeViewLinearBinding.bind(selectedOptionsView);
-        id = 2131362509;
-        View shadowTop = ViewBindings.findChildViewById(view, 2131362509);
+        id = R.id.counter_minus_clickable_area;
+        View shadowTop = ViewBindings.findChildViewById(view, R.id.counter_minus_clickable_area);
         if (shadowTop == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362510;
-        View shadowCenter = ViewBindings.findChildViewById(view, 2131362510);
+        id = R.id.counter_plus_clickable_area;
+        View shadowCenter = ViewBindings.findChildViewById(view, R.id.counter_plus_clickable_area);
         if (shadowCenter == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // ShimmerItemBinding3 looks up its shimmer2 by this same id. Each lookup searches only
         // under its own root view, so the two do not collide.
-        id = 2131362693;
-        View shadowBottom = ViewBindings.findChildViewById(view, 2131362693);
+        id = R.id.dish_detail_image_empty_item;
+        View shadowBottom = ViewBindings.findChildViewById(view, R.id.dish_detail_image_empty_item);
         if (shadowBottom == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363042;
-        LinearLayout measureContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363042);
+        id = R.id.in_cart_informer_container;
+        LinearLayout measureContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.in_cart_informer_container);
         if (measureContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363749;
-        LinearLayout measureContainer2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363749);
+        id = R.id.price_container;
+        LinearLayout measureContainer2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_container);
         if (measureContainer2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364527;
-        ImageView photo = (ImageView) ViewBindings.findChildViewById(view, 2131364527);
+        id = R.id.upsale_iv;
+        ImageView photo = (ImageView) ViewBindings.findChildViewById(view, R.id.upsale_iv);
         if (photo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364529;
-        MaterialTextView categoryTitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364529);
+        id = R.id.upsale_name_tv;
+        MaterialTextView categoryTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.upsale_name_tv);
         if (categoryTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364530;
-        MaterialTextView measureTitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364530);
+        id = R.id.upsale_price_tv;
+        MaterialTextView measureTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.upsale_price_tv);
         if (measureTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // ShimmerItemBinding3 uses this same id for its shimmer. Here it resolves within this
         // layout only.
-        id = 2131364533;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131364533);
+        id = R.id.upsale_shimmer_view;
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
         if (shimmer != null) {
             return new ProductDetailBinding((ConstraintLayout) view, arrowRight, badgeContainer, selectedOptions, shadowTop, shadowCenter, shadowBottom, measureContainer, measureContainer2, photo, categoryTitle, measureTitle, shimmer);
         }

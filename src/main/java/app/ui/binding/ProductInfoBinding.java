@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,37 +68,37 @@ public final class ProductInfoBinding implements ViewBinding {
     public static ProductInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361976;
+            id = R.id.arrow_iv;
             ImageView foodImage = ViewBindings.findChildViewById(rootView, id);
             if (foodImage == null) {
                 break missingId;
             }
 
-            id = 2131362447;
+            id = R.id.composition_content_container;
             LinearLayout foodInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (foodInfoLayout == null) {
                 break missingId;
             }
 
-            id = 2131362492;
+            id = R.id.content_tv;
             MaterialTextView foodName = ViewBindings.findChildViewById(rootView, id);
             if (foodName == null) {
                 break missingId;
             }
 
-            id = 2131362637;
+            id = R.id.description_tv;
             FadingTextView foodDescription = ViewBindings.findChildViewById(rootView, id);
             if (foodDescription == null) {
                 break missingId;
             }
 
-            id = 2131362685;
+            id = R.id.dish_collapsed_clickable_view;
             View foodDivider = ViewBindings.findChildViewById(rootView, id);
             if (foodDivider == null) {
                 break missingId;
             }
 
-            id = 2131363475;
+            id = R.id.nutritional_value_layout;
             // The included layout is found as a plain View, then wrapped. Its bind runs before
             // foodPrice is looked up, so a fault inside the included layout surfaces first and
             // under its own ID.
@@ -107,7 +108,7 @@ public final class ProductInfoBinding implements ViewBinding {
             }
             TabsListBinding binding_foodWeight = TabsListBinding.bind(foodWeight);
 
-            id = 2131364430;
+            id = R.id.title_content_tv;
             MaterialTextView foodPrice = ViewBindings.findChildViewById(rootView, id);
             if (foodPrice == null) {
                 break missingId;

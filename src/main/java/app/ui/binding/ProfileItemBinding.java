@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -44,20 +45,20 @@ public final class ProfileItemBinding implements ViewBinding {
     public static ProfileItemBinding bind(View rootView) {
         // Updated before each lookup so the thrown message names the first child not found.
         // Children after it are never searched.
-        int id = 2131362831;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362831);
+        int id = R.id.end_button_container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.end_button_container);
         if (frameLayout != null) {
-            id = 2131362976;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362976);
+            id = R.id.greetingsTopContainer;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.greetingsTopContainer);
             if (linearLayout != null) {
-                id = 2131363859;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131363859);
+                id = R.id.qr_scan_btn;
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.qr_scan_btn);
                 if (imageButton != null) {
-                    id = 2131364380;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364380);
+                    id = R.id.text_hello_user;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_hello_user);
                     if (textView != null) {
-                        id = 2131364536;
-                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131364536);
+                        id = R.id.user_avatar;
+                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar);
                         if (circleImageView != null) {
                             // The root is cast here only, after all five children were found.
                             return new ProfileItemBinding((ConstraintLayout) rootView, frameLayout, linearLayout, imageButton, textView, circleImageView);

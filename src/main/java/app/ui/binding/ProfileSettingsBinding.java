@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -183,124 +184,124 @@ public final class ProfileSettingsBinding implements ViewBinding {
         // id is reassigned before each lookup. On leaving this block it names the view that was
         // not found.
         missingId: {
-            id = 2131362006;
+            id = R.id.avatar_edit_icon;
             // findChildViewById searches the children of rootView and casts the result to the
             // declared type. A view of the wrong type under this ID throws ClassCastException
             // rather than being treated as missing.
             ImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage != null) {
-                id = 2131362007;
+                id = R.id.avatar_edit_iv;
                 ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
                 if (bottomImage != null) {
-                    id = 2131362008;
+                    id = R.id.avatar_icon;
                     CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                     if (avatarImage != null) {
-                        id = 2131362009;
+                        id = R.id.avatar_iv;
                         CircleImageView secondAvatarImage = ViewBindings.findChildViewById(rootView, id);
                         if (secondAvatarImage != null) {
-                            id = 2131362065;
+                            id = R.id.birth_date_btn;
                             MaterialTextView titleView = ViewBindings.findChildViewById(rootView, id);
                             if (titleView != null) {
-                                id = 2131362066;
+                                id = R.id.birth_date_container;
                                 FrameLayout badgeFrame = ViewBindings.findChildViewById(rootView, id);
                                 if (badgeFrame != null) {
-                                    id = 2131362067;
+                                    id = R.id.birth_date_tv;
                                     MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleView != null) {
-                                        id = 2131362069;
+                                        id = R.id.block_3_divider;
                                         View separatorTop = ViewBindings.findChildViewById(rootView, id);
                                         if (separatorTop != null) {
-                                            id = 2131362070;
+                                            id = R.id.block_4_divider;
                                             View separatorBottom = ViewBindings.findChildViewById(rootView, id);
                                             if (separatorBottom != null) {
-                                                id = 2131362405;
+                                                id = R.id.clear_cache_label;
                                                 MaterialTextView labelOne = ViewBindings.findChildViewById(rootView, id);
                                                 if (labelOne != null) {
-                                                    id = 2131362585;
+                                                    id = R.id.delete_account_tv;
                                                     MaterialTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
                                                     if (labelTwo != null) {
-                                                        id = 2131362676;
+                                                        id = R.id.disable_order_confirmation_label;
                                                         MaterialTextView labelThree = ViewBindings.findChildViewById(rootView, id);
                                                         if (labelThree != null) {
-                                                            id = 2131362677;
+                                                            id = R.id.disable_order_confirmation_switch;
                                                             // toggleSwitch is a SwitchCompat, while the three
                                                             // toggleButton fields are SwitchButton. These types
                                                             // are not interchangeable, and each cast must match
                                                             // the view class used in the layout.
                                                             SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, id);
                                                             if (toggleSwitch != null) {
-                                                                id = 2131362814;
+                                                                id = R.id.emailBarrier;
                                                                 // A ConstraintLayout Barrier is also a view, so it
                                                                 // is looked up and required like the others.
                                                                 Barrier barrier = ViewBindings.findChildViewById(rootView, id);
                                                                 if (barrier != null) {
-                                                                    id = 2131362815;
+                                                                    id = R.id.email_btn;
                                                                     MaterialTextView valueView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (valueView != null) {
-                                                                        id = 2131362817;
+                                                                        id = R.id.email_group;
                                                                         FrameLayout infoFrame = ViewBindings.findChildViewById(rootView, id);
                                                                         if (infoFrame != null) {
-                                                                            id = 2131362818;
+                                                                            id = R.id.email_tv;
                                                                             MaterialTextView infoTitle = ViewBindings.findChildViewById(rootView, id);
                                                                             if (infoTitle != null) {
-                                                                                id = 2131362954;
+                                                                                id = R.id.go_to_the_settings_btn;
                                                                                 // ButtonView here and PromocodeView below are
                                                                                 // specific classes. The cast succeeds only if the
                                                                                 // view under this ID is that class or a subclass.
                                                                                 ButtonView promocodeButton = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (promocodeButton != null) {
-                                                                                    id = 2131363437;
+                                                                                    id = R.id.name_edit_iv;
                                                                                     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (iconImage != null) {
-                                                                                        id = 2131363439;
+                                                                                        id = R.id.name_tv;
                                                                                         MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (footerText != null) {
-                                                                                            id = 2131363461;
+                                                                                            id = R.id.no_info_fill_up_action;
                                                                                             FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (footerFrame != null) {
-                                                                                                id = 2131363462;
+                                                                                                id = R.id.no_info_phone;
                                                                                                 MaterialTextView detailOne = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (detailOne != null) {
-                                                                                                    id = 2131363673;
+                                                                                                    id = R.id.phone_tv;
                                                                                                     MaterialTextView detailTwo = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (detailTwo != null) {
-                                                                                                        id = 2131363780;
+                                                                                                        id = R.id.profile_general_container;
                                                                                                         // container and the two ConstraintLayouts at the end
                                                                                                         // are all found by ID. None of them is the root,
                                                                                                         // which is a ScrollView.
                                                                                                         ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (container != null) {
-                                                                                                            id = 2131363781;
+                                                                                                            id = R.id.profile_promocode;
                                                                                                             PromocodeView promocodeView = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (promocodeView != null) {
-                                                                                                                id = 2131363825;
+                                                                                                                id = R.id.promo_subscribe_email_label;
                                                                                                                 MaterialTextView detailThree = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (detailThree != null) {
-                                                                                                                    id = 2131363826;
+                                                                                                                    id = R.id.promo_subscribe_email_switch;
                                                                                                                     SwitchButton toggleButton = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (toggleButton != null) {
-                                                                                                                        id = 2131363827;
+                                                                                                                        id = R.id.promo_subscribe_push_label;
                                                                                                                         MaterialTextView detailFour = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (detailFour != null) {
-                                                                                                                            id = 2131363828;
+                                                                                                                            id = R.id.promo_subscribe_push_ll;
                                                                                                                             LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (optionsLayout != null) {
-                                                                                                                                id = 2131363829;
+                                                                                                                                id = R.id.promo_subscribe_push_switch;
                                                                                                                                 SwitchButton toggleButton2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (toggleButton2 != null) {
-                                                                                                                                    id = 2131363830;
+                                                                                                                                    id = R.id.promo_subscribe_sms_label;
                                                                                                                                     MaterialTextView detailFive = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (detailFive != null) {
-                                                                                                                                        id = 2131363831;
+                                                                                                                                        id = R.id.promo_subscribe_sms_switch;
                                                                                                                                         SwitchButton toggleButton3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (toggleButton3 != null) {
-                                                                                                                                            id = 2131364489;
+                                                                                                                                            id = R.id.turn_on_notifications_text;
                                                                                                                                             MaterialTextView detailSix = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (detailSix != null) {
-                                                                                                                                                id = 2131364537;
+                                                                                                                                                id = R.id.user_info_container;
                                                                                                                                                 ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (layoutBottom != null) {
-                                                                                                                                                    id = 2131364538;
+                                                                                                                                                    id = R.id.user_no_info_container;
                                                                                                                                                     ConstraintLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (layoutFooter != null) {
                                                                                                                                                         // Arguments must follow the constructor's parameter

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -40,7 +41,7 @@ public final class ProgressBinding implements ViewBinding {
         // that is not a LinearLayout throws ClassCastException here, before any lookup.
         final LinearLayout contentLayout2 = (LinearLayout) rootView;
 
-        int id = 2131363221;
+        int id = R.id.mainLoader;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,32 +46,32 @@ public final class ProgressShimmerBinding implements ViewBinding {
     public static ProgressShimmerBinding bind(View view) {
         // Nine required children are looked up in order. i is set before each lookup so the
         // message names the first one missing.
-        int i = 2131363260;
-        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131363260);
+        int i = R.id.marathon_progress_banner_image_container;
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_container);
         if (frameLayout2 != null) {
-            i = 2131363261;
-            View dividerView = ViewBindings.findChildViewById(view, 2131363261);
+            i = R.id.marathon_progress_banner_image_empty_item;
+            View dividerView = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_empty_item);
             if (dividerView != null) {
-                i = 2131363262;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363262);
+                i = R.id.marathon_progress_banner_image_iv;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_iv);
                 if (imageView2 != null) {
-                    i = 2131363263;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131363263);
+                    i = R.id.marathon_progress_banner_image_shimmer;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_shimmer);
                     if (shimmerFrameLayout != null) {
-                        i = 2131363264;
-                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, 2131363264);
+                        i = R.id.marathon_progress_banner_pv;
+                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_pv);
                         if (progressBar2 != null) {
-                            i = 2131363265;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363265);
+                            i = R.id.marathon_progress_banner_tasks_count_tv;
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_tasks_count_tv);
                             if (materialTextView != null) {
-                                i = 2131363266;
-                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, 2131363266);
+                                i = R.id.marathon_progress_banner_time_touch_delegate;
+                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_touch_delegate);
                                 if (frameLayout3 != null) {
-                                    i = 2131363267;
-                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363267);
+                                    i = R.id.marathon_progress_banner_time_tv;
+                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_tv);
                                     if (materialTextView2 != null) {
-                                        i = 2131363268;
-                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363268);
+                                        i = R.id.marathon_progress_banner_title_tv;
+                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_title_tv);
                                         if (materialTextView3 != null) {
                                             // The root is the view passed in and is never cast, so
                                             // any View works as long as all nine children are
@@ -95,7 +96,7 @@ public final class ProgressShimmerBinding implements ViewBinding {
     public static ProgressShimmerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             // The layout's children are inflated straight into the parent
-            layoutInflater.inflate(2131559001, viewGroup);
+            layoutInflater.inflate(R.layout.progress_shimmer, viewGroup);
             // bind receives parent, so getRoot() returns the caller's container and not a view
             // created here.
             return bind(viewGroup);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,38 +68,38 @@ public final class PromoCardBinding implements ViewBinding {
   public static PromoCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362517;
+      id = R.id.coupon_date_tv;
       MaterialTextView infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.coupon_image_bg;
       // divider is typed as a plain View, so a view of any type under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362527;
+      id = R.id.coupon_iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.coupon_name_tv;
       MaterialTextView promoCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeButton == null) {
         break missingId;
       }
 
-      id = 2131362529;
+      id = R.id.coupon_price_tv;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362532;
+      id = R.id.coupon_text_container_ll;
       // promos must be a LinearLayout. Any other type under this id throws ClassCastException on
       // assignment.
       LinearLayout promos = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +107,7 @@ public final class PromoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362574;
+      id = R.id.decorator_iv;
       ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
       if (bottomIcon == null) {
         break missingId;

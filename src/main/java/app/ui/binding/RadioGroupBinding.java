@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -50,31 +51,31 @@ public final class RadioGroupBinding implements ViewBinding {
 
     @NonNull
     public static RadioGroupBinding bind(@NonNull View rootView) {
-        int firstId = 2131362897;
+        int firstId = R.id.first_radio_btn;
         MaterialRadioButton firstOption = ViewBindings.findChildViewById(rootView, firstId);
         if (firstOption == null) {
             throw missingId(rootView, firstId);
         }
 
-        int groupId = 2131363863;
+        int groupId = R.id.radio_group;
         RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, groupId);
         if (optionGroup == null) {
             throw missingId(rootView, groupId);
         }
 
-        int titleId = 2131363864;
+        int titleId = R.id.radio_group_title_tv;
         MaterialTextView title = ViewBindings.findChildViewById(rootView, titleId);
         if (title == null) {
             throw missingId(rootView, titleId);
         }
 
-        int secondId = 2131364031;
+        int secondId = R.id.second_radio_btn;
         MaterialRadioButton secondOption = ViewBindings.findChildViewById(rootView, secondId);
         if (secondOption == null) {
             throw missingId(rootView, secondId);
         }
 
-        int thirdId = 2131364411;
+        int thirdId = R.id.third_radio_btn;
         MaterialRadioButton thirdOption = ViewBindings.findChildViewById(rootView, thirdId);
         if (thirdOption == null) {
             throw missingId(rootView, thirdId);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,28 +55,28 @@ public final class RadioItemBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         // id tracks the lookup in progress. The exception names the first child missing in this
         // order.
-        int id = 2131362749;
+        int id = R.id.dish_taste_image_empty_v;
         // divider is taken as a plain View, so any view class with this id is accepted. The later
         // lookups each require their exact types.
-        View view = ViewBindings.findChildViewById(rootView, 2131362749);
+        View view = ViewBindings.findChildViewById(rootView, R.id.dish_taste_image_empty_v);
         if (view != null) {
-            id = 2131362750;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362750);
+            id = R.id.dish_taste_iv;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_iv);
             if (imageView != null) {
-                id = 2131362751;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362751);
+                id = R.id.dish_taste_name_tv;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_name_tv);
                 if (materialTextView != null) {
-                    id = 2131362752;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362752);
+                    id = R.id.dish_taste_price_tv;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_price_tv);
                     if (textView != null) {
-                        id = 2131362753;
-                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, 2131362753);
+                        id = R.id.dish_taste_rb;
+                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.dish_taste_rb);
                         if (materialRadioButton != null) {
-                            id = 2131362755;
-                            ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, 2131362755);
+                            id = R.id.dish_taste_shimmer_background_sv;
+                            ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_background_sv);
                             if (shapeView != null) {
-                                id = 2131362756;
-                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131362756);
+                                id = R.id.dish_taste_shimmer_v;
+                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_v);
                                 if (shimmerFrameLayout != null) {
                                     return new RadioItemBinding(constraintLayout, constraintLayout, view, imageView, materialTextView, textView, materialRadioButton, shapeView, shimmerFrameLayout);
                                 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,21 +46,21 @@ public final class RateOrderBinding implements ViewBinding {
 
     @NonNull
     public static RateOrderBinding bind(@NonNull View view) {
-        int id = 2131363604;
+        int id = R.id.order_review_header;
         // The header and rating bar are custom view classes. A view with the ID but another class
         // throws ClassCastException.
         RateOrderHeaderView rateOrderHeaderView = (RateOrderHeaderView) ViewBindings.findChildViewById(view, id);
         if (rateOrderHeaderView != null) {
-            id = 2131363605;
+            id = R.id.order_review_rating_bar;
             CollapsingRatingBarView collapsingRatingBarView = (CollapsingRatingBarView) ViewBindings.findChildViewById(view, id);
             if (collapsingRatingBarView != null) {
-                id = 2131363606;
+                id = R.id.order_review_rating_bar_subtitle_tv;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = 2131363607;
+                    id = R.id.order_review_rv;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
-                        id = 2131363608;
+                        id = R.id.order_review_title_tv;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root is cast to LinearLayout only after all five children are

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -61,8 +62,8 @@ public final class RateOrderBinding2 implements ViewBinding {
     public static RateOrderBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362417;
-            ImageButton closeButton = ViewBindings.findChildViewById(rootView, 2131362417);
+            id = R.id.closeIv;
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.closeIv);
             if (closeButton == null) {
                 break missingId;
             }
@@ -72,20 +73,20 @@ public final class RateOrderBinding2 implements ViewBinding {
             // checked.
             NewSlideDownView slideDownView = (NewSlideDownView) rootView;
 
-            id = 2131363919;
-            RateOrderHeaderView headerView = ViewBindings.findChildViewById(rootView, 2131363919);
+            id = R.id.review_popup_header;
+            RateOrderHeaderView headerView = ViewBindings.findChildViewById(rootView, R.id.review_popup_header);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = 2131363920;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363920);
+            id = R.id.review_popup_rv;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.review_popup_rv);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363937;
-            InterceptTouchEventLayout interceptLayout = ViewBindings.findChildViewById(rootView, 2131363937);
+            id = R.id.root_layout;
+            InterceptTouchEventLayout interceptLayout = ViewBindings.findChildViewById(rootView, R.id.root_layout);
             if (interceptLayout == null) {
                 break missingId;
             }

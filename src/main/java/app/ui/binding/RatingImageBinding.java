@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,14 +29,14 @@ public final class RatingImageBinding implements ViewBinding {
 
    public static RatingImageBinding bind(View view) {
       // Advanced before each lookup so the exception names the first child that was not found.
-      int id = 2131362742;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362742);
+      int id = R.id.dish_review_photo_iv;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.dish_review_photo_iv);
       if (iconImage != null) {
-         id = 2131362743;
-         CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, 2131362743);
+         id = R.id.dish_review_rating_bar;
+         CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, R.id.dish_review_rating_bar);
          if (ratingBar != null) {
-            id = 2131362763;
-            TextView commentText = (TextView)ViewBindings.findChildViewById(view, 2131362763);
+            id = R.id.dish_view_description_tv;
+            TextView commentText = (TextView)ViewBindings.findChildViewById(view, R.id.dish_view_description_tv);
             if (commentText != null) {
                // The LinearLayout cast runs only after all three children are found; another root
                // type throws ClassCastException.

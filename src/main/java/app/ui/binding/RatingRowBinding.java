@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,11 +27,11 @@ public final class RatingRowBinding implements ViewBinding {
    public static RatingRowBinding bind(View view) {
       // Holds the ID being searched; if the rating bar is missing, the comment text is never
       // looked up.
-      int id = 2131363605;
-      CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, 2131363605);
+      int id = R.id.order_review_rating_bar;
+      CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, R.id.order_review_rating_bar);
       if (ratingBar != null) {
-         id = 2131363606;
-         TextView commentText = (TextView)ViewBindings.findChildViewById(view, 2131363606);
+         id = R.id.order_review_rating_bar_subtitle_tv;
+         TextView commentText = (TextView)ViewBindings.findChildViewById(view, R.id.order_review_rating_bar_subtitle_tv);
          if (commentText != null) {
             // Root cast is deferred until both children exist.
             return new RatingRowBinding((LinearLayout)view, ratingBar, commentText);

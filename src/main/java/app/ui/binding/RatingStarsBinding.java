@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class RatingStarsBinding implements ViewBinding {
    @NonNull
    public static RatingStarsBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-     View root = inflater.inflate(2131558994, parent, false);
+     View root = inflater.inflate(R.layout.rating_stars, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }
@@ -80,37 +81,37 @@ public final class RatingStarsBinding implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131362410;
+       id = R.id.clickable_view;
        View overlay = ViewBindings.findChildViewById(rootView, id);
        if (overlay == null) {
          break missingId;
        }
 
-       id = 2131364253;
+       id = R.id.star_five_iv;
        ImageView starImage1 = ViewBindings.findChildViewById(rootView, id);
        if (starImage1 == null) {
          break missingId;
        }
 
-       id = 2131364254;
+       id = R.id.star_four_iv;
        ImageView starImage2 = ViewBindings.findChildViewById(rootView, id);
        if (starImage2 == null) {
          break missingId;
        }
 
-       id = 2131364255;
+       id = R.id.star_one_iv;
        ImageView starImage3 = ViewBindings.findChildViewById(rootView, id);
        if (starImage3 == null) {
          break missingId;
        }
 
-       id = 2131364256;
+       id = R.id.star_three_iv;
        ImageView starImage4 = ViewBindings.findChildViewById(rootView, id);
        if (starImage4 == null) {
          break missingId;
        }
 
-       id = 2131364257;
+       id = R.id.star_two_iv;
        ImageView starImage5 = ViewBindings.findChildViewById(rootView, id);
        if (starImage5 == null) {
          break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,7 +34,7 @@ public final class RecyclerBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131363133;
+        id = R.id.item_take_out_options_block_rv;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;

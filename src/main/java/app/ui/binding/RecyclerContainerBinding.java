@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
     public static RecyclerContainerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363887;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 return new RecyclerContainerBinding((LinearLayout) rootView, recyclerView);
@@ -51,7 +52,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
     @NonNull
     public static RecyclerContainerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the root gets parent's layout params without being added yet.
-        View root = inflater.inflate(2131558991, parent, false);
+        View root = inflater.inflate(R.layout.recycler_container, parent, false);
         if (attachToParent) {
             // Added by hand so the caller controls attachment. It happens before bind, so a
             // missing child throws after root is already in parent.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,7 +28,7 @@ public final class RecyclerContainerBinding2 implements ViewBinding {
     // Set before each lookup so the error below can name the view that was missing.
     int id;
     missingId: {
-      id = 2131362295;
+      id = R.id.cart_upsales_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

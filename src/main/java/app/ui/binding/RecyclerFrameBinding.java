@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -42,8 +43,8 @@ public final class RecyclerFrameBinding implements ViewBinding {
             // ClassCastException rather than the missing-view error.
             FrameLayout frameLayout = (FrameLayout) rootView;
 
-            id = 2131362040;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362040);
+            id = R.id.banners_rv;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.banners_rv);
             if (recyclerView == null) {
                 break missingId;
             }

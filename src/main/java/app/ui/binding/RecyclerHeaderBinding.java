@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,25 +45,25 @@ public final class RecyclerHeaderBinding implements ViewBinding {
 
     @NonNull
     public static RecyclerHeaderBinding bind(@NonNull View rootView) {
-        int imageId = 2131362444;
+        int imageId = R.id.combo_arrow_iv;
         ImageView image = ViewBindings.findChildViewById(rootView, imageId);
         if (image == null) {
             throw missingId(rootView, imageId);
         }
 
-        int titleId = 2131362734;
+        int titleId = R.id.dish_name_tv;
         TextView title = ViewBindings.findChildViewById(rootView, titleId);
         if (title == null) {
             throw missingId(rootView, titleId);
         }
 
-        int subtitleId = 2131362739;
+        int subtitleId = R.id.dish_price_tv;
         TextView subtitle = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitle == null) {
             throw missingId(rootView, subtitleId);
         }
 
-        int listId = 2131363554;
+        int listId = R.id.order_changed_sub_dishes_rv;
         RecyclerView list = ViewBindings.findChildViewById(rootView, listId);
         if (list == null) {
             throw missingId(rootView, listId);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -48,20 +49,20 @@ public final class RecyclerListBinding3 implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131362000;
+       id = R.id.available_dish_items_rv;
        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
-       id = 2131362410;
+       id = R.id.clickable_view;
        // Typed as plain View, so any view class carrying this id is accepted.
        View placeholderView = ViewBindings.findChildViewById(rootView, id);
        if (placeholderView == null) {
          break missingId;
        }
 
-       id = 2131364428;
+       id = R.id.title_available_modifier_tv;
        MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
        if (emptyText == null) {
          break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,49 +78,49 @@ public final class RecyclerScreenBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131361925;
+      id = R.id.addresses_rv;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362010;
+      id = R.id.back_btn;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362391;
+      id = R.id.choose_address_btn;
       ButtonView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.choose_address_clickable_view;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362393;
+      id = R.id.choose_address_container;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = 2131363193;
+      id = R.id.loader_indicator;
       TransparentProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131364436;
+      id = R.id.title_tv;
       MaterialTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131364450;
+      id = R.id.toolbar_container;
       FrameLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;

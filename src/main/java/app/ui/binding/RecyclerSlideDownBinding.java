@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public final class RecyclerSlideDownBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361910;
+      id = R.id.add_card_btn;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -72,25 +73,25 @@ public final class RecyclerSlideDownBinding implements ViewBinding {
       // when a later child is also missing, but only after container has been found.
       NewSlideDownView slideDown = (NewSlideDownView) rootView;
 
-      id = 2131362187;
+      id = R.id.cards_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362288;
+      id = R.id.cart_ts_pay_process_btn;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131363454;
+      id = R.id.next_btn;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364436;
+      id = R.id.title_tv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

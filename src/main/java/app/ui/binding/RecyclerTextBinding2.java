@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,14 +29,14 @@ public final class RecyclerTextBinding2 implements ViewBinding {
      * the chain, with id naming that lookup.
      */
     public static RecyclerTextBinding2 bind(View view) {
-        int id = 2131362071;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362071);
+        int id = R.id.block_title_tv;
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.block_title_tv);
         if (materialTextView != null) {
-            id = 2131362410;
-            View dividerView = ViewBindings.findChildViewById(view, 2131362410);
+            id = R.id.clickable_view;
+            View dividerView = ViewBindings.findChildViewById(view, R.id.clickable_view);
             if (dividerView != null) {
-                id = 2131362724;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362724);
+                id = R.id.dish_ingredients_rv;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.dish_ingredients_rv);
                 if (recyclerView != null) {
                     // The root is cast to ConstraintLayout only after all three children are
                     // found. Missing children are therefore reported before a wrong root type.

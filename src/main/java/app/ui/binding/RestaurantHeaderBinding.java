@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,61 +88,61 @@ public final class RestaurantHeaderBinding implements ViewBinding {
   public static RestaurantHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362122;
+      id = R.id.button_container;
       LinearLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = 2131362430;
+      id = R.id.close_iv;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131362438;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.dish_detail_dish_image;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.dish_detail_image_container;
       FrameLayout backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = 2131362693;
+      id = R.id.dish_detail_image_empty_item;
       View unavailableDishesHeaderShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (unavailableDishesHeaderShadowLine == null) {
         break missingId;
       }
 
-      id = 2131362694;
+      id = R.id.dish_detail_image_placeholder;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.favorite_btn;
       FavoriteDishControl unavailableDishesHeaderRestaurantFavorite = ViewBindings.findChildViewById(rootView, id);
       if (unavailableDishesHeaderRestaurantFavorite == null) {
         break missingId;
       }
 
-      id = 2131364450;
+      id = R.id.toolbar_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.toolbar_title_tv;
       MaterialTextView unavailableDishesHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (unavailableDishesHeaderTextTitle == null) {
         break missingId;
@@ -170,7 +171,7 @@ public final class RestaurantHeaderBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Two-argument inflate with a non-null parent attaches the inflated views to parent.
-    inflater.inflate(2131558995, parent);
+    inflater.inflate(R.layout.restaurant_header, parent);
     // Binding from parent means the lookups cover all of parent's children. An earlier child of
     // parent with one of these ids would be picked up instead.
     return bind(parent);

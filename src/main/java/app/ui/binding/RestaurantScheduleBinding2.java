@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,13 +75,13 @@ public final class RestaurantScheduleBinding2 implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362465;
+      id = R.id.contentBottomRestScheduleAddress;
       TextView closeTimeView = ViewBindings.findChildViewById(rootView, id);
       if (closeTimeView == null) {
         break missingId;
       }
 
-      id = 2131362466;
+      id = R.id.contentBottomRestScheduleWeekKingdrive;
       // firstWeekView and secondWeekView share a type, so swapping their ids still binds without
       // error but swaps the two weeks.
       RestaurantScheduleWeekView firstWeekView = ViewBindings.findChildViewById(rootView, id);
@@ -88,31 +89,31 @@ public final class RestaurantScheduleBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362467;
+      id = R.id.contentBottomRestScheduleWeekWork;
       RestaurantScheduleWeekView secondWeekView = ViewBindings.findChildViewById(rootView, id);
       if (secondWeekView == null) {
         break missingId;
       }
 
-      id = 2131362485;
+      id = R.id.content_bottom_rest_schedule_work;
       TextView footerTitle = ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.content_bottom_rest_schedule_work_block;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = 2131362468;
+      id = R.id.contentBottomRestTechWorkDrive;
       TextView openTimeView = ViewBindings.findChildViewById(rootView, id);
       if (openTimeView == null) {
         break missingId;
       }
 
-      id = 2131362469;
+      id = R.id.contentBottomRestTechWorkHall;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ReviewSummaryBinding implements ViewBinding {
 
       // This id is a numeric literal, not an R.id constant. It is still stored in id, so a missing
       // container goes through the same resource-name error path as the others.
-      id = 2131363925;
+      id = R.id.reviews_container_ll;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

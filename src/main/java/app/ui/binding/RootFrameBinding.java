@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class RootFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must be non-null
     // or addView throws.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.root_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -130,13 +131,13 @@ public final class ScreenContentBinding implements androidx.viewbinding.ViewBind
         int id;
         // Any break out of this block skips the return and falls through to the exception below.
         missing: {
-            id = 2131361881;
+            id = R.id.activateChallengeActionBtn;
             Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missing;
             }
 
-            id = 2131361882;
+            id = R.id.activateChallengeBonusContainer;
             LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bottomBar == null) {
                 break missing;
@@ -146,79 +147,79 @@ public final class ScreenContentBinding implements androidx.viewbinding.ViewBind
             // throws ClassCastException only if those two children were found.
             ConstraintLayout rootView = (ConstraintLayout) view;
 
-            id = 2131361884;
+            id = R.id.activateChallengeImage;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missing;
             }
 
-            id = 2131361885;
+            id = R.id.activateChallengeImageBackground;
             View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerTop == null) {
                 break missing;
             }
 
-            id = 2131361886;
+            id = R.id.activateChallengeImagePlaceholder;
             View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerBottom == null) {
                 break missing;
             }
 
-            id = 2131361887;
+            id = R.id.activateChallengeInfoScroll;
             BlockableScrollView scrollView = (BlockableScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missing;
             }
 
-            id = 2131361888;
+            id = R.id.activateChallengeInfo_tv;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
-            id = 2131361889;
+            id = R.id.activateChallengePlaceholderGroup;
             Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentGroup == null) {
                 break missing;
             }
 
-            id = 2131361890;
+            id = R.id.activateChallengeTitleTv;
             TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing;
             }
 
-            id = 2131361930;
+            id = R.id.alert_container;
             FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (fragmentContainer == null) {
                 break missing;
             }
 
-            id = 2131362329;
+            id = R.id.challengeDetailRewardTv;
             TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missing;
             }
 
-            id = 2131362331;
+            id = R.id.challengeDetailRewardValueTv;
             TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missing;
             }
 
-            id = 2131362774;
+            id = R.id.divider;
             View overlayTop = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (overlayTop == null) {
                 break missing;
             }
 
-            id = 2131362775;
+            id = R.id.divider_view;
             View overlayBottom = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (overlayBottom == null) {
                 break missing;
             }
 
-            id = 2131364455;
+            id = R.id.toolbar_view;
             AppToolbarView toolbar = (AppToolbarView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;

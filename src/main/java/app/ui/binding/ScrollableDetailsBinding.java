@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public final class ScrollableDetailsBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131362430;
+      id = R.id.close_iv;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -135,37 +136,37 @@ public final class ScrollableDetailsBinding implements ViewBinding {
       // still reported first.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131362519;
+      id = R.id.coupon_groups_rv;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.coupon_image_iv;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.coupon_image_placeholder;
       ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.coupon_name_tv;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362637;
+      id = R.id.description_tv;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362678;
+      id = R.id.disable_v;
       // divider1 and divider2 are looked up as plain View, so any view type under these ids is
       // accepted.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
@@ -173,55 +174,55 @@ public final class ScrollableDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362774;
+      id = R.id.divider;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.expiry_date;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.favorite_btn;
       FavoriteDishControl favoriteControl = ViewBindings.findChildViewById(rootView, id);
       if (favoriteControl == null) {
         break missingId;
       }
 
-      id = 2131363225;
+      id = R.id.main_btn;
       CartButtonView cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = 2131363786;
+      id = R.id.progress_v;
       TransparentProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363950;
+      id = R.id.rules_iv;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131363951;
+      id = R.id.rules_tv;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131363992;
+      id = R.id.scroll_v;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131364447;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

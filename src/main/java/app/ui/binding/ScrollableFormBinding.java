@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -65,37 +66,37 @@ public final class ScrollableFormBinding implements ViewBinding {
     public static ScrollableFormBinding bind(@NonNull View view) {
         // id is updated before each lookup so that, when one returns null, the thrown message
         // names that view.
-        int id = 2131363674;
+        int id = R.id.pickTableScroll;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            id = 2131363845;
+            id = R.id.qrCodeScannerDialogIcon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = 2131363846;
+                id = R.id.qrCodeScannerDialogMessage;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = 2131363847;
+                    id = R.id.qrCodeScannerDialogScan;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
-                        id = 2131363848;
+                        id = R.id.qrCodeScannerDialogSubTitle;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = 2131363849;
+                            id = R.id.qrCodeScannerDialogTableEdit;
                             // A view with this ID that is not an EditText throws
                             // ClassCastException instead of the missing-view exception.
                             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editText != null) {
-                                id = 2131363850;
+                                id = R.id.qrCodeScannerDialogTitle;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
-                                    id = 2131363851;
+                                    id = R.id.qrCodeScannerSave;
                                     Button button = (Button) ViewBindings.findChildViewById(view, id);
                                     if (button != null) {
                                         // The root is cast between the button and scrollView
                                         // lookups. A wrong root type is only detected once the
                                         // first eight children exist.
                                         NewSlideDownView newSlideDownView = (NewSlideDownView) view;
-                                        id = 2131363990;
+                                        id = R.id.scrollView;
                                         ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                         if (scrollView != null) {
                                             // newSlideDownView is passed twice, once as rootView

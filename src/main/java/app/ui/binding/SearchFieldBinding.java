@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -43,19 +44,19 @@ public final class SearchFieldBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131363327;
+      id = R.id.menu_search_iv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.search_edit_text;
       FocusClearEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131364005;
+      id = R.id.search_edit_text_clear_btn;
       ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;

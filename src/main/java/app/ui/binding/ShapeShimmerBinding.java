@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class ShapeShimmerBinding implements ViewBinding {
         // With attachToRoot false, inflate returns the layout's own root and still uses parent to
         // build its layout params. Passing true would return parent instead, and bind would then
         // search the wrong view.
-        View root = inflater.inflate(2131558715, parent, false);
+        View root = inflater.inflate(R.layout.shape_shimmer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,20 +72,20 @@ public final class ShapeShimmerBinding implements ViewBinding {
     public static ShapeShimmerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362036;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362036);
+            id = R.id.banner_iv;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.banner_iv);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362037;
-            ShimmerFrameLayout shimmerLoader = ViewBindings.findChildViewById(rootView, 2131362037);
+            id = R.id.banner_sh;
+            ShimmerFrameLayout shimmerLoader = ViewBindings.findChildViewById(rootView, R.id.banner_sh);
             if (shimmerLoader == null) {
                 break missingId;
             }
 
-            id = 2131362038;
-            ShapeView shapeView = ViewBindings.findChildViewById(rootView, 2131362038);
+            id = R.id.banner_sh_view;
+            ShapeView shapeView = ViewBindings.findChildViewById(rootView, R.id.banner_sh_view);
             if (shapeView == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,33 +51,33 @@ public final class ShapeShimmerBinding3 implements ViewBinding {
      * naming its id. The root is cast to ConstraintLayout only after all six are found.
      */
     public static ShapeShimmerBinding3 bind(View view) {
-        int id = 2131362289;
-        View shape = ViewBindings.findChildViewById(view, 2131362289);
+        int id = R.id.cart_upsale_add_view;
+        View shape = ViewBindings.findChildViewById(view, R.id.cart_upsale_add_view);
         if (shape == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362290;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362290);
+        id = R.id.cart_upsale_iv;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.cart_upsale_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362291;
-        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362291);
+        id = R.id.cart_upsale_name_tv;
+        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.cart_upsale_name_tv);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362293;
-        ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(view, 2131362293);
+        id = R.id.cart_upsale_shape_view;
+        ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(view, R.id.cart_upsale_shape_view);
         if (shapeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362294;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362294);
+        id = R.id.cart_upsale_shimmer;
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.cart_upsale_shimmer);
         if (shimmer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362296;
-        MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362296);
+        id = R.id.cart_usale_price_tv;
+        MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.cart_usale_price_tv);
         if (subtitle != null) {
             return new ShapeShimmerBinding3((ConstraintLayout) view, shape, image, title, shapeView, shimmer, subtitle);
         }

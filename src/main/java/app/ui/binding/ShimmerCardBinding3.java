@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,26 +42,26 @@ public final class ShimmerCardBinding3 implements ViewBinding {
    public static ShimmerCardBinding3 bind(View view) {
       // Reassigned before each lookup so the message names the first missing ID; later lookups are
       // skipped.
-      int id = 2131362368;
-      ImageView backgroundImage = (ImageView)ViewBindings.findChildViewById(view, 2131362368);
+      int id = R.id.check_iv;
+      ImageView backgroundImage = (ImageView)ViewBindings.findChildViewById(view, R.id.check_iv);
       if (backgroundImage != null) {
          // Cast after the first child is found, so a wrong root type throws ClassCastException
          // before the remaining children are checked.
          ConstraintLayout contentLayout = (ConstraintLayout)view;
-         id = 2131362710;
-         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362710);
+         id = R.id.dish_image_iv;
+         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.dish_image_iv);
          if (iconImage != null) {
-            id = 2131362711;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, 2131362711);
+            id = R.id.dish_image_placeholder_view;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.dish_image_placeholder_view);
             if (shimmerLayout != null) {
-               id = 2131362734;
-               TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362734);
+               id = R.id.dish_name_tv;
+               TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.dish_name_tv);
                if (titleText != null) {
-                  id = 2131363051;
-                  ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, 2131363051);
+                  id = R.id.info_iv;
+                  ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.info_iv);
                   if (badgeImage != null) {
-                     id = 2131364208;
-                     FrameLayout footerContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131364208);
+                     id = R.id.sold_out_placeholder_container;
+                     FrameLayout footerContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.sold_out_placeholder_container);
                      if (footerContainer != null) {
                         // The root is cast a second time here; both casts yield the same instance
                         // held by contentLayout.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -65,41 +66,41 @@ public final class ShimmerCardBinding5 implements ViewBinding {
     public static ShimmerCardBinding5 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361911;
-            ImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131361911);
+            id = R.id.add_dish_btn;
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.add_dish_btn);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362709;
+            id = R.id.dish_image_empty_item;
             // Typed as plain View, so any view class carrying this ID is accepted.
-            View divider = ViewBindings.findChildViewById(rootView, 2131362709);
+            View divider = ViewBindings.findChildViewById(rootView, R.id.dish_image_empty_item);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362725;
+            id = R.id.dish_iv;
             // Typed as ImageView, so a view of another class carrying this ID causes a
             // ClassCastException, not the missing-view error.
-            ImageView badgeImage = ViewBindings.findChildViewById(rootView, 2131362725);
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, R.id.dish_iv);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131363752;
-            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, 2131363752);
+            id = R.id.price_tv;
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, R.id.price_tv);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364121;
-            ShimmerFrameLayout shimmerLoader = ViewBindings.findChildViewById(rootView, 2131364121);
+            id = R.id.shimmer_view;
+            ShimmerFrameLayout shimmerLoader = ViewBindings.findChildViewById(rootView, R.id.shimmer_view);
             if (shimmerLoader == null) {
                 break missingId;
             }
 
-            id = 2131364436;
-            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131364436);
+            id = R.id.title_tv;
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.title_tv);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -73,61 +74,61 @@ public final class ShimmerCardBinding6 implements ViewBinding {
       missingId: {
         // The ten checks run in this order. Reordering them changes which ID is reported when
         // several views are missing, not whether bind succeeds.
-        id = 2131362418;
+        id = R.id.close_btn;
         ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
         if (imageButton == null) {
           break missingId;
         }
 
-        id = 2131363479;
+        id = R.id.offer_btn;
         ButtonView actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
           break missingId;
         }
 
-        id = 2131363483;
+        id = R.id.offer_description_tv;
         MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131363484;
+        id = R.id.offer_image_empty_item;
         FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }
 
-        id = 2131363487;
+        id = R.id.offer_picture_container;
         FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
         if (overlayLayout == null) {
           break missingId;
         }
 
-        id = 2131363488;
+        id = R.id.offer_picture_iv;
         ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
-        id = 2131363494;
+        id = R.id.offer_title_tv;
         MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
-        id = 2131363710;
+        id = R.id.picture_background_shimmer;
         ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
         if (shapeView == null) {
           break missingId;
         }
 
-        id = 2131363714;
+        id = R.id.picture_shimmer_view;
         ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout == null) {
           break missingId;
         }
 
-        id = 2131364462;
+        id = R.id.top_left_icon_iv;
         ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
         if (badgeImage == null) {
           break missingId;

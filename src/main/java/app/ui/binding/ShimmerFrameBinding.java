@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public final class ShimmerFrameBinding implements ViewBinding {
     }
 
     public static ShimmerFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558648, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.shimmer_frame, viewGroup, false);
         // Inflated unattached and added by hand; attachToParent true with a null parent throws at
         // addView.
         if (attachToParent) {

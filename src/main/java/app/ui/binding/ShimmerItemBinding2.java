@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,31 +70,31 @@ public final class ShimmerItemBinding2 implements ViewBinding {
     public static ShimmerItemBinding2 bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131362689;
+            id = R.id.dish_description_tv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
-            id = 2131362713;
+            id = R.id.dish_img_iv;
             ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missing;
             }
 
-            id = 2131362714;
+            id = R.id.dish_img_sh;
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmerLayout == null) {
                 break missing;
             }
 
-            id = 2131362734;
+            id = R.id.dish_name_tv;
             TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (primaryText == null) {
                 break missing;
             }
 
-            id = 2131362739;
+            id = R.id.dish_price_tv;
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) {
                 break missing;

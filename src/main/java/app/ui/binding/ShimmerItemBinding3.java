@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class ShimmerItemBinding3 implements ViewBinding {
      * own root, not the parent. When attachToParent is true, parent must not be null.
      */
     public static ShimmerItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(2131558663, parent, false);
+        View rootView = inflater.inflate(R.layout.shimmer_item3, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -59,28 +60,28 @@ public final class ShimmerItemBinding3 implements ViewBinding {
     public static ShimmerItemBinding3 bind(View view) {
         // id is reassigned before each lookup so the exception message names the view that was not
         // found.
-        int id = 2131362693;
-        View shimmer2 = ViewBindings.findChildViewById(view, 2131362693);
+        int id = R.id.dish_detail_image_empty_item;
+        View shimmer2 = ViewBindings.findChildViewById(view, R.id.dish_detail_image_empty_item);
         if (shimmer2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363874;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131363874);
+        id = R.id.recommendedImage;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.recommendedImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363876;
-        TextView title = (TextView) ViewBindings.findChildViewById(view, 2131363876);
+        id = R.id.recommendedName;
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.recommendedName);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131363877;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131363877);
+        id = R.id.recommendedPrice;
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.recommendedPrice);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364533;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131364533);
+        id = R.id.upsale_shimmer_view;
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
         if (shimmer != null) {
             return new ShimmerItemBinding3((ConstraintLayout) view, shimmer2, image, title, actionButton, shimmer);
         }

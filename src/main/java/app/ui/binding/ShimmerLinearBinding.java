@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,12 +28,12 @@ public final class ShimmerLinearBinding implements ViewBinding {
     public static ShimmerLinearBinding bind(@NonNull View view) {
         // The ID is written out here and again in the exception. Change both together, or the
         // message names the wrong view.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362236);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cart_min_order_sum_shimmer_container);
         if (linearLayout != null) {
             // A root that is not a ShimmerFrameLayout throws ClassCastException.
             return new ShimmerLinearBinding((ShimmerFrameLayout) view, linearLayout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362236)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cart_min_order_sum_shimmer_container)));
     }
 
     @NonNull

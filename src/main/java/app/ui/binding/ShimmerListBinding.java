@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ShimmerListBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131558822, parent);
+        inflater.inflate(R.layout.shimmer_list, parent);
         // Binds parent, not a new view: the two-argument inflate attaches the inflated children to
         // a non-null parent. Lookups therefore cover all of parent's children, including any that
         // were there before.
@@ -66,19 +67,19 @@ public final class ShimmerListBinding implements ViewBinding {
     public static ShimmerListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362699;
+            id = R.id.dish_for_crown_shimmer;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.dish_for_crown_title;
             TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
             if (categoryTitle == null) {
                 break missingId;
             }
 
-            id = 2131362765;
+            id = R.id.dishesRv;
             RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (itemsRecyclerView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -53,14 +54,14 @@ public final class ShimmerListBinding2 implements ViewBinding {
     public static ShimmerListBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362766;
+            id = R.id.dishes_for_crown_rv;
             // findChildViewById searches descendants of rootView only, never rootView itself.
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                id = 2131362767;
+                id = R.id.dishes_for_crown_shimmer;
                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (shimmerLayout != null) {
-                    id = 2131362768;
+                    id = R.id.dishes_for_crown_title_tv;
                     MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // The root cast runs only after all three children are found.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class ShimmerListBinding3 implements ViewBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
      // parent is passed only to build layout params, and attaching is done by hand below.
      // attachToParent set to true with a null parent throws NullPointerException at addView.
-     View root = inflater.inflate(2131558500, parent, false);
+     View root = inflater.inflate(R.layout.shimmer_list3, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }
@@ -86,25 +87,25 @@ public final class ShimmerListBinding3 implements ViewBinding {
        // so id is always set when the exception is built.
        LinearLayout contentLayout = (LinearLayout) rootView;
 
-       id = 2131363875;
+       id = R.id.recommendedItemsTitle;
        TextView emptyText = ViewBindings.findChildViewById(rootView, id);
        if (emptyText == null) {
          break missingId;
        }
 
-       id = 2131363878;
+       id = R.id.recommendedRecycler;
        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
-       id = 2131363880;
+       id = R.id.recommendsShimmer;
        ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
        if (shimmerLayout == null) {
          break missingId;
        }
 
-       id = 2131364143;
+       id = R.id.skeleton_cart_recommends;
        // The include is found as a plain View and handed to LinearContainerBinding.bind. A missing
        // include is reported here, but anything missing inside it is left to that bind.
        View includedBinding = ViewBindings.findChildViewById(rootView, id);

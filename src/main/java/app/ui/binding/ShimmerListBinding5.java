@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -86,13 +87,13 @@ public final class ShimmerListBinding5 implements ViewBinding {
         // On a break, id still holds the id of the view just looked up, which the throw below
         // reports.
         missingId: {
-            id = 2131362356;
+            id = R.id.challengesRecycler;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362357;
+            id = R.id.challengesSwr;
             // refreshLayout is looked up from the root by id, not as the parent of recyclerView.
             // Bind checks nothing about how the two nest.
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -100,37 +101,37 @@ public final class ShimmerListBinding5 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362487;
+            id = R.id.content_container;
             FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131362822;
+            id = R.id.emptyChallengesContainer;
             LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362823;
+            id = R.id.emptyChallengesTv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363214;
+            id = R.id.loyalty_challenges_shimmer;
             ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }
 
-            id = 2131364437;
+            id = R.id.toMenuBtn;
             Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
-            id = 2131364455;
+            id = R.id.toolbar_view;
             // This toolbar id is the same one ToolbarScreenBinding looks up.
             AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {

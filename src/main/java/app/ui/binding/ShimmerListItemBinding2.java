@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -67,41 +68,41 @@ public final class ShimmerListItemBinding2 implements ViewBinding {
     public static ShimmerListItemBinding2 bind(View rootView) {
         // id always holds the id of the lookup in progress. After any failed check it therefore
         // names the first missing view, and later children are never searched.
-        int id = 2131363100;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363100);
+        int id = R.id.item_payment_method_action_btn;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn);
         if (imageView != null) {
-            id = 2131363101;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131363101);
+            id = R.id.item_payment_method_action_btn_barrier;
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_barrier);
             if (barrier != null) {
-                id = 2131363102;
-                Space space = (Space) ViewBindings.findChildViewById(rootView, 2131363102);
+                id = R.id.item_payment_method_action_btn_margin_start_space;
+                Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_margin_start_space);
                 if (space != null) {
-                    id = 2131363103;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131363103);
+                    id = R.id.item_payment_method_content_sfl;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_content_sfl);
                     if (shimmerFrameLayout != null) {
-                        id = 2131363104;
-                        Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, 2131363104);
+                        id = R.id.item_payment_method_icon_barrier;
+                        Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_barrier);
                         if (barrier2 != null) {
-                            id = 2131363105;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131363105);
+                            id = R.id.item_payment_method_icon_iv;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_iv);
                             if (imageView2 != null) {
-                                id = 2131363106;
-                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131363106);
+                                id = R.id.item_payment_method_icon_sfl;
+                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_sfl);
                                 if (shimmerFrameLayout2 != null) {
-                                    id = 2131363107;
-                                    Group group = (Group) ViewBindings.findChildViewById(rootView, 2131363107);
+                                    id = R.id.item_payment_method_shimmer_group;
+                                    Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_shimmer_group);
                                     if (group != null) {
-                                        id = 2131363108;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363108);
+                                        id = R.id.item_payment_method_subtitle_tv;
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_subtitle_tv);
                                         if (materialTextView != null) {
-                                            id = 2131363109;
-                                            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, 2131363109);
+                                            id = R.id.item_payment_method_title_flow;
+                                            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_flow);
                                             if (flow != null) {
-                                                id = 2131363110;
-                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363110);
+                                                id = R.id.item_payment_method_title_postfix_tv;
+                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_postfix_tv);
                                                 if (materialTextView2 != null) {
-                                                    id = 2131363111;
-                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363111);
+                                                    id = R.id.item_payment_method_title_tv;
+                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_tv);
                                                     if (materialTextView3 != null) {
                                                         return new ShimmerListItemBinding2((ConstraintLayout) rootView, imageView, barrier, space, shimmerFrameLayout, barrier2, imageView2, shimmerFrameLayout2, group, materialTextView, flow, materialTextView2, materialTextView3);
                                                     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,20 +33,20 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
     public static ShimmerPlaceholderBinding2 bind(View root) {
         // Starts as the text view's ID because that lookup has no else branch. When the text view
         // is missing, control reaches the throw with this value unchanged.
-        int i = 2131364328;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131364325);
+        int i = R.id.tab_text;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.tab_icon);
         if (imageView != null) {
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, 2131364326);
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, R.id.tab_icon_holder);
             if (shimmerFrameLayout != null) {
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, 2131364328);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tab_text);
                 if (materialTextView != null) {
                     return new ShimmerPlaceholderBinding2((LinearLayout) root, imageView, shimmerFrameLayout, materialTextView);
                 }
             } else {
-                i = 2131364326;
+                i = R.id.tab_icon_holder;
             }
         } else {
-            i = 2131364325;
+            i = R.id.tab_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
@@ -62,7 +63,7 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
      * added. The view is added only when addToParent is true, and then parent must be non-null.
      */
     public static ShimmerPlaceholderBinding2 inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean addToParent) {
-        View root = inflater.inflate(2131558982, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_placeholder2, parent, false);
         if (addToParent) {
             parent.addView(root);
         }

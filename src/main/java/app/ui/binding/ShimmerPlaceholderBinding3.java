@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,33 +52,33 @@ public final class ShimmerPlaceholderBinding3 implements ViewBinding {
    public static ShimmerPlaceholderBinding3 bind(View view) {
       // Reassigned before each of the nine lookups; the first null stops the search and its ID
       // goes into the message.
-      int id = 2131362783;
+      int id = R.id.dotted_line_view;
       // No cast, so any view type is accepted for the divider.
-      View divider = ViewBindings.findChildViewById(view, 2131362783);
+      View divider = ViewBindings.findChildViewById(view, R.id.dotted_line_view);
       if (divider != null) {
-         id = 2131362832;
-         FrameLayout contentContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131362832);
+         id = R.id.end_container;
+         FrameLayout contentContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.end_container);
          if (contentContainer != null) {
-            id = 2131362833;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, 2131362833);
+            id = R.id.end_shimmer;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.end_shimmer);
             if (shimmerLayout != null) {
-               id = 2131362835;
-               MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(view, 2131362835);
+               id = R.id.end_tv;
+               MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.end_tv);
                if (titleText != null) {
-                  id = 2131363051;
-                  ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363051);
+                  id = R.id.info_iv;
+                  ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.info_iv);
                   if (iconImage != null) {
-                     id = 2131364068;
-                     MaterialTextView subtitleText = (MaterialTextView)ViewBindings.findChildViewById(view, 2131364068);
+                     id = R.id.selected_tv;
+                     MaterialTextView subtitleText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_tv);
                      if (subtitleText != null) {
-                        id = 2131364149;
-                        ShapeView shapeView = (ShapeView)ViewBindings.findChildViewById(view, 2131364149);
+                        id = R.id.skeleton_king_club_coupons_1;
+                        ShapeView shapeView = (ShapeView)ViewBindings.findChildViewById(view, R.id.skeleton_king_club_coupons_1);
                         if (shapeView != null) {
-                           id = 2131364262;
-                           LinearLayout infoRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131364262);
+                           id = R.id.start_container;
+                           LinearLayout infoRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.start_container);
                            if (infoRow != null) {
-                              id = 2131364263;
-                              MaterialTextView footerText = (MaterialTextView)ViewBindings.findChildViewById(view, 2131364263);
+                              id = R.id.start_tv;
+                              MaterialTextView footerText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.start_tv);
                               if (footerText != null) {
                                  return new ShimmerPlaceholderBinding3(view, divider, contentContainer, shimmerLayout, titleText, iconImage, subtitleText, shapeView, infoRow, footerText);
                               }
@@ -103,7 +104,7 @@ public final class ShimmerPlaceholderBinding3 implements ViewBinding {
       if (parent == null) {
          throw new NullPointerException("parent");
       } else {
-         inflater.inflate(2131558985, parent);
+         inflater.inflate(R.layout.shimmer_placeholder3, parent);
          // Binds to parent, not to a returned child, so getRoot returns the caller's own
          // container.
          return bind(parent);

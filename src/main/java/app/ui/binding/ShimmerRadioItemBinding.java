@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -71,26 +72,26 @@ public final class ShimmerRadioItemBinding implements ViewBinding {
     public static ShimmerRadioItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362025;
+            id = R.id.background_shimmer;
             ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
             if (shapeView != null) {
-                id = 2131363037;
+                id = R.id.image_empty;
                 // Declared as plain View, so a view of any type with this ID is accepted here.
                 View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
-                    id = 2131363528;
+                    id = R.id.option_iv;
                     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
-                        id = 2131363529;
+                        id = R.id.option_price_tv;
                         MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
-                            id = 2131363530;
+                            id = R.id.option_rb;
                             MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
                             if (radioButton != null) {
-                                id = 2131363531;
+                                id = R.id.option_shimmer_view;
                                 ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (shimmerLayout != null) {
-                                    id = 2131363532;
+                                    id = R.id.option_title_tv;
                                     MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
                                     if (labelText != null) {
                                         // Both casts act on the same object. A root of another

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,13 @@ public final class ShimmerShapeBinding implements ViewBinding {
 
     @NonNull
     public static ShimmerShapeBinding bind(@NonNull View view) {
-        int id = 2131362036;
+        int id = R.id.banner_iv;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131362037;
+            id = R.id.banner_sh;
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmerFrameLayout != null) {
-                id = 2131362038;
+                id = R.id.banner_sh_view;
                 ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(view, id);
                 if (shapeView != null) {
                     // The root cast happens only after all three children are found, so a missing
@@ -62,7 +63,7 @@ public final class ShimmerShapeBinding implements ViewBinding {
      */
     @NonNull
     public static ShimmerShapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(2131558731, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.shimmer_shape, viewGroup, false);
         if (attachToParent) {
             // The view is added before bind runs. If bind then throws, the view stays attached to
             // viewGroup.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class ShimmerStubBinding implements ViewBinding {
     public static ShimmerStubBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached and added afterwards, so attachToParent true with a null parent
         // throws at addView.
-        View inflate = layoutInflater.inflate(2131559000, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.shimmer_stub, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,11 +27,11 @@ public final class SingleDottedLineBinding implements ViewBinding {
      * a ConstraintLayout fails the cast with ClassCastException.
      */
     public static SingleDottedLineBinding bind(View root) {
-        TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, 2131362967);
+        TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.grade_text_view);
         if (textWithDottedLineBetweenView != null) {
             return new SingleDottedLineBinding((ConstraintLayout) root, textWithDottedLineBetweenView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362967)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.grade_text_view)));
     }
 
     @Override

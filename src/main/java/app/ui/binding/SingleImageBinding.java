@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public final class SingleImageBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id for the error below.
     missingId: {
-      id = 2131363040;
+      id = R.id.image_view;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public final class SkeletonCardBinding implements ViewBinding {
         // Always inflates with attachToRoot false and attaches by hand. This lets bind receive the
         // inflated root itself rather than parent, while parent still supplies LayoutParams when
         // given.
-        View root = inflater.inflate(2131558677, parent, false);
+        View root = inflater.inflate(R.layout.skeleton_card, parent, false);
         // attachToParent true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -105,13 +106,13 @@ public final class SkeletonCardBinding implements ViewBinding {
     public static SkeletonCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362488;
+            id = R.id.content_container_cl;
             ConstraintLayout contentShimmer = ViewBindings.findChildViewById(rootView, id);
             if (contentShimmer == null) {
                 break missingId;
             }
 
-            id = 2131363036;
+            id = R.id.image_container_cl;
             ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
@@ -121,43 +122,43 @@ public final class SkeletonCardBinding implements ViewBinding {
             // ClassCastException here, after two successful lookups.
             ConstraintLayout headerView = (ConstraintLayout) rootView;
 
-            id = 2131363710;
+            id = R.id.picture_background_shimmer;
             ShapeView headerViewBackground = ViewBindings.findChildViewById(rootView, id);
             if (headerViewBackground == null) {
                 break missingId;
             }
 
-            id = 2131363711;
+            id = R.id.picture_empty_item;
             FrameLayout logoContainer = ViewBindings.findChildViewById(rootView, id);
             if (logoContainer == null) {
                 break missingId;
             }
 
-            id = 2131363712;
+            id = R.id.picture_iv;
             ImageView logoView = ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }
 
-            id = 2131363714;
+            id = R.id.picture_shimmer_view;
             ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerFrameLayout == null) {
                 break missingId;
             }
 
-            id = 2131363748;
+            id = R.id.priceTv;
             TextView skeletonCardTitle = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCardTitle == null) {
                 break missingId;
             }
 
-            id = 2131363767;
+            id = R.id.private_coupon_dash;
             ImageView skeletonChevron = ViewBindings.findChildViewById(rootView, id);
             if (skeletonChevron == null) {
                 break missingId;
             }
 
-            id = 2131364427;
+            id = R.id.titleTv;
             TextView skeletonDescription = ViewBindings.findChildViewById(rootView, id);
             if (skeletonDescription == null) {
                 break missingId;

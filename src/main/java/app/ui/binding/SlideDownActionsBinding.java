@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -81,55 +82,55 @@ public final class SlideDownActionsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362362;
+      id = R.id.change_payment_method_fl;
       FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.change_payment_method_iv;
       ImageButton topButton = ViewBindings.findChildViewById(rootView, id);
       if (topButton == null) {
         break missingId;
       }
 
-      id = 2131362805;
+      id = R.id.edit_order_fl;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131362806;
+      id = R.id.edit_order_iv;
       ImageButton bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
-      id = 2131363381;
+      id = R.id.money_not_enough_subtitle_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363382;
+      id = R.id.money_not_enough_title_tv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363903;
+      id = R.id.repeat_payment_fl;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
-      id = 2131363904;
+      id = R.id.repeat_payment_iv;
       ImageButton footerButton = ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
-      id = 2131364167;
+      id = R.id.slide_down_arrow_include;
       // This child is an included layout. It is found as a plain View and then handed to
       // FooterBinding, which applies its own required-view checks and may throw for its own
       // children.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -52,64 +53,64 @@ public final class SlideDownBinding2 implements ViewBinding {
     public static SlideDownBinding2 bind(View root) {
         // Starts as the header container's ID because that lookup has no else branch. When the
         // header is missing, control reaches the throw with this value unchanged.
-        int i = 2131363043;
-        AddressRepeatOrderView addressRepeatOrderView = (AddressRepeatOrderView) ViewBindings.findChildViewById(root, 2131361922);
+        int i = R.id.include;
+        AddressRepeatOrderView addressRepeatOrderView = (AddressRepeatOrderView) ViewBindings.findChildViewById(root, R.id.address_repeated_block);
         if (addressRepeatOrderView != null) {
             // The cast runs only after the address view is found. A root that is not a
             // NewSlideDownView therefore fails here with ClassCastException, not with the
             // missing-view message.
             NewSlideDownView newSlideDownView = (NewSlideDownView) root;
-            View view = (View) ViewBindings.findChildViewById(root, 2131363043);
+            View view = (View) ViewBindings.findChildViewById(root, R.id.include);
             if (view != null) {
                 // The header is wrapped in its own binding before the divider and list lookups are
                 // tried.
                 FrameContainerBinding bind = FrameContainerBinding.bind(view);
-                View view1 = (View) ViewBindings.findChildViewById(root, 2131363895);
+                View view1 = (View) ViewBindings.findChildViewById(root, R.id.repeat_address_divider);
                 if (view1 != null) {
-                    View view2 = (View) ViewBindings.findChildViewById(root, 2131363896);
+                    View view2 = (View) ViewBindings.findChildViewById(root, R.id.repeat_order_bottom_divider);
                     if (view2 != null) {
-                        ConstraintLayout root2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131363897);
+                        ConstraintLayout root2 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.repeat_order_content);
                         if (root2 != null) {
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131363898);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.repeat_order_dishes_rv);
                             if (recyclerView != null) {
-                                CartButtonView cartButtonView = (CartButtonView) ViewBindings.findChildViewById(root, 2131363899);
+                                CartButtonView cartButtonView = (CartButtonView) ViewBindings.findChildViewById(root, R.id.repeat_order_main_btn);
                                 if (cartButtonView != null) {
-                                    FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, 2131363901);
+                                    FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.repeat_order_sum_container);
                                     if (root3 != null) {
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131363902);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.repeat_order_sum_tv);
                                         if (textView != null) {
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, 2131363905);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.repeat_title_tv);
                                             if (textView2 != null) {
                                                 // The same root object is passed twice, so root and
                                                 // slideDown always refer to one view.
                                                 return new SlideDownBinding2(newSlideDownView, addressRepeatOrderView, newSlideDownView, bind, view1, view2, root2, recyclerView, cartButtonView, root3, textView, textView2);
                                             } else {
-                                                i = 2131363905;
+                                                i = R.id.repeat_title_tv;
                                             }
                                         } else {
-                                            i = 2131363902;
+                                            i = R.id.repeat_order_sum_tv;
                                         }
                                     } else {
-                                        i = 2131363901;
+                                        i = R.id.repeat_order_sum_container;
                                     }
                                 } else {
-                                    i = 2131363899;
+                                    i = R.id.repeat_order_main_btn;
                                 }
                             } else {
-                                i = 2131363898;
+                                i = R.id.repeat_order_dishes_rv;
                             }
                         } else {
-                            i = 2131363897;
+                            i = R.id.repeat_order_content;
                         }
                     } else {
-                        i = 2131363896;
+                        i = R.id.repeat_order_bottom_divider;
                     }
                 } else {
-                    i = 2131363895;
+                    i = R.id.repeat_address_divider;
                 }
             }
         } else {
-            i = 2131361922;
+            i = R.id.address_repeated_block;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }

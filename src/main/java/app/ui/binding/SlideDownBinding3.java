@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -31,12 +32,12 @@ public final class SlideDownBinding3 implements ViewBinding {
      */
     public static SlideDownBinding3 bind(View rootView) {
         NewSlideDownView view = (NewSlideDownView) rootView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362460);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.container_cv);
         if (composeView != null) {
             // The same root instance fills both root and view.
             return new SlideDownBinding3(view, view, composeView);
         }
-        String missingId = rootView.getResources().getResourceName(2131362460);
+        String missingId = rootView.getResources().getResourceName(R.id.container_cv);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -41,26 +42,26 @@ public final class SlideDownButtonsBinding2 implements ViewBinding {
 
    public static SlideDownButtonsBinding2 bind(View view) {
       // Kept in step with each lookup so the exception names the first child not found.
-      int id = 2131362430;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362430);
+      int id = R.id.close_iv;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.close_iv);
       if (iconImage != null) {
-         id = 2131364217;
-         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131364217);
+         id = R.id.syrovel_confirmation_content;
+         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_content);
          if (contentLayout != null) {
-            id = 2131364218;
-            ImageView closeImage = (ImageView)ViewBindings.findChildViewById(view, 2131364218);
+            id = R.id.syrovel_confirmation_icon_iv;
+            ImageView closeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_icon_iv);
             if (closeImage != null) {
-               id = 2131364219;
-               Button primaryButton = (Button)ViewBindings.findChildViewById(view, 2131364219);
+               id = R.id.syrovel_confirmation_no_btn;
+               Button primaryButton = (Button)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_no_btn);
                if (primaryButton != null) {
                   // Cast happens after four children are found but before the last two, so a wrong
                   // root type throws ClassCastException even if later children are missing.
                   NewSlideDownView slideDownPanel = (NewSlideDownView)view;
-                  id = 2131364221;
-                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, 2131364221);
+                  id = R.id.syrovel_confirmation_title_tv;
+                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_title_tv);
                   if (messageText != null) {
-                     id = 2131364222;
-                     Button secondaryButton = (Button)ViewBindings.findChildViewById(view, 2131364222);
+                     id = R.id.syrovel_confirmation_yes_btn;
+                     Button secondaryButton = (Button)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_yes_btn);
                      if (secondaryButton != null) {
                         // Root and panel are one instance; changing one field's view changes the
                         // other.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -42,23 +43,23 @@ public final class SlideDownButtonsBinding4 implements ViewBinding {
 
     public static SlideDownButtonsBinding4 bind(View rootView) {
         // Tracks the lookup in progress so the exception names the first missing child of the six.
-        int id = 2131362229;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362229);
+        int id = R.id.cart_delivery_pay_info_time;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_info_time);
         if (textView != null) {
-            id = 2131362230;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362230);
+            id = R.id.cart_delivery_pay_submit_title_tv;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_submit_title_tv);
             if (textView2 != null) {
-                id = 2131362246;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362246);
+                id = R.id.cart_pay_delivery_submit_address;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_address);
                 if (textView3 != null) {
-                    id = 2131362247;
-                    Button button = (Button) ViewBindings.findChildViewById(rootView, 2131362247);
+                    id = R.id.cart_pay_delivery_submit_cancel;
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_cancel);
                     if (button != null) {
-                        id = 2131362248;
-                        Button button2 = (Button) ViewBindings.findChildViewById(rootView, 2131362248);
+                        id = R.id.cart_pay_delivery_submit_ok;
+                        Button button2 = (Button) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_ok);
                         if (button2 != null) {
-                            id = 2131362249;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362249);
+                            id = R.id.cart_pay_delivery_submit_warning;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_warning);
                             if (linearLayout != null) {
                                 // Cast last, after all six children exist. A root of another class
                                 // then fails with ClassCastException instead of the missing-view

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,23 +43,23 @@ public final class SlideDownButtonsBinding5 implements ViewBinding {
     public static SlideDownButtonsBinding5 bind(View view) {
         // i is reassigned before each lookup so the exception names the view that came back null;
         // lookups stop at the first miss.
-        int i = 2131362487;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362487);
+        int i = R.id.content_container;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_container);
         if (linearLayout != null) {
-            i = 2131362616;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362616);
+            i = R.id.delivery_info_popup_icon_iv;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_icon_iv);
             if (imageView2 != null) {
-                i = 2131362617;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362617);
+                i = R.id.delivery_info_popup_message_tv;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_message_tv);
                 if (materialTextView != null) {
-                    i = 2131362618;
-                    ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131362618);
+                    i = R.id.delivery_info_popup_primary_btn;
+                    ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_primary_btn);
                     if (buttonView != null) {
-                        i = 2131362619;
-                        ButtonView buttonView2 = (ButtonView) ViewBindings.findChildViewById(view, 2131362619);
+                        i = R.id.delivery_info_popup_secondary_btn;
+                        ButtonView buttonView2 = (ButtonView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_secondary_btn);
                         if (buttonView2 != null) {
-                            i = 2131362620;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362620);
+                            i = R.id.delivery_info_popup_title_tv;
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_title_tv);
                             if (materialTextView2 != null) {
                                 // The cast runs only after all six children are found, so a wrong
                                 // root type shows up only when the children exist.

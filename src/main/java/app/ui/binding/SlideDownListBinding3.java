@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public final class SlideDownListBinding3 implements ViewBinding {
 
     @NonNull
     public static SlideDownListBinding3 bind(@NonNull View rootView) {
-        int toolbarId = 2131363043;
+        int toolbarId = R.id.include;
         View toolbarView = ViewBindings.findChildViewById(rootView, toolbarId);
         if (toolbarView == null) {
             throw missingId(rootView, toolbarId);
@@ -63,26 +64,26 @@ public final class SlideDownListBinding3 implements ViewBinding {
         // The toolbar is a nested layout, and its own bind throws for any id missing inside it.
         FrameContainerBinding toolbar = FrameContainerBinding.bind(toolbarView);
 
-        int listId = 2131363551;
+        int listId = R.id.order_changed_dishes_rv;
         View listView = ViewBindings.findChildViewById(rootView, listId);
         if (listView == null) {
             throw missingId(rootView, listId);
         }
 
-        int buttonId = 2131363552;
+        int buttonId = R.id.order_changed_next_btn;
         View buttonView = ViewBindings.findChildViewById(rootView, buttonId);
         if (buttonView == null) {
             throw missingId(rootView, buttonId);
         }
 
-        int secondButtonId = 2131363553;
+        int secondButtonId = R.id.order_changed_replace_btn;
         View secondButtonView = ViewBindings.findChildViewById(rootView, secondButtonId);
         if (secondButtonView == null) {
             throw missingId(rootView, secondButtonId);
         }
         ButtonView secondaryButton = (ButtonView) secondButtonView;
 
-        int containerId = 2131363897;
+        int containerId = R.id.repeat_order_content;
         View containerView = ViewBindings.findChildViewById(rootView, containerId);
         if (containerView == null) {
             throw missingId(rootView, containerId);

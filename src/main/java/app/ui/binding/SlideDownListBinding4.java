@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -47,37 +48,37 @@ public final class SlideDownListBinding4 implements ViewBinding {
 
     public static SlideDownListBinding4 bind(View view) {
         View view2;
-        int id = 2131362035;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362035);
+        int id = R.id.banks_rv;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.banks_rv);
         if (recyclerView != null) {
-            id = 2131362080;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362080);
+            id = R.id.bonuses_amount_tv;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bonuses_amount_tv);
             if (textView != null) {
-                id = 2131362115;
-                Button button = (Button) ViewBindings.findChildViewById(view, 2131362115);
+                id = R.id.btn_pay;
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_pay);
                 if (button != null) {
-                    id = 2131362681;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362681);
+                    id = R.id.discount;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.discount);
                     // The assignment inside the condition keeps the exception naming the header id
                     // when that lookup is null. Exceptions from RootViewBinding.bind propagate
                     // unchanged.
-                    if (textView3 != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362774))) != null) {
+                    if (textView3 != null && (view2 = ViewBindings.findChildViewById(view, (id = R.id.divider))) != null) {
                         RootViewBinding rootViewBinding = RootViewBinding.bind(view2);
                         // The root is cast only after the header is bound. A wrong root type
                         // therefore surfaces as ClassCastException, and only once the earlier
                         // lookups have succeeded.
                         NewSlideDownView slideDownView = (NewSlideDownView) view;
-                        id = 2131364169;
-                        View dividerView = ViewBindings.findChildViewById(view, 2131364169);
+                        id = R.id.slide_down_bar;
+                        View dividerView = ViewBindings.findChildViewById(view, R.id.slide_down_bar);
                         if (dividerView != null) {
-                            id = 2131364420;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364420);
+                            id = R.id.title;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView4 != null) {
-                                id = 2131364466;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364466);
+                                id = R.id.total_amount_label;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.total_amount_label);
                                 if (textView5 != null) {
-                                    id = 2131364467;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364467);
+                                    id = R.id.total_amount_tv;
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.total_amount_tv);
                                     if (textView6 != null) {
                                         // slideDownView is passed twice, so root and
                                         // slideDownContent are the same object.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,19 +58,19 @@ public final class SlideDownListBinding6 implements androidx.viewbinding.ViewBin
     public static SlideDownListBinding6 bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131362566;
+            id = R.id.deactivateChallengeClose;
             ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missing;
             }
 
-            id = 2131362567;
+            id = R.id.deactivateChallengeContent;
             BlockableScrollView scrollView = (BlockableScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missing;
             }
 
-            id = 2131362568;
+            id = R.id.deactivateChallengeRecycler;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missing;

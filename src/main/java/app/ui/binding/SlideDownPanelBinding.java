@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,35 +52,35 @@ public final class SlideDownPanelBinding implements ViewBinding {
    public static SlideDownPanelBinding bind(View view) {
       // Reassigned before every lookup; on the first null the nesting unwinds and the exception
       // names that ID, so children after it are never looked up.
-      int id = 2131362075;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362075);
+      int id = R.id.bonusesAmountView;
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesAmountView);
       if (titleText != null) {
-         id = 2131362076;
-         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, 2131362076);
+         id = R.id.bonusesCountView;
+         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesCountView);
          if (subtitleText != null) {
-            id = 2131362077;
-            TextView detailText = (TextView)ViewBindings.findChildViewById(view, 2131362077);
+            id = R.id.bonusesLabelView;
+            TextView detailText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesLabelView);
             if (detailText != null) {
-               id = 2131362078;
-               SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(view, 2131362078);
+               id = R.id.bonusesSeekBarView;
+               SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(view, R.id.bonusesSeekBarView);
                if (seekBar != null) {
-                  id = 2131362079;
-                  TextView valueText = (TextView)ViewBindings.findChildViewById(view, 2131362079);
+                  id = R.id.bonusesSliderNextBtnView;
+                  TextView valueText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesSliderNextBtnView);
                   if (valueText != null) {
-                     id = 2131362160;
-                     TextView labelText = (TextView)ViewBindings.findChildViewById(view, 2131362160);
+                     id = R.id.cardAmountView;
+                     TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.cardAmountView);
                      if (labelText != null) {
-                        id = 2131362164;
-                        TextView hintText = (TextView)ViewBindings.findChildViewById(view, 2131362164);
+                        id = R.id.cardLabelView;
+                        TextView hintText = (TextView)ViewBindings.findChildViewById(view, R.id.cardLabelView);
                         if (hintText != null) {
-                           id = 2131362167;
-                           TextView captionText = (TextView)ViewBindings.findChildViewById(view, 2131362167);
+                           id = R.id.cardPickerTitleView;
+                           TextView captionText = (TextView)ViewBindings.findChildViewById(view, R.id.cardPickerTitleView);
                            if (captionText != null) {
-                              id = 2131362288;
-                              FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(view, 2131362288);
+                              id = R.id.cart_ts_pay_process_btn;
+                              FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(view, R.id.cart_ts_pay_process_btn);
                               if (container != null) {
-                                 id = 2131363049;
-                                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363049);
+                                 id = R.id.infoBtnView;
+                                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.infoBtnView);
                                  if (iconImage != null) {
                                     // Cast only after all ten children are found; a root that is
                                     // not a NewSlideDownView throws ClassCastException here rather

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -52,19 +53,19 @@ public final class SlideDownWebBinding implements androidx.viewbinding.ViewBindi
     public static SlideDownWebBinding bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131363617;
+            id = R.id.orevo_close_btn;
             ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (closeButton == null) {
                 break missing;
             }
 
-            id = 2131363618;
+            id = R.id.orevo_content_container;
             FrameLayout contentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentContainer == null) {
                 break missing;
             }
 
-            id = 2131363619;
+            id = R.id.orevo_web_view;
             WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missing;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -37,17 +38,17 @@ public final class SlideDownWheelBinding implements ViewBinding {
         NewSlideDownView newSlideDownView = (NewSlideDownView) view;
         // i is reassigned before each lookup so the message names the view not found; lookups run
         // in this fixed order and stop at the first miss.
-        int i = 2131362280;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362280);
+        int i = R.id.cart_time_select_title_tv;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cart_time_select_title_tv);
         if (textView != null) {
-            i = 2131362501;
-            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, 2131362501);
+            i = R.id.cooking_delay_time_picker;
+            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, R.id.cooking_delay_time_picker);
             if (wheelView2 != null) {
-                i = 2131363569;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363569);
+                i = R.id.order_detail_deferred_order_notify_description_tv;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.order_detail_deferred_order_notify_description_tv);
                 if (textView2 != null) {
-                    i = 2131364077;
-                    Button button = (Button) ViewBindings.findChildViewById(view, 2131364077);
+                    i = R.id.set_delay_time_btn;
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.set_delay_time_btn);
                     if (button != null) {
                         // root and slideDown receive the same view.
                         return new SlideDownWheelBinding(newSlideDownView, newSlideDownView, textView, wheelView2, textView2, button);

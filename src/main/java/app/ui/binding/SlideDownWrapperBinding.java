@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class SlideDownWrapperBinding implements ViewBinding {
 
     @NonNull
     public static SlideDownWrapperBinding bind(@NonNull View rootView) {
-        int contentId = 2131362886;
+        int contentId = R.id.filters_view;
         View contentView = ViewBindings.findChildViewById(rootView, contentId);
         if (contentView == null) {
             throw missingId(rootView, contentId);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class SpendsCrownBlockBinding implements ViewBinding {
         // Attach is false, so the inflater returns the new root rather than the parent, and bind
         // needs that root. The parent still supplies layout params, and attaching is done by hand
         // below.
-        View root = inflater.inflate(2131558469, parent, false);
+        View root = inflater.inflate(R.layout.spends_crown_block, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -95,55 +96,55 @@ public final class SpinnerFormBinding implements ViewBinding {
 
     @NonNull
     public static SpinnerFormBinding bind(@NonNull View rootView) {
-        int labelId = 2131361894;
+        int labelId = R.id.addCarDelete;
         TextView label = ViewBindings.findChildViewById(rootView, labelId);
         if (label == null) {
             throw missingId(rootView, labelId);
         }
 
-        int spinnerFirstId = 2131361895;
+        int spinnerFirstId = R.id.addCarDialogColor;
         AppCompatSpinner spinnerFirst = ViewBindings.findChildViewById(rootView, spinnerFirstId);
         if (spinnerFirst == null) {
             throw missingId(rootView, spinnerFirstId);
         }
 
-        int spinnerSecondId = 2131361896;
+        int spinnerSecondId = R.id.addCarDialogModel;
         AppCompatSpinner spinnerSecond = ViewBindings.findChildViewById(rootView, spinnerSecondId);
         if (spinnerSecond == null) {
             throw missingId(rootView, spinnerSecondId);
         }
 
-        int input1Id = 2131361897;
+        int input1Id = R.id.addCarDialogNumber;
         EditText input1 = ViewBindings.findChildViewById(rootView, input1Id);
         if (input1 == null) {
             throw missingId(rootView, input1Id);
         }
 
-        int containerId = 2131361898;
+        int containerId = R.id.addCarDialogNumberContainer;
         ConstraintLayout container = ViewBindings.findChildViewById(rootView, containerId);
         if (container == null) {
             throw missingId(rootView, containerId);
         }
 
-        int input2Id = 2131361899;
+        int input2Id = R.id.addCarDialogRegionCode;
         EditText input2 = ViewBindings.findChildViewById(rootView, input2Id);
         if (input2 == null) {
             throw missingId(rootView, input2Id);
         }
 
-        int captionId = 2131361900;
+        int captionId = R.id.addCarDialogRegionName;
         TextView caption = ViewBindings.findChildViewById(rootView, captionId);
         if (caption == null) {
             throw missingId(rootView, captionId);
         }
 
-        int hintId = 2131361901;
+        int hintId = R.id.addCarDialogTitle;
         TextView hint = ViewBindings.findChildViewById(rootView, hintId);
         if (hint == null) {
             throw missingId(rootView, hintId);
         }
 
-        int submitButtonId = 2131361902;
+        int submitButtonId = R.id.addCarSave;
         Button submitButton = ViewBindings.findChildViewById(rootView, submitButtonId);
         if (submitButton == null) {
             throw missingId(rootView, submitButtonId);
@@ -153,19 +154,19 @@ public final class SpinnerFormBinding implements ViewBinding {
         // before the divider, guideline and bottom bar are looked up.
         NewSlideDownView slideDown = (NewSlideDownView) rootView;
 
-        int dividerId = 2131362158;
+        int dividerId = R.id.car_number_divider;
         View divider = ViewBindings.findChildViewById(rootView, dividerId);
         if (divider == null) {
             throw missingId(rootView, dividerId);
         }
 
-        int guidelineId = 2131362159;
+        int guidelineId = R.id.car_number_guide;
         Guideline guideline = ViewBindings.findChildViewById(rootView, guidelineId);
         if (guideline == null) {
             throw missingId(rootView, guidelineId);
         }
 
-        int bottomBarId = 2131362658;
+        int bottomBarId = R.id.dialog_container;
         ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, bottomBarId);
         if (bottomBar == null) {
             throw missingId(rootView, bottomBarId);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,31 +66,31 @@ public final class SquareToggleBinding implements ViewBinding {
     FrameLayout container = (FrameLayout) rootView;
     int id;
     missingId: {
-      id = 2131362380;
+      id = R.id.checkout_counter_minus;
       SquareToggleButton toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131362381;
+      id = R.id.checkout_counter_minus_btn;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362382;
+      id = R.id.checkout_counter_plus;
       SquareToggleButton toggle1 = ViewBindings.findChildViewById(rootView, id);
       if (toggle1 == null) {
         break missingId;
       }
 
-      id = 2131362383;
+      id = R.id.checkout_counter_plus_btn;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131362384;
+      id = R.id.checkout_counter_text;
       AutoResizeTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
@@ -112,7 +113,7 @@ public final class SquareToggleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so parent only supplies layout params. Attaching is left to the step
     // below, and bind receives the inflated root rather than parent.
-    View root = inflater.inflate(2131558501, parent, false);
+    View root = inflater.inflate(R.layout.square_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class StatsRowBinding2 implements ViewBinding {
         // Each failed lookup breaks out here with id set to that view's id, so the throw names the
         // first missing view in lookup order.
         missingId: {
-            id = 2131362782;
+            id = R.id.dot;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -75,31 +76,31 @@ public final class StatsRowBinding2 implements ViewBinding {
 
             // All five value views are required. Bind fails if any one is absent, even when the
             // ones before it were found.
-            id = 2131363181;
+            id = R.id.listItemRestaurantAddress;
             TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
             }
 
-            id = 2131363182;
+            id = R.id.listItemRestaurantAlert;
             TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
-            id = 2131363183;
+            id = R.id.listItemRestaurantAlertNotMobile;
             TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
-            id = 2131363184;
+            id = R.id.listItemRestaurantDistance;
             TextView fourthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
-            id = 2131363185;
+            id = R.id.listItemRestaurantSchedule;
             TextView fifthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;

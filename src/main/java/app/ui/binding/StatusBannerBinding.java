@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -46,22 +47,22 @@ public final class StatusBannerBinding implements ViewBinding {
 
     @NonNull
     public static StatusBannerBinding bind(@NonNull View view) {
-        int id = 2131362354;
+        int id = R.id.challenge_dishes_add;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here, after the
             // button is found. The same instance fills rootView and container.
             ConstraintLayout constraintLayoutRoot = (ConstraintLayout) view;
-            id = 2131362339;
+            id = R.id.challengeGoodCost;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = 2131362340;
+                id = R.id.challengeGoodImage;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = 2131362341;
+                    id = R.id.challengeGoodName;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = 2131362345;
+                        id = R.id.challengeImagePlaceholder;
                         // The divider is looked up as a plain View, so any view class with this ID
                         // is accepted without a cast.
                         View findViewById = ViewBindings.findChildViewById(view, id);

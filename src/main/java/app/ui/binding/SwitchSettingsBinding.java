@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,43 +63,43 @@ public final class SwitchSettingsBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // id is updated before each lookup. When a result is null, the exception then names the id
         // that failed rather than one tried later.
-        int id = 2131362263;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362263);
+        int id = R.id.cart_start_cooking_click_container;
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_click_container);
         if (constraintLayout2 != null) {
-            id = 2131362264;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362264);
+            id = R.id.cart_start_cooking_container;
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_container);
             if (constraintLayout3 != null) {
-                id = 2131362265;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362265);
+                id = R.id.cart_start_cooking_header_tv;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_header_tv);
                 if (textView != null) {
-                    id = 2131362266;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362266);
+                    id = R.id.cart_start_cooking_hint_tv;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_hint_tv);
                     if (textView2 != null) {
-                        id = 2131362267;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362267);
+                        id = R.id.cart_start_cooking_time_tv;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_time_tv);
                         if (textView3 != null) {
-                            id = 2131362275;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362275);
+                            id = R.id.cart_takeout_types_header;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_takeout_types_header);
                             if (textView4 != null) {
-                                id = 2131362276;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362276);
+                                id = R.id.cart_takeout_types_list;
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.cart_takeout_types_list);
                                 // The header is taken as a plain View and passed to
                                 // MapParkingBinding.bind, and anything that call throws propagates
                                 // out of here. Assigning id inside the condition keeps the error
                                 // message right when the header is the one that is null.
-                                if (recyclerView != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362278))) != null) {
+                                if (recyclerView != null && (view2 = ViewBindings.findChildViewById(view, (id = R.id.cart_three_step_restaurant_info_container))) != null) {
                                     MapParkingBinding mapParkingBinding = MapParkingBinding.bind(view2);
-                                    id = 2131363613;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363613);
+                                    id = R.id.order_sub_type_content;
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.order_sub_type_content);
                                     if (constraintLayout4 != null) {
-                                        id = 2131363546;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363546);
+                                        id = R.id.orderSubTypeContentPositionSubtitle;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSubtitle);
                                         if (textView5 != null) {
-                                            id = 2131363547;
-                                            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, 2131363547);
+                                            id = R.id.orderSubTypeContentPositionSwitch;
+                                            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSwitch);
                                             if (switchButton != null) {
-                                                id = 2131363548;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363548);
+                                                id = R.id.orderSubTypeContentPositionTitle;
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionTitle);
                                                 if (textView6 != null) {
                                                     return new SwitchSettingsBinding(constraintLayout, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, recyclerView, mapParkingBinding, constraintLayout4, textView5, switchButton, textView6);
                                                 }

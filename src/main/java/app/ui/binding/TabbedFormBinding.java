@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,31 +96,31 @@ public final class TabbedFormBinding implements ViewBinding {
         // id is reassigned before every lookup, so on a break the throw below names exactly the
         // view that returned null.
         missingId: {
-            id = 2131361969;
+            id = R.id.apply_btn;
             MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = 2131362112;
+            id = R.id.btn_back;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362389;
+            id = R.id.children_count_tv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362390;
+            id = R.id.children_helped_count_ll;
             LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (formLayout == null) {
                 break missingId;
             }
 
-            id = 2131362776;
+            id = R.id.donate_amount_tif;
             // inputField must be a TextInputField. Any other view type under this id fails the
             // cast.
             TextInputField inputField = (TextInputField) ViewBindings.findChildViewById(rootView, id);
@@ -127,38 +128,38 @@ public final class TabbedFormBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362777;
+            id = R.id.donate_amounts_tl;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131363165;
+            id = R.id.life_line_description;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131363166;
+            id = R.id.life_line_logo_iv;
             ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = 2131363993;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131364447;
+            id = R.id.toolbar;
             // bottomLayout is a nested ConstraintLayout found by id, distinct from the root.
             ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131364566;
+            id = R.id.working_years_tv;
             TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

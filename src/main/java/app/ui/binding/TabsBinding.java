@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public final class TabsBinding implements ViewBinding {
   public static TabsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131364332;
+      id = R.id.tabs_sizes_tl;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,9 @@ public final class TextItemBinding implements ViewBinding {
     @NonNull
     public static TextItemBinding bind(@NonNull View rootView) {
         // The id is written twice, here and in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362626);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(2131362626);
+            String missingId = rootView.getResources().getResourceName(R.id.delivery_time_tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -55,7 +56,7 @@ public final class TextItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false makes inflate return the new root rather than
         // parent, so bind searches the right view. Attaching is done by hand below when requested.
-        View root = inflater.inflate(2131558646, parent, false);
+        View root = inflater.inflate(R.layout.text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

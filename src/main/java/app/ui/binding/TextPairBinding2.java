@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -52,13 +53,13 @@ public final class TextPairBinding2 implements ViewBinding {
      // Stops at the first missing child view and reports its id.
      int id;
      missingId: {
-       id = 2131362153;
+       id = R.id.cancel_reason_tv;
        MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
        if (firstText == null) {
          break missingId;
        }
 
-       id = 2131363550;
+       id = R.id.order_canceled_default_reason_tv;
        MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
        if (secondText == null) {
          break missingId;
@@ -66,7 +67,7 @@ public final class TextPairBinding2 implements ViewBinding {
 
        LinearLayout column = (LinearLayout) rootView;
 
-       id = 2131363890;
+       id = R.id.refund_period_tv;
        MaterialTextView thirdText = ViewBindings.findChildViewById(rootView, id);
        if (thirdText == null) {
          break missingId;

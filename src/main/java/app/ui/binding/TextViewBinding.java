@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class TextViewBinding implements ViewBinding {
      * Attaching is done by hand afterwards, and needs a non-null viewGroup.
      */
     public static TextViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558983, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.text_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ThreeImageItemBinding implements ViewBinding {
         // With attachToRoot false, inflate returns the layout root itself rather than parent,
         // which is what bind needs. A non-null parent still supplies layout params, and attaching
         // is done by hand below.
-        View root = inflater.inflate(2131558756, parent, false);
+        View root = inflater.inflate(R.layout.three_image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,23 +51,23 @@ public final class ThreeImageItemBinding implements ViewBinding {
     }
 
     public static ThreeImageItemBinding bind(View rootView) {
-        int id = 2131362171;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362171);
+        int id = R.id.card_bonus_info;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_bonus_info);
         if (textView != null) {
-            id = 2131362176;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362176);
+            id = R.id.card_info;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_info);
             if (textView2 != null) {
                 // The root is cast only after both text views are found. A missing text view is
                 // therefore reported before a root of the wrong class is.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                id = 2131362182;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362182);
+                id = R.id.card_logo;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_logo);
                 if (imageView != null) {
-                    id = 2131362183;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362183);
+                    id = R.id.card_menu;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_menu);
                     if (imageView2 != null) {
-                        id = 2131362185;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362185);
+                        id = R.id.card_type_icon;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_type_icon);
                         if (imageView3 != null) {
                             // constraintLayout fills both root and container.
                             return new ThreeImageItemBinding(constraintLayout, textView, textView2, constraintLayout, imageView, imageView2, imageView3);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,19 +43,19 @@ public final class ThreeRowBinding implements ViewBinding {
       // A missing required view breaks out to the error below with its ID.
       int id;
       missingId: {
-        id = 2131363074;
+        id = R.id.item_cart_order_details_delivery_view;
         TextWithSpaceBetweenView firstRow = ViewBindings.findChildViewById(rootView, id);
         if (firstRow == null) {
           break missingId;
         }
 
-        id = 2131363075;
+        id = R.id.item_cart_order_details_service_fee_view;
         TextWithSpaceBetweenView secondRow = ViewBindings.findChildViewById(rootView, id);
         if (secondRow == null) {
           break missingId;
         }
 
-        id = 2131363076;
+        id = R.id.item_cart_order_details_sum_view;
         TextWithSpaceBetweenView thirdRow = ViewBindings.findChildViewById(rootView, id);
         if (thirdRow == null) {
           break missingId;

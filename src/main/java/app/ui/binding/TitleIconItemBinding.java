@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,13 +43,13 @@ public final class TitleIconItemBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order. When several views are missing, only the first is
             // reported.
-            id = 2131362816;
+            id = R.id.email_changed_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = 2131363031;
+                id = R.id.image;
                 ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
-                    id = 2131364420;
+                    id = R.id.title;
                     TextView valueText = ViewBindings.findChildViewById(rootView, id);
                     if (valueText != null) {
                         // Throws ClassCastException if the root is not a LinearLayout.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,13 +46,13 @@ public final class TitleImageBinding implements ViewBinding {
   public static TitleImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362637;
+      id = R.id.description_tv;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363712;
+      id = R.id.picture_iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -59,7 +60,7 @@ public final class TitleImageBinding implements ViewBinding {
 
       // Same id as valueText in InfoRowBinding2. Lookups are scoped to rootView, so the two
       // layouts do not clash.
-      id = 2131364436;
+      id = R.id.title_tv;
       MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

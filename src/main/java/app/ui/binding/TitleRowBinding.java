@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +38,9 @@ public final class TitleRowBinding implements ViewBinding {
     @NonNull
     public static TitleRowBinding bind(@NonNull View rootView) {
         // The id appears again in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362626);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(2131362626);
+            String missingId = rootView.getResources().getResourceName(R.id.delivery_time_tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -56,7 +57,7 @@ public final class TitleRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the inflated root, not parent, is returned and bound.
         // attachToParent adds it to parent afterwards.
-        View root = inflater.inflate(2131558647, parent, false);
+        View root = inflater.inflate(R.layout.title_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,17 +34,17 @@ public final class ToolbarActionsBinding implements ViewBinding {
     }
 
     public static ToolbarActionsBinding bind(View rootView) {
-        int id = 2131363578;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131363578);
+        int id = R.id.order_details_back_btn;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.order_details_back_btn);
         if (imageButton != null) {
             // The root is cast only after closeButton is found. A missing closeButton is therefore
             // reported even when the root is of the wrong class.
             Toolbar toolbar = (Toolbar) rootView;
-            id = 2131364452;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364452);
+            id = R.id.toolbar_subtitle;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_subtitle);
             if (textView != null) {
-                id = 2131364453;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131364453);
+                id = R.id.toolbar_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                 if (textView2 != null) {
                     // toolbar fills both root and toolbar.
                     return new ToolbarActionsBinding(toolbar, imageButton, toolbar, textView, textView2);

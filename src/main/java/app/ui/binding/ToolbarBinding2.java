@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -36,14 +37,14 @@ public final class ToolbarBinding2 implements ViewBinding {
         // before any child is searched.
         Toolbar toolbar = (Toolbar) rootView;
         // Tracks the lookup in progress so the exception names the first missing child.
-        int id = 2131364449;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131364449);
+        int id = R.id.toolbar_cancel_button;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.toolbar_cancel_button);
         if (imageButton != null) {
-            id = 2131364451;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364451);
+            id = R.id.toolbar_ok_button;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_ok_button);
             if (textView != null) {
-                id = 2131364453;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131364453);
+                id = R.id.toolbar_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                 if (textView2 != null) {
                     return new ToolbarBinding2(toolbar, toolbar, imageButton, textView, textView2);
                 }

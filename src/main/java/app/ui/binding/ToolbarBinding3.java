@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class ToolbarBinding3 implements ViewBinding {
     }
     // Inflating with a non-null parent attaches the views and returns the parent, so the returned
     // view is ignored and the parent is bound.
-    inflater.inflate(2131558456, parent);
+    inflater.inflate(R.layout.toolbar3, parent);
     // Calling inflate twice on one parent adds a second copy. bind searches the parent's children
     // in order and picks up the first copy's views.
     return bind(parent);
@@ -78,31 +79,31 @@ public final class ToolbarBinding3 implements ViewBinding {
     int id;
     // The first missing view stops the search, and id keeps its value for the error below.
     missingId: {
-      id = 2131362010;
+      id = R.id.back_btn;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131362081;
+      id = R.id.bonuses_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362085;
+      id = R.id.bonuses_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363859;
+      id = R.id.qr_scan_btn;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131364436;
+      id = R.id.title_tv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

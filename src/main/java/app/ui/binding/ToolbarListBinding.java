@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -36,13 +37,13 @@ public final class ToolbarListBinding implements ViewBinding {
      * found.
      */
     public static ToolbarListBinding bind(View view) {
-        int id = 2131362342;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362342);
+        int id = R.id.challengeGoodsGrid;
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.challengeGoodsGrid);
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131364455;
-        AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, 2131364455);
+        id = R.id.toolbar_view;
+        AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, R.id.toolbar_view);
         if (toolbar != null) {
             return new ToolbarListBinding((LinearLayout) view, list, toolbar);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -122,13 +123,13 @@ public final class ToolbarScreenBinding implements ViewBinding {
         // lookup returned null. Each id must be assigned before its lookup, or the message names
         // the wrong view.
         missingId: {
-            id = 2131362321;
+            id = R.id.challengeDeactivate;
             TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131362322;
+            id = R.id.challengeDetailBuyButton;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
@@ -138,55 +139,55 @@ public final class ToolbarScreenBinding implements ViewBinding {
             // object. It needs no lookup and no null check.
             final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131362323;
+            id = R.id.challengeDetailCounter;
             TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = 2131362324;
+            id = R.id.challengeDetailDescription;
             TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131362325;
+            id = R.id.challengeDetailDescriptionTitle;
             TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131362326;
+            id = R.id.challengeDetailImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362327;
+            id = R.id.challengeDetailProgress;
             RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
-            id = 2131362328;
+            id = R.id.challengeDetailReward;
             TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
 
-            id = 2131362330;
+            id = R.id.challengeDetailRewardValue;
             TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
-            id = 2131362332;
+            id = R.id.challengeDetailScroll;
             ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
-            id = 2131362333;
+            id = R.id.challengeDetailTitle;
             TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
@@ -194,31 +195,31 @@ public final class ToolbarScreenBinding implements ViewBinding {
 
             // dividerTop, dividerBottom and overlayView are kept as plain View, so a view of any
             // type under these ids is accepted.
-            id = 2131362344;
+            id = R.id.challengeImageBackground;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
-            id = 2131362345;
+            id = R.id.challengeImagePlaceholder;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131362348;
+            id = R.id.challengePlaceholderGroup;
             Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (detailsGroup == null) {
                 break missingId;
             }
 
-            id = 2131362774;
+            id = R.id.divider;
             View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
-            id = 2131364455;
+            id = R.id.toolbar_view;
             AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

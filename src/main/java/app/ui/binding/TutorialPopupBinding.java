@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,19 +44,19 @@ public final class TutorialPopupBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131364491;
+      id = R.id.tutorial_popup_background;
       TutorialBackgroundView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = 2131364492;
+      id = R.id.tutorial_popup_card;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131364493;
+      id = R.id.tutorial_popup_card_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;

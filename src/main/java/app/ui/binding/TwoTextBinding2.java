@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,11 +27,11 @@ public final class TwoTextBinding2 implements ViewBinding {
     public static TwoTextBinding2 bind(View view) {
         // i holds the ID being looked up, so the message names whichever text view was missing
         // first.
-        int i = 2131363077;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363077);
+        int i = R.id.item_cooking_delay_change_btn;
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_cooking_delay_change_btn);
         if (materialTextView != null) {
-            i = 2131363078;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363078);
+            i = R.id.item_cooking_delay_text_tv;
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_cooking_delay_text_tv);
             if (materialTextView2 != null) {
                 // The root cast runs only after both children are found.
                 return new TwoTextBinding2((ConstraintLayout) view, materialTextView, materialTextView2);

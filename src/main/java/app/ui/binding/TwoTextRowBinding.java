@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,11 +25,11 @@ public final class TwoTextRowBinding implements ViewBinding {
      * succeed, so a missing child is reported before a wrong root type.
      */
     public static TwoTextRowBinding bind(View view) {
-        int id = 2131363065;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363065);
+        int id = R.id.itemCompositionTitle;
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.itemCompositionTitle);
         if (materialTextView != null) {
-            id = 2131363066;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363066);
+            id = R.id.itemCompositionValue;
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.itemCompositionValue);
             if (materialTextView2 != null) {
                 return new TwoTextRowBinding((LinearLayout) view, materialTextView, materialTextView2);
             }

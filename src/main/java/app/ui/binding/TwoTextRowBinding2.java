@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,11 @@ public final class TwoTextRowBinding2 implements ViewBinding {
 
    public static TwoTextRowBinding2 bind(View view) {
       // Updated before each lookup so the exception names the first ID that was not found.
-      int id = 2131364292;
-      TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131364292);
+      int id = R.id.sub_item_count_tv;
+      TextView firstText = (TextView)ViewBindings.findChildViewById(view, R.id.sub_item_count_tv);
       if (firstText != null) {
-         id = 2131364293;
-         TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131364293);
+         id = R.id.sub_item_name_tv;
+         TextView secondText = (TextView)ViewBindings.findChildViewById(view, R.id.sub_item_name_tv);
          if (secondText != null) {
             return new TwoTextRowBinding2((LinearLayout)view, firstText, secondText);
          }
@@ -44,7 +45,7 @@ public final class TwoTextRowBinding2 implements ViewBinding {
     * attachToParent is true.
     */
    public static TwoTextRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558751, parent, false);
+      View root = inflater.inflate(R.layout.two_text_row2, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -28,14 +29,14 @@ public final class WebAppBarBinding implements ViewBinding {
     public static WebAppBarBinding bind(View view) {
         // i always holds the ID being looked up, so the thrown message names the first child that
         // came back null.
-        int i = 2131361968;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361968);
+        int i = R.id.appbar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBarLayout != null) {
-            i = 2131363167;
-            WebView webView2 = (WebView) ViewBindings.findChildViewById(view, 2131363167);
+            i = R.id.life_line_pay_webview;
+            WebView webView2 = (WebView) ViewBindings.findChildViewById(view, R.id.life_line_pay_webview);
             if (webView2 != null) {
-                i = 2131364447;
-                View contentView = ViewBindings.findChildViewById(view, 2131364447);
+                i = R.id.toolbar;
+                View contentView = ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (contentView != null) {
                     // The root is cast only after every child is found. The included view goes
                     // through its own binding, which can throw its own error.

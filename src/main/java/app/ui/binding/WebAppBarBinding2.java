@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -58,25 +59,25 @@ public final class WebAppBarBinding2 implements androidx.viewbinding.ViewBinding
     public static WebAppBarBinding2 bind(@NonNull View view) {
         int id;
         missing: {
-            id = 2131364554;
+            id = R.id.web_view;
             WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missing;
             }
 
-            id = 2131364555;
+            id = R.id.web_view_app_bar;
             AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missing;
             }
 
-            id = 2131364556;
+            id = R.id.web_view_loader;
             ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (backgroundImage == null) {
                 break missing;
             }
 
-            id = 2131364557;
+            id = R.id.web_view_toolbar_container;
             // Looked up as a plain View, so a missing include is reported by the message below.
             View toolbarIncludeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbarIncludeView == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -39,19 +40,19 @@ public final class WebContentBinding implements ViewBinding {
 
     @NonNull
     public static WebContentBinding bind(@NonNull View view) {
-        int id = 2131362430;
+        int id = R.id.close_iv;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast only after the first icon is found. The same instance becomes both
             // rootView and container.
             ConstraintLayout constraintLayoutRoot = (ConstraintLayout) view;
-            id = 2131363891;
+            id = R.id.refused_stamp;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = 2131363954;
+                id = R.id.save_bill_btn;
                 Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
-                    id = 2131364558;
+                    id = R.id.webview;
                     WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         // Argument order follows the constructor: imageView goes to icon and

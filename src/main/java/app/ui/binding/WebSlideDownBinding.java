@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -50,19 +51,19 @@ public final class WebSlideDownBinding implements ViewBinding {
         // A break carries the current id to the throw below, so the error names the first of the
         // three views that is absent.
         missingId: {
-            id = 2131362365;
+            id = R.id.charity_close_btn;
             ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = 2131362366;
+            id = R.id.charity_content_container;
             FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = 2131362367;
+            id = R.id.charity_web_view;
             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

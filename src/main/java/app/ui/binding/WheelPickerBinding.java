@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,38 +54,38 @@ public final class WheelPickerBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362559;
+      id = R.id.date_picker_day_wheel;
       WheelView wheelHours = ViewBindings.findChildViewById(rootView, id);
       if (wheelHours == null) {
         break missingId;
       }
 
-      id = 2131362560;
+      id = R.id.date_picker_month_wheel;
       WheelView wheelMinutes = ViewBindings.findChildViewById(rootView, id);
       if (wheelMinutes == null) {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.date_picker_save_btn;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.date_picker_title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362563;
+      id = R.id.date_picker_top_bar;
       // Held as a plain View, so a view of any type with this id is accepted as the divider.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362564;
+      id = R.id.date_picker_year_wheel;
       WheelView wheelSeconds = ViewBindings.findChildViewById(rootView, id);
       if (wheelSeconds == null) {
         break missingId;

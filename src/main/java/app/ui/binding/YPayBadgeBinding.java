@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -56,37 +57,37 @@ public final class YPayBadgeBinding implements ViewBinding {
     // id tracks the lookup in progress so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362222;
+      id = R.id.cart_crowns_amount_container;
       LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131362223;
+      id = R.id.cart_crowns_amount_shimmer;
       ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
-      id = 2131362224;
+      id = R.id.cart_crowns_amount_tv;
       MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362225;
+      id = R.id.cart_crowns_container;
       FrameLayout frameLeft = ViewBindings.findChildViewById(rootView, id);
       if (frameLeft == null) {
         break missingId;
       }
 
-      id = 2131362297;
+      id = R.id.cart_ya_pay_badge;
       YPayBadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = 2131362298;
+      id = R.id.cart_ya_pay_badge_container;
       FrameLayout frameRight = ViewBindings.findChildViewById(rootView, id);
       if (frameRight == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.welnonix.domain.interactor
 
+import ru.welnonix.R
 import android.content.Context
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.ChallengeModel
@@ -48,16 +49,16 @@ class ChallengeInteractor(
     private fun prepareChallenges(list: List<Challenge>?): List<Challenge> {
         list?.forEach { challenge ->
             // Empty text fields fall back to default strings
-            challenge.title = applyOrDefault(challenge.title, resource.getString(2131952044))
+            challenge.title = applyOrDefault(challenge.title, resource.getString(R.string.text_challenge_title_default))
             // Description is taken from descriptionKingClub.
             challenge.description =
-                applyOrDefault(challenge.descriptionKingClub, resource.getString(2131952042))
+                applyOrDefault(challenge.descriptionKingClub, resource.getString(R.string.text_challenge_description_default))
 
-            challenge.bonus = applyOrDefault(challenge.bonus, resource.getString(2131952043))
-            challenge.productName = applyOrDefault(challenge.productName, resource.getString(2131952043))
-            challenge.counterMax = applyOrDefault(challenge.counterMax, resource.getString(2131952041))
+            challenge.bonus = applyOrDefault(challenge.bonus, resource.getString(R.string.text_challenge_bonus_default))
+            challenge.productName = applyOrDefault(challenge.productName, resource.getString(R.string.text_challenge_bonus_default))
+            challenge.counterMax = applyOrDefault(challenge.counterMax, resource.getString(R.string.text_challenge_counter_max_default))
             // Counter is filled from roundedCounter, not from the raw counter.
-            challenge.counter = applyOrDefault(challenge.roundedCounter, resource.getString(2131952040))
+            challenge.counter = applyOrDefault(challenge.roundedCounter, resource.getString(R.string.text_challenge_counter_default))
 
             if (challenge.dishImage != null) {
                 challenge.optimalDishImageUrl = prepareUrl(challenge.dishImage)

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.base
 
+import ru.welnonix.R
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -27,7 +28,7 @@ abstract class BaseSlideDownDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Slide-down dialog theme resource
-        setStyle(STYLE_NO_FRAME, 2132017498)
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme_SlideDown)
         // The style must be set before the dialog is created, so it comes before super.onCreate.
         super.onCreate(savedInstanceState)
     }

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.base
 
+import ru.welnonix.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,7 @@ abstract class BaseSlideDownMvpFragment<S : ViewState, VM : BaseLifecycleVm<*>>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Slide-down dialog theme resource
-        setStyle(STYLE_NO_FRAME, 2132017498)
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme_SlideDown)
         super.onCreate(savedInstanceState)
     }
 

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.base;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public class MainMockFragment_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view is not of the given type.
     target.mockContainer = Utils.findRequiredViewAsType(source, 2131362671, "field 'mockContainer'", ViewGroup.class);
-    target.mockTextView = Utils.findRequiredViewAsType(source, 2131363018, "field 'mockTextView'", TextView.class);
+    target.mockTextView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mockTextView'", TextView.class);
     target.mockBtn = Utils.findRequiredViewAsType(source, 2131363016, "field 'mockBtn'", Button.class);
     target.mockImage = Utils.findRequiredViewAsType(source, 2131363017, "field 'mockImage'", ImageView.class);
   }

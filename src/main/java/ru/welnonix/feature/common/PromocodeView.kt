@@ -1,5 +1,6 @@
 package ru.welnonix.feature.common
 
+import ru.welnonix.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class PromocodeView @JvmOverloads constructor(
             context.getString(ru.welnonix.R.string.info_promo_conditions),
             makeLinkBold = false,
             removeUnderlining = false,
-            linkColors = intArrayOf(2131099743)
+            linkColors = intArrayOf(R.color.button_outlined_text_accent_color)
         )
         binding.promocodeViewDescriptionTv.text = spannable
     }

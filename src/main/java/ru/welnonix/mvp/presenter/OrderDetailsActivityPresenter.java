@@ -1,5 +1,6 @@
 package ru.welnonix.mvp.presenter;
 
+import ru.welnonix.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.SpannableString;
@@ -435,12 +436,12 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      */
     private void prepareOrderInfoData(IMyOrder myOrder, IRestaurant restaurant) {
         List<OrderInfoItemModel> infoItems = new ArrayList<>();
-        infoItems.add(new OrderInfoItemModel(2131231323, 2131887027,
+        infoItems.add(new OrderInfoItemModel(R.drawable.ic_minus_rounded_bbq, 2131887027,
                 DateUtil.formatDateTime(myOrder.getCreatedAt()), null));
 
         // The defer interval is in seconds. Created 12:00 with an interval of 1800 shows 12:30.
         if (myOrder.getDeferTimeInterval() > 0) {
-            infoItems.add(new OrderInfoItemModel(2131231324, 2131887013,
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_minus_rounded_bbq_dark, 2131887013,
                     DateUtil.formatTime(myOrder.getCreatedAt().plusSeconds(myOrder.getDeferTimeInterval())), null));
         } else if (myOrder.isDelivery()) {
             int deliveryTime = mDeliveryTime;
@@ -452,28 +453,28 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                     myOrder.getDeliveryData().getMinDeliveryTimeMin(),
                     myOrder.getDeliveryData().getMaxDeliveryTimeMin())
                     : approximateTime;
-            infoItems.add(new OrderInfoItemModel(2131231324, 2131887015, deliveryTimeText, null));
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_minus_rounded_bbq_dark, 2131887015, deliveryTimeText, null));
         }
 
         if (!myOrder.isDelivery()) {
-            infoItems.add(new OrderInfoItemModel(2131231150, 2131887016,
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_checkbox_checked_disabled, 2131887016,
                     resourceManager.getString(getDeliveryTypeName(myOrder.getOrderPickup())), null));
-            infoItems.add(new OrderInfoItemModel(2131231322, 2131887023,
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_menu_16, 2131887023,
                     resourceManager.getString(myOrder.getPackingType().getNameResId()), null));
         }
 
         // Offline orders get no payment row.
         if (!myOrder.isOffline()) {
-            infoItems.add(new OrderInfoItemModel(2131231321, 2131887017,
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_menu, 2131887017,
                     getPaymentTypeMessage(myOrder.getPaymentCallback(), 0),
                     getCardLogo(myOrder.getPaymentCallback(), 0)));
         }
 
         if (myOrder.isDelivery()) {
-            infoItems.add(new OrderInfoItemModel(2131231273, 2131887014,
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_gray_bar, 2131887014,
                     myOrder.getDeliveryData().getUserDeliveryAddress().getTitle(), null));
         } else {
-            infoItems.add(new OrderInfoItemModel(2131231320, 2131887022, restaurant.getName(), null));
+            infoItems.add(new OrderInfoItemModel(R.drawable.ic_mastercard_logo, 2131887022, restaurant.getName(), null));
         }
 
         getViewState().setOrderInfoData(infoItems);

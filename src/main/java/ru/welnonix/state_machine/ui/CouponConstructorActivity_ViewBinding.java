@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,16 +23,16 @@ public final class CouponConstructorActivity_ViewBinding implements Unbinder {
 
     // Optional lookup: the field is null if the layout lacks this view, and a view of another type
     // throws.
-    target.mainContainer = Utils.findOptionalViewAsType(source, 2131362443, "field 'mainContainer'", ViewGroup.class);
+    target.mainContainer = Utils.findOptionalViewAsType(source, R.id.coupon_constructor_main_container, "field 'mainContainer'", ViewGroup.class);
     // Plain findViewById fields take any View type and are likewise null when absent.
-    target.contentContainer = source.findViewById(2131362416);
-    target.title = Utils.findOptionalViewAsType(source, 2131362449, "field 'title'", TextView.class);
-    target.backBtn = source.findViewById(2131362408);
-    target.mainBtn = Utils.findOptionalViewAsType(source, 2131362442, "field 'mainBtn'", TextView.class);
-    target.loader = source.findViewById(2131362439);
-    target.loaderTextView = Utils.findOptionalViewAsType(source, 2131362440, "field 'loaderTextView'", TextView.class);
-    target.transparentLoader = source.findViewById(2131362441);
-    target.animationHelper = Utils.findOptionalViewAsType(source, 2131362419, "field 'animationHelper'", ViewGroup.class);
+    target.contentContainer = source.findViewById(R.id.closeBtn);
+    target.title = Utils.findOptionalViewAsType(source, R.id.composition_title_tv, "field 'title'", TextView.class);
+    target.backBtn = source.findViewById(R.id.coupon_constructor_back_btn);
+    target.mainBtn = Utils.findOptionalViewAsType(source, R.id.coupon_constructor_main_btn, "field 'mainBtn'", TextView.class);
+    target.loader = source.findViewById(R.id.colorImage);
+    target.loaderTextView = Utils.findOptionalViewAsType(source, R.id.colorImageContainer, "field 'loaderTextView'", TextView.class);
+    target.transparentLoader = source.findViewById(R.id.colorName);
+    target.animationHelper = Utils.findOptionalViewAsType(source, R.id.close_button, "field 'animationHelper'", ViewGroup.class);
   }
 
   @Override

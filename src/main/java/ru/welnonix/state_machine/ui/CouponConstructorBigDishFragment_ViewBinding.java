@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,8 +23,8 @@ public final class CouponConstructorBigDishFragment_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.imageView = Utils.findOptionalViewAsType(source, 2131362410, "field 'imageView'", ImageView.class);
-    target.calculatorView = Utils.findOptionalViewAsType(source, 2131362409, "field 'calculatorView'", AdvancedItemCalculatorView.class);
+    target.imageView = Utils.findOptionalViewAsType(source, R.id.clickable_view, "field 'imageView'", ImageView.class);
+    target.calculatorView = Utils.findOptionalViewAsType(source, R.id.clickable_counter_area, "field 'calculatorView'", AdvancedItemCalculatorView.class);
   }
 
   @Override

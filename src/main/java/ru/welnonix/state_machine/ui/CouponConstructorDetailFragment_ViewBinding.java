@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -25,14 +26,14 @@ public final class CouponConstructorDetailFragment_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.scroll = Utils.findOptionalViewAsType(source, 2131362427, "field 'scroll'", ScrollView.class);
-    target.foldingContainer = Utils.findOptionalViewAsType(source, 2131362421, "field 'foldingContainer'", ViewGroup.class);
-    target.ingredientFolding = Utils.findOptionalViewAsType(source, 2131362423, "field 'ingredientFolding'", FoldingBlockView.class);
-    target.optionalSwitchModifierFolding = Utils.findOptionalViewAsType(source, 2131362425, "field 'optionalSwitchModifierFolding'", FoldingBlockView.class);
-    target.radioModifierFolding = Utils.findOptionalViewAsType(source, 2131362426, "field 'radioModifierFolding'", FoldingBlockView.class);
-    target.modifierFolding = Utils.findOptionalViewAsType(source, 2131362424, "field 'modifierFolding'", FoldingBlockView.class);
-    target.infoFolding = Utils.findOptionalViewAsType(source, 2131362422, "field 'infoFolding'", FoldingBlockView.class);
-    target.selectFolding = Utils.findOptionalViewAsType(source, 2131362428, "field 'selectFolding'", FoldingBlockView.class);
+    target.scroll = Utils.findOptionalViewAsType(source, R.id.close_ib, "field 'scroll'", ScrollView.class);
+    target.foldingContainer = Utils.findOptionalViewAsType(source, R.id.close_control_iv, "field 'foldingContainer'", ViewGroup.class);
+    target.ingredientFolding = Utils.findOptionalViewAsType(source, R.id.close_control_title_tv, "field 'ingredientFolding'", FoldingBlockView.class);
+    target.optionalSwitchModifierFolding = Utils.findOptionalViewAsType(source, R.id.close_control_white_disabled_btn, "field 'optionalSwitchModifierFolding'", FoldingBlockView.class);
+    target.radioModifierFolding = Utils.findOptionalViewAsType(source, R.id.close_control_white_title_tv, "field 'radioModifierFolding'", FoldingBlockView.class);
+    target.modifierFolding = Utils.findOptionalViewAsType(source, R.id.close_control_white_btn, "field 'modifierFolding'", FoldingBlockView.class);
+    target.infoFolding = Utils.findOptionalViewAsType(source, R.id.close_control_light_title_tv, "field 'infoFolding'", FoldingBlockView.class);
+    target.selectFolding = Utils.findOptionalViewAsType(source, R.id.close_icon_clickable_area, "field 'selectFolding'", FoldingBlockView.class);
 
     // Spacings are resolved through the source view's context, so they follow its configuration.
     // getDimensionPixelSize rounds to whole pixels, and a nonzero size never rounds below one

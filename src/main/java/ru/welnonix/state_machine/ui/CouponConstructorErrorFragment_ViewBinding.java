@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public final class CouponConstructorErrorFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.textView = Utils.findOptionalViewAsType(source, 2131362398, "field 'textView'", TextView.class);
-    target.container = source.findViewById(2131362397);
+    target.textView = Utils.findOptionalViewAsType(source, R.id.coupon_constructor_error_text, "field 'textView'", TextView.class);
+    target.container = source.findViewById(R.id.chooser_rv);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -21,16 +22,16 @@ public final class CouponConstructorProgressFragment_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findOptionalViewAsType(source, 2131362447, "field 'recyclerView'", RecyclerView.class);
-    target.selectedTextContainer = source.findViewById(2131362334);
-    target.selectedText = Utils.findOptionalViewAsType(source, 2131362333, "field 'selectedText'", TextView.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.composition_content_container, "field 'recyclerView'", RecyclerView.class);
+    target.selectedTextContainer = source.findViewById(R.id.challengeDishCheckMark);
+    target.selectedText = Utils.findOptionalViewAsType(source, R.id.challengeDetailTitle, "field 'selectedText'", TextView.class);
 
     // These are raw float values, not pixel sizes, so these resources must hold floats rather than
     // dimensions.
     Context context = source.getContext();
-    target.ordinaryCellRatio = Utils.getFloat(context, 2131165549);
-    target.selectedWidthZoom = Utils.getFloat(context, 2131165564);
-    target.selectedCellRatio = Utils.getFloat(context, 2131165484);
+    target.ordinaryCellRatio = Utils.getFloat(context, R.dimen.coupon_constructor_progress_bar_cell_ratio);
+    target.selectedWidthZoom = Utils.getFloat(context, R.dimen.coupon_constructor_progress_bar_selected_width_zoom);
+    target.selectedCellRatio = Utils.getFloat(context, R.dimen.coupon_constructor_progress_bar_selected_cell_ratio);
   }
 
   @Override

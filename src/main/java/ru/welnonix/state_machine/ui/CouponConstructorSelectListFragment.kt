@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui
 
+import ru.welnonix.R
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -28,21 +29,21 @@ import app.decoration.GridSpacingItemDecoration
  */
 class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectView, CouponConstructorListSelectAdapter.SelectListener {
 
-    @BindView(2131362418)
+    @BindView(R.id.close_btn)
     @JvmField
     var container: ViewGroup? = null
 
     private var listener: CouponConstructorListener? = null
 
-    @BindDimen(2131165565)
+    @BindDimen(R.dimen.coupon_constructor_dish_space)
     @JvmField
     var interColumnSpacing: Int = 0
 
-    @BindView(2131362420)
+    @BindView(R.id.close_control_disabled_iv)
     @JvmField
     var listOverlay: View? = null
 
-    @BindView(2131362417)
+    @BindView(R.id.closeIv)
     @JvmField
     var recyclerView: RecyclerView? = null
     private var adapter: CouponConstructorListSelectAdapter? = null
@@ -102,7 +103,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = inflater.inflate(2131558580, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_coupon_constructor_select_list, container, false)
         ButterKnife.bind(this, view)
         // activity!! throws if the fragment is not attached when its view is created.
         adapter = CouponConstructorListSelectAdapter(activity!!, this)

@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -22,14 +23,14 @@ public final class CouponConstructorSelectListFragment_ViewBinding implements Un
       CouponConstructorSelectListFragment target, View source) {
     this.target = target;
 
-    target.container = Utils.findOptionalViewAsType(source, 2131362418, "field 'container'", ViewGroup.class);
-    target.recyclerView = Utils.findOptionalViewAsType(source, 2131362417, "field 'recyclerView'", RecyclerView.class);
-    target.listOverlay = source.findViewById(2131362420);
+    target.container = Utils.findOptionalViewAsType(source, R.id.close_btn, "field 'container'", ViewGroup.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.closeIv, "field 'recyclerView'", RecyclerView.class);
+    target.listOverlay = source.findViewById(R.id.close_control_disabled_iv);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // Same resource as the upsale list binding, so both lists share one column spacing.
-    target.interColumnSpacing = res.getDimensionPixelSize(2131165565);
+    target.interColumnSpacing = res.getDimensionPixelSize(R.dimen.coupon_constructor_dish_space);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui
 
+import ru.welnonix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,15 +28,15 @@ import app.decoration.GridSpacingItemDecoration
  */
 class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleView, CouponConstructorUpsaleAdapter.UpsaleListener{
 
-    @BindDimen(2131165565)
+    @BindDimen(R.dimen.coupon_constructor_dish_space)
     @JvmField
     var interColumnSpacing: Int = 0
 
-    @BindView(2131362453)
+    @BindView(R.id.coupon_constructor_upsale_list_overlay)
     @JvmField
     var listOverlay: View? = null
 
-    @BindView(2131362450)
+    @BindView(R.id.coupon_constructor_upsale_list)
     @JvmField
     var recyclerView: RecyclerView? = null
     private var adapter: CouponConstructorUpsaleAdapter? = null
@@ -85,7 +86,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = inflater.inflate(2131558583, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_coupon_constructor_upsale_list, container, false)
         ButterKnife.bind(this, view)
         adapter = CouponConstructorUpsaleAdapter(activity!!, this)
         recyclerView!!.setHasFixedSize(true)

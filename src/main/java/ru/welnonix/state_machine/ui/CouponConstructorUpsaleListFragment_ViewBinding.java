@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui;
 
+import ru.welnonix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -22,13 +23,13 @@ public final class CouponConstructorUpsaleListFragment_ViewBinding implements Un
       CouponConstructorUpsaleListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findOptionalViewAsType(source, 2131362450, "field 'recyclerView'", RecyclerView.class);
-    target.listOverlay = source.findViewById(2131362453);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.coupon_constructor_upsale_list, "field 'recyclerView'", RecyclerView.class);
+    target.listOverlay = source.findViewById(R.id.coupon_constructor_upsale_list_overlay);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // Shares its spacing resource with the select list binding; changing it affects both lists.
-    target.interColumnSpacing = res.getDimensionPixelSize(2131165565);
+    target.interColumnSpacing = res.getDimensionPixelSize(R.dimen.coupon_constructor_dish_space);
   }
 
   @Override

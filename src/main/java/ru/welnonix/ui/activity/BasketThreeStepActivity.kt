@@ -462,7 +462,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     private fun showNoAppForRouteAlert() {
-        showAlertMessage(supportFragmentManager, 2131362054, getString(R.string.geo_no_navigation_app))
+        showAlertMessage(supportFragmentManager, R.id.big_icon_primary_btn, getString(R.string.geo_no_navigation_app))
     }
 
     override fun onBackPressed() {

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.activity;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,37 +42,37 @@ public final class DishDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         target.pageScroll = Utils.findRequiredViewAsType(source, 2131363218, "field 'pageScroll'", NestedScrollView.class);
-        target.dishImageView = Utils.findRequiredViewAsType(source, 2131362572, "field 'dishImageView'", ImageView.class);
-        target.mandatoryModifierRecycler = Utils.findRequiredViewAsType(source, 2131362938, "field 'mandatoryModifierRecycler'", RecyclerView.class);
-        target.optionalModifierRecycler = Utils.findRequiredViewAsType(source, 2131363115, "field 'optionalModifierRecycler'", RecyclerView.class);
-        target.optionalModifierGroupsRecycler = Utils.findRequiredViewAsType(source, 2131363114, "field 'optionalModifierGroupsRecycler'", RecyclerView.class);
-        target.otherModifierRecycler = Utils.findRequiredViewAsType(source, 2131363210, "field 'otherModifierRecycler'", RecyclerView.class);
-        target.selectedModifierRecycler = Utils.findRequiredViewAsType(source, 2131363526, "field 'selectedModifierRecycler'", RecyclerView.class);
-        target.dishDetailCalculator = Utils.findRequiredViewAsType(source, 2131362569, "field 'dishDetailCalculator'", ViewGroup.class);
+        target.dishImageView = Utils.findRequiredViewAsType(source, R.id.decline_btn, "field 'dishImageView'", ImageView.class);
+        target.mandatoryModifierRecycler = Utils.findRequiredViewAsType(source, R.id.fragment_restaurant_search_layout, "field 'mandatoryModifierRecycler'", RecyclerView.class);
+        target.optionalModifierRecycler = Utils.findRequiredViewAsType(source, R.id.item_promocode_content_container, "field 'optionalModifierRecycler'", RecyclerView.class);
+        target.optionalModifierGroupsRecycler = Utils.findRequiredViewAsType(source, R.id.item_promocode_container, "field 'optionalModifierGroupsRecycler'", RecyclerView.class);
+        target.otherModifierRecycler = Utils.findRequiredViewAsType(source, R.id.lottie_container, "field 'otherModifierRecycler'", RecyclerView.class);
+        target.selectedModifierRecycler = Utils.findRequiredViewAsType(source, R.id.operations_rv, "field 'selectedModifierRecycler'", RecyclerView.class);
+        target.dishDetailCalculator = Utils.findRequiredViewAsType(source, R.id.deactivateChallengeSlideDownView, "field 'dishDetailCalculator'", ViewGroup.class);
         target.incrementBtn = Utils.findRequiredViewAsType(source, 2131362573, "field 'incrementBtn'", SquareToggleButton.class);
         target.decrementBtn = Utils.findRequiredViewAsType(source, 2131362571, "field 'decrementBtn'", SquareToggleButton.class);
         target.count = Utils.findRequiredViewAsType(source, 2131362570, "field 'count'", TextView.class);
-        target.segmentedGroup = Utils.findRequiredViewAsType(source, 2131362574, "field 'segmentedGroup'", SegmentedGroup.class);
-        target.tuneButton = Utils.findRequiredViewAsType(source, 2131363750, "field 'tuneButton'", RadioButton.class);
+        target.segmentedGroup = Utils.findRequiredViewAsType(source, R.id.decorator_iv, "field 'segmentedGroup'", SegmentedGroup.class);
+        target.tuneButton = Utils.findRequiredViewAsType(source, R.id.price_rv, "field 'tuneButton'", RadioButton.class);
         // Bound as a plain View, so no type check applies and any view with this id is accepted.
-        target.tuneButtonDisabled = Utils.findRequiredView(source, 2131363751, "field 'tuneButtonDisabled'");
-        target.infoButton = Utils.findRequiredViewAsType(source, 2131362807, "field 'infoButton'", RadioButton.class);
-        target.tuneContainer = Utils.findRequiredViewAsType(source, 2131363752, "field 'tuneContainer'", LinearLayout.class);
+        target.tuneButtonDisabled = Utils.findRequiredView(source, R.id.price_shimmer, "field 'tuneButtonDisabled'");
+        target.infoButton = Utils.findRequiredViewAsType(source, R.id.edit_profile_address_delete, "field 'infoButton'", RadioButton.class);
+        target.tuneContainer = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tuneContainer'", LinearLayout.class);
         target.infoContainer = Utils.findRequiredViewAsType(source, 2131362809, "field 'infoContainer'", LinearLayout.class);
-        target.swipeToBasketButton = Utils.findRequiredViewAsType(source, 2131362568, "field 'swipeToBasketButton'", SwipeToBasketButtonView.class);
-        target.optionalContainer = Utils.findRequiredViewAsType(source, 2131363113, "field 'optionalContainer'", LinearLayout.class);
+        target.swipeToBasketButton = Utils.findRequiredViewAsType(source, R.id.deactivateChallengeRecycler, "field 'swipeToBasketButton'", SwipeToBasketButtonView.class);
+        target.optionalContainer = Utils.findRequiredViewAsType(source, R.id.item_promocode_arrow_icon_iv, "field 'optionalContainer'", LinearLayout.class);
         target.otherContainer = Utils.findRequiredViewAsType(source, 2131363209, "field 'otherContainer'", LinearLayout.class);
-        target.dishDescription = Utils.findRequiredViewAsType(source, 2131362567, "field 'dishDescription'", TextView.class);
-        target.compositionText = Utils.findRequiredViewAsType(source, 2131362324, "field 'compositionText'", TextView.class);
+        target.dishDescription = Utils.findRequiredViewAsType(source, R.id.deactivateChallengeContent, "field 'dishDescription'", TextView.class);
+        target.compositionText = Utils.findRequiredViewAsType(source, R.id.challengeDetailDescription, "field 'compositionText'", TextView.class);
         target.dishInfoLayout = Utils.findRequiredViewAsType(source, 2131362575, "field 'dishInfoLayout'", LinearLayout.class);
         target.allergenText = Utils.findRequiredViewAsType(source, 2131361956, "field 'allergenText'", TextView.class);
-        target.compositionLayout = Utils.findRequiredViewAsType(source, 2131362322, "field 'compositionLayout'", LinearLayout.class);
+        target.compositionLayout = Utils.findRequiredViewAsType(source, R.id.challengeDetailBuyButton, "field 'compositionLayout'", LinearLayout.class);
         target.allergenLayout = Utils.findRequiredViewAsType(source, 2131361955, "field 'allergenLayout'", LinearLayout.class);
         // This view is both a field and a click target. It is looked up once as a plain View, then
         // cast for the field. It is also kept in viewShowAllergens so unbind() can still detach
         // its listener after the field is cleared.
-        view = Utils.findRequiredView(source, 2131363542, "field 'showAllergensBtn' and method 'showAllergens'");
-        target.showAllergensBtn = Utils.castView(view, 2131363542, "field 'showAllergensBtn'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.orderDetailsContainer, "field 'showAllergensBtn' and method 'showAllergens'");
+        target.showAllergensBtn = Utils.castView(view, R.id.orderDetailsContainer, "field 'showAllergensBtn'", LinearLayout.class);
         viewShowAllergens = view;
         // DebouncingOnClickListener drops a further click arriving before the next frame, so a
         // quick double tap calls showAllergens() once. The listener captures target, which is why
@@ -83,10 +84,10 @@ public final class DishDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.unitValueText = Utils.findRequiredViewAsType(source, 2131362576, "field 'unitValueText'", TextView.class);
-        target.weight = Utils.findRequiredViewAsType(source, 2131362577, "field 'weight'", TextView.class);
-        target.compositionRecycler = Utils.findRequiredViewAsType(source, 2131362323, "field 'compositionRecycler'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131362783, "field 'hundredCompositionTextView' and method 'onHundredCompositionClick'");
-        target.hundredCompositionTextView = Utils.castView(view, 2131362783, "field 'hundredCompositionTextView'", TextView.class);
+        target.weight = Utils.findRequiredViewAsType(source, R.id.defer_status_iv, "field 'weight'", TextView.class);
+        target.compositionRecycler = Utils.findRequiredViewAsType(source, R.id.challengeDetailCounter, "field 'compositionRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dotted_line_view, "field 'hundredCompositionTextView' and method 'onHundredCompositionClick'");
+        target.hundredCompositionTextView = Utils.castView(view, R.id.dotted_line_view, "field 'hundredCompositionTextView'", TextView.class);
         viewHundredComposition = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +95,8 @@ public final class DishDetailActivity_ViewBinding implements Unbinder {
                 target.onHundredCompositionClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131363739, "field 'totalCompositionTextView' and method 'onTotalCompositionClick'");
-        target.totalCompositionTextView = Utils.castView(view, 2131363739, "field 'totalCompositionTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popup_select_restaurant_schedule_container, "field 'totalCompositionTextView' and method 'onTotalCompositionClick'");
+        target.totalCompositionTextView = Utils.castView(view, R.id.popup_select_restaurant_schedule_container, "field 'totalCompositionTextView'", TextView.class);
         viewTotalComposition = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +106,7 @@ public final class DishDetailActivity_ViewBinding implements Unbinder {
         });
         // No field receives this view, so viewShowComposition is the only reference through which
         // its listener can be cleared.
-        view = Utils.findRequiredView(source, 2131363543, "method 'showComposition'");
+        view = Utils.findRequiredView(source, R.id.orderDetailsMapViewContainer, "method 'showComposition'");
         viewShowComposition = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

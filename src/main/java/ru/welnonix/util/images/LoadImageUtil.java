@@ -1,5 +1,6 @@
 package ru.welnonix.util.images;
 
+import ru.welnonix.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -142,8 +143,8 @@ public class LoadImageUtil {
         // placeholder and error drawable resource ids
         return Single.just(Glide.with(context).asBitmap().
                 load(url).
-                placeholder(2131231079).
-                error(2131231507).
+                placeholder(R.drawable.ic_arrow_down_spicy).
+                error(R.drawable.ic_coupon_constructor_placeholder).
                 submit().get());
     }
 

@@ -42,8 +42,8 @@ public class CheckableImageView extends AppCompatImageView {
         }
 
         padding = getResources().getDimensionPixelSize(2131165702);
-        iconDrawable = ResourcesCompat.getDrawable(getResources(), 2131231236, context.getTheme());
-        backgroundDrawable = ResourcesCompat.getDrawable(getResources(), 2131230894, context.getTheme());
+        iconDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_empty_profile_pic, context.getTheme());
+        backgroundDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_button_rounded_green, context.getTheme());
 
         setImageDrawable(iconDrawable);
         setBackground(backgroundDrawable);

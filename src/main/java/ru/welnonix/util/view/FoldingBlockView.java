@@ -49,8 +49,8 @@ public class FoldingBlockView extends LinearLayoutCompat {
             try {
                 titleTextSize = typedArray.getDimension(4, 12.0F) / getResources().getDisplayMetrics().density;
                 titleText = typedArray.getString(3);
-                expandedTextColor = typedArray.getColor(2, getResources().getColor(2131099724));
-                collapsedTextColor = typedArray.getColor(1, getResources().getColor(2131099723));
+                expandedTextColor = typedArray.getColor(2, getResources().getColor(R.color.brown_900));
+                collapsedTextColor = typedArray.getColor(1, getResources().getColor(R.color.brown_800));
                 expandedByDefault = typedArray.getBoolean(5, false);
                 foldable = typedArray.getBoolean(0, true);
             } finally {
@@ -59,7 +59,7 @@ public class FoldingBlockView extends LinearLayoutCompat {
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2131558520, this);
+        inflater.inflate(R.layout.view_folding_block, this);
 
         headerContainer = findViewById(R.id.header_container);
         titleView = findViewById(R.id.folding_title);

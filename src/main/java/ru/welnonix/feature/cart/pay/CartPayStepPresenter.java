@@ -671,7 +671,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
 
                 final CartPaymentAdapter.PaymentItemInfo syrovelItem = new CartPaymentAdapter.PaymentItemInfo(
                         resources.getString(R.string.sber_syrovel_title),
-                        2131231437,
+                        R.drawable.ic_sberbank_syrovel,
                         PaymentKind.indexOfKind(syrovelKind), syrovelKind, null, isDeliveryProvider.invoke(), null, 0);
 
                 if (syrovelIndex != -1) {
@@ -1151,7 +1151,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         subscribeToPaymentKind(syrovelKind);
                         paymentItems.add(new CartPaymentAdapter.PaymentItemInfo(
                                 resources.getString(R.string.sber_syrovel_title),
-                                2131231437,
+                                R.drawable.ic_sberbank_syrovel,
                                 PaymentKind.indexOfKind(syrovelKind), syrovelKind, null, show, null, 0));
                     }
                     break;

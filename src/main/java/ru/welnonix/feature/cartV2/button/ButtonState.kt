@@ -1,5 +1,7 @@
 package ru.welnonix.feature.cartV2.button
 
+import ru.welnonix.R
+
 /**
  * The view reads only the display values. Each subclass overrides the resolvers, so these
  * constructor values are only fallbacks.
@@ -8,7 +10,7 @@ sealed class ButtonState private constructor(
     private val text: String = "",
     private val tintAttr: Int = 0,
     // Default background drawable resource
-    private val backgroundRes: Int = 2131231782
+    private val backgroundRes: Int = R.drawable.v2_selector_background_primary_rounded_32
 ) {
     val displayText: String get() = resolveText
 
@@ -51,7 +53,7 @@ sealed class ButtonState private constructor(
     class TelnoTiaButtonState(
         private val buttonText: String = "",
         // Background drawable resource of the Yandex Pay button
-        private val buttonBackgroundRes: Int = 2131231790
+        private val buttonBackgroundRes: Int = R.drawable.v2_selector_bg_ya_pay_btn
     ) : ButtonState(buttonText, backgroundRes = buttonBackgroundRes) {
         override val resolveText: String get() = buttonText
 

@@ -141,7 +141,7 @@ abstract class BasePopup {
         var anchorView = if (isPopupFitToBottom) {
             constraintLayout?.also { it.visibility = View.VISIBLE }
         } else {
-            tooltip?.findViewById<View>(2131362091)?.also { it.visibility = View.VISIBLE }
+            tooltip?.findViewById<View>(R.id.bottom_arrow)?.also { it.visibility = View.VISIBLE }
         }
 
         // Used as a margin on the side away from the anchor, so the visible view lines up with the

@@ -155,7 +155,7 @@ class HotCouponsFragment : BaseFragment2(), HotCouponsView {
 
     override fun showAlert(alert: Alert) {
         // resource id handed to the alert controller
-        alertController?.show(alert, 2131362782)
+        alertController?.show(alert, R.id.dot)
     }
 
     /**

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.marathon.view
 
+import ru.welnonix.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ class MarathonFinishBanner @JvmOverloads constructor(
     private val binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        background = getDrawable(2131231697)
+        background = getDrawable(R.drawable.v2_bg_rounded_100)
         backgroundTintList = context.getThemeAttrColorStateList(2130968899)
     }
 }

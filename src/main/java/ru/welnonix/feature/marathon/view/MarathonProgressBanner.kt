@@ -1,5 +1,6 @@
 package ru.welnonix.feature.marathon.view
 
+import ru.welnonix.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -72,7 +73,7 @@ class MarathonProgressBanner @JvmOverloads constructor(
     private val binding = ProgressShimmerBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        background = getDrawable(2131231702)
+        background = getDrawable(R.drawable.v2_bg_rounded_20)
         backgroundTintList = context.getThemeAttrColorStateList(2130968899)
     }
 

@@ -87,7 +87,7 @@ class TurnOnNotificationsSlideDownDialog : Hilt_TurnOnNotificationsSlideDownDial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style is set before super.onCreate so it is in place when the dialog is created.
-        setStyle(DialogFragment.STYLE_NO_FRAME, 2132017498)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme_SlideDown)
         super.onCreate(savedInstanceState)
     }
 

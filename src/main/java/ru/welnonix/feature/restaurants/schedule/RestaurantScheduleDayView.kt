@@ -60,14 +60,14 @@ class RestaurantScheduleDayView : LinearLayout {
     // Устанавливает отображение для дня равному текущей дате
     fun setCurrentDay() {
         setColors(
-            getDrawable(2131230905),
-            getColor(2131100632)
+            getDrawable(R.drawable.bg_crunhy_green_rounded_10),
+            getColor(R.color.text_mayo_egg_color)
         )
     }
 
     // Устанавливает отображение для дня, отличному от текущей даты
     fun setNotCurrentDay() {
-        setColors(null, getColor(2131100627))
+        setColors(null, getColor(R.color.text_dark_second_color))
     }
 
     /**

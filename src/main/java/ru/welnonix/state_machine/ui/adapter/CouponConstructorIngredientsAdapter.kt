@@ -127,7 +127,7 @@ class CouponConstructorIngredientsAdapter(private val context: Context, private 
             EmptyCellViewHolder(context, view)
         } else {
             val view = LayoutInflater.from(parent.context)
-                    .inflate(2131558675, parent, false)
+                    .inflate(R.layout.icon_text_item, parent, false)
             IngredientItemOrdinaryViewHolder(context, view)
         }
     }

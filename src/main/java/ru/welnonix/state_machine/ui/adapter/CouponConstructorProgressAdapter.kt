@@ -49,17 +49,17 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     private fun calculateBaseUIDimensions(context: Context) {
         val typedValue = TypedValue()
-        context.resources.getValue(2131165564, typedValue, true)
+        context.resources.getValue(R.dimen.coupon_constructor_progress_bar_selected_width_zoom, typedValue, true)
         selectedZoom = typedValue.float
-        context.resources.getValue(2131165549, typedValue, true)
+        context.resources.getValue(R.dimen.coupon_constructor_progress_bar_cell_ratio, typedValue, true)
         ordinaryRatio = typedValue.float
-        context.resources.getValue(2131165485, typedValue, true)
+        context.resources.getValue(R.dimen.coupon_constructor_progress_bar_disable_alpha, typedValue, true)
         disableAlpha = typedValue.float
 
         // Cell width comes from the screen width and CELLS_ON_SCREEN (5). Every holder except
         // upsale sets its width from this value.
         cellWidth = ViewUtil.getScreenWidthByRatio(context, CELLS_ON_SCREEN)
-        context.resources.getValue(2131165560, typedValue, true)
+        context.resources.getValue(R.dimen.coupon_constructor_progress_bar_more_tasty_width, typedValue, true)
         // The dimension is converted to pixels with the display metrics and rounded to a whole
         // pixel.
         cellMoreTastyWidth = Math.round(typedValue.getDimension(context.resources.displayMetrics))
@@ -247,21 +247,21 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> ProgressPreselectedItemViewHolder(
-                context, LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
+                context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_preselected, parent, false)
             )
             1 -> ProgressCurrentItemViewHolder(
                 context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_current, parent, false)
             )
             2 -> ProgressOrdinaryItemViewHolder(
-                context, LayoutInflater.from(parent.context).inflate(2131558679, parent, false)
+                context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_ordinary, parent, false)
             )
             4, 5 -> {
                 ProgressExtraItemViewHolder(
-                    context, LayoutInflater.from(parent.context).inflate(2131558678, parent, false)
+                    context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_extra, parent, false)
                 )
             }
             3 -> UpsaleItemViewHolder(
-                context, LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
+                context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_upsale, parent, false)
             )
             else -> EmptyItemViewHolder(
                 context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_empty, parent, false)
@@ -350,9 +350,9 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     inner class UpsaleItemViewHolder(context: Context?, itemView: View) : ProgressViewHolder(itemView) {
 
-        private var leftLine: View = itemView.findViewById(2131362329)
-        private var point: View = itemView.findViewById(2131362328)
-        private var title: View = itemView.findViewById(2131362335)
+        private var leftLine: View = itemView.findViewById(R.id.challengeDetailRewardTv)
+        private var point: View = itemView.findViewById(R.id.challengeDetailReward)
+        private var title: View = itemView.findViewById(R.id.challengeDishContainer)
 
         init {
             ButterKnife.bind(this, itemView)
@@ -373,15 +373,15 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     inner class ProgressPreselectedItemViewHolder(context: Context?, itemView: View) : ProgressViewHolder(itemView) {
 
-        @BindView(2131362327)
+        @BindView(R.id.challengeDetailProgress)
         @JvmField
         var imageView: ImageView? = null
 
-        @BindView(2131362329)
+        @BindView(R.id.challengeDetailRewardTv)
         @JvmField
         var leftLine: View? = null
 
-        @BindView(2131362330)
+        @BindView(R.id.challengeDetailRewardValue)
         @JvmField
         var rightLine: View? = null
 
@@ -393,7 +393,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
         override fun bind(context: Context?, item: ProgressItem, position: Int) {
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl))
-            imageLoader.setErrorResource(2131231507)
+            imageLoader.setErrorResource(R.drawable.ic_coupon_constructor_placeholder)
             imageLoader.setDefaultPlaceholder()
             imageLoader.into(imageView)
             transformLineByType(leftLine, item.leftLineType)
@@ -408,7 +408,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     inner class ProgressCurrentItemViewHolder(context: Context?, itemView: View) : ProgressViewHolder(itemView) {
 
-        @BindView(2131362332)
+        @BindView(R.id.challengeDetailScroll)
         @JvmField
         var imageView: ImageView? = null
 
@@ -420,7 +420,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
         override fun bind(context: Context?, item: ProgressItem, position: Int) {
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl))
-            imageLoader.setErrorResource(2131231507)
+            imageLoader.setErrorResource(R.drawable.ic_coupon_constructor_placeholder)
             imageLoader.setDefaultPlaceholder()
             imageLoader.into(imageView)
         }
@@ -433,23 +433,23 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     inner class ProgressOrdinaryItemViewHolder(context: Context?, itemView: View) : ProgressViewHolder(itemView) {
 
-        @BindView(2131362327)
+        @BindView(R.id.challengeDetailProgress)
         @JvmField
         var imageView: ImageView? = null
 
-        @BindView(2131362328)
+        @BindView(R.id.challengeDetailReward)
         @JvmField
         var point: View? = null
 
-        @BindView(2131362331)
+        @BindView(R.id.challengeDetailRewardValueTv)
         @JvmField
         var number: TextView? = null
 
-        @BindView(2131362329)
+        @BindView(R.id.challengeDetailRewardTv)
         @JvmField
         var leftLine: View? = null
 
-        @BindView(2131362330)
+        @BindView(R.id.challengeDetailRewardValue)
         @JvmField
         var rightLine: View? = null
 
@@ -461,7 +461,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
         override fun bind(context: Context?, item: ProgressItem, position: Int) {
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl))
-            imageLoader.setErrorResource(2131231507)
+            imageLoader.setErrorResource(R.drawable.ic_coupon_constructor_placeholder)
             imageLoader.setDefaultPlaceholder()
             imageLoader.into(this.imageView)
             transformLineByType(leftLine, item.leftLineType)
@@ -484,19 +484,19 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
 
     inner class ProgressExtraItemViewHolder(context: Context?, itemView: View) : ProgressViewHolder(itemView) {
 
-        @BindView(2131362327)
+        @BindView(R.id.challengeDetailProgress)
         @JvmField
         var imageView: ImageView? = null
 
-        @BindView(2131362328)
+        @BindView(R.id.challengeDetailReward)
         @JvmField
         var point: View? = null
 
-        @BindView(2131362329)
+        @BindView(R.id.challengeDetailRewardTv)
         @JvmField
         var leftLine: View? = null
 
-        @BindView(2131362330)
+        @BindView(R.id.challengeDetailRewardValue)
         @JvmField
         var rightLine: View? = null
 
@@ -508,7 +508,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
         override fun bind(context: Context?, item: ProgressItem, position: Int) {
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl))
-            imageLoader.setErrorResource(2131231507)
+            imageLoader.setErrorResource(R.drawable.ic_coupon_constructor_placeholder)
             imageLoader.setDefaultPlaceholder()
             imageLoader.into(this.imageView)
             transformLineByType(leftLine, item.leftLineType)

@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui.adapter
 
+import ru.welnonix.R
 import android.view.View
 import android.widget.ImageView
 
@@ -28,6 +29,6 @@ class `CouponConstructorProgressAdapter$ProgressCurrentItemViewHolder_ViewBindin
 
     init {
         this.target = target
-        target.imageView = Utils.findOptionalViewAsType(view, 2131362332, "field 'imageView'", ImageView::class.java)
+        target.imageView = Utils.findOptionalViewAsType(view, R.id.challengeDetailScroll, "field 'imageView'", ImageView::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui.adapter
 
+import ru.welnonix.R
 import android.view.View
 import android.widget.ImageView
 
@@ -35,9 +36,9 @@ class `CouponConstructorProgressAdapter$ProgressExtraItemViewHolder_ViewBinding`
     init {
         this.target = target
         target.imageView =
-            Utils.findOptionalViewAsType(view, 2131362327, "field 'imageView'", ImageView::class.java)
-        target.leftLine = view.findViewById(2131362329)
-        target.rightLine = view.findViewById(2131362330)
-        target.point = view.findViewById(2131362328)
+            Utils.findOptionalViewAsType(view, R.id.challengeDetailProgress, "field 'imageView'", ImageView::class.java)
+        target.leftLine = view.findViewById(R.id.challengeDetailRewardTv)
+        target.rightLine = view.findViewById(R.id.challengeDetailRewardValue)
+        target.point = view.findViewById(R.id.challengeDetailReward)
     }
 }

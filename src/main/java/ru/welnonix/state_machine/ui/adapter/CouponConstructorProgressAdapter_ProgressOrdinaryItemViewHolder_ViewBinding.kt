@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui.adapter
 
+import ru.welnonix.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,10 +36,10 @@ class `CouponConstructorProgressAdapter$ProgressOrdinaryItemViewHolder_ViewBindi
     init {
         this.target = target
         target.imageView =
-            Utils.findOptionalViewAsType(view, 2131362327, "field 'imageView'", ImageView::class.java)
-        target.leftLine = view.findViewById(2131362329)
-        target.rightLine = view.findViewById(2131362330)
-        target.point = view.findViewById(2131362328)
-        target.number = Utils.findOptionalViewAsType(view, 2131362331, "field 'number'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.challengeDetailProgress, "field 'imageView'", ImageView::class.java)
+        target.leftLine = view.findViewById(R.id.challengeDetailRewardTv)
+        target.rightLine = view.findViewById(R.id.challengeDetailRewardValue)
+        target.point = view.findViewById(R.id.challengeDetailReward)
+        target.number = Utils.findOptionalViewAsType(view, R.id.challengeDetailRewardValueTv, "field 'number'", TextView::class.java)
     }
 }

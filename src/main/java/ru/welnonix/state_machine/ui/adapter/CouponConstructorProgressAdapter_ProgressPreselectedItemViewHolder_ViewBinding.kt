@@ -1,5 +1,6 @@
 package ru.welnonix.state_machine.ui.adapter
 
+import ru.welnonix.R
 import android.view.View
 import android.widget.ImageView
 
@@ -33,8 +34,8 @@ class `CouponConstructorProgressAdapter$ProgressPreselectedItemViewHolder_ViewBi
     init {
         this.target = target
         target.imageView =
-            Utils.findOptionalViewAsType(view, 2131362327, "field 'imageView'", ImageView::class.java)
-        target.leftLine = view.findViewById(2131362329)
-        target.rightLine = view.findViewById(2131362330)
+            Utils.findOptionalViewAsType(view, R.id.challengeDetailProgress, "field 'imageView'", ImageView::class.java)
+        target.leftLine = view.findViewById(R.id.challengeDetailRewardTv)
+        target.rightLine = view.findViewById(R.id.challengeDetailRewardValue)
     }
 }

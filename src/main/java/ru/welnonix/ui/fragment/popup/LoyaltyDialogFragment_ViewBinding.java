@@ -1,5 +1,6 @@
 package ru.welnonix.ui.fragment.popup;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -38,7 +39,7 @@ public final class LoyaltyDialogFragment_ViewBinding implements Unbinder {
         target.onBottomButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131362301, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.category_name_tv, "method 'onCloseClicked'");
     view2131362301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

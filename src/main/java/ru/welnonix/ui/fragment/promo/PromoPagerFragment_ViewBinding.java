@@ -35,13 +35,13 @@ public final class PromoPagerFragment_ViewBinding implements Unbinder {
     // Each findRequiredViewAsType throws if its view is missing or has a different class, so a
     // layout change fails here and not later as a null field.
     target.promoRecycler = Utils.findRequiredViewAsType(source, 2131363346, "field 'promoRecycler'", RecyclerView.class);
-    target.dotsContainer = Utils.findRequiredViewAsType(source, 2131363344, "field 'dotsContainer'", LinearLayout.class);
-    target.promoName = Utils.findRequiredViewAsType(source, 2131363345, "field 'promoName'", TextView.class);
-    target.promoDescription = Utils.findRequiredViewAsType(source, 2131363343, "field 'promoDescription'", TextView.class);
-    target.contentContainer = Utils.findRequiredViewAsType(source, 2131362367, "field 'contentContainer'", LinearLayout.class);
+    target.dotsContainer = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.min_order_sum_recommend_name_tv, "field 'dotsContainer'", LinearLayout.class);
+    target.promoName = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.min_order_sum_recommend_price_tv, "field 'promoName'", TextView.class);
+    target.promoDescription = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.min_order_sum_recommend_iv, "field 'promoDescription'", TextView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.charity_web_view, "field 'contentContainer'", LinearLayout.class);
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, 2131362303, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.descriptionContainer = Utils.findRequiredViewAsType(source, 2131362527, "field 'descriptionContainer'", LinearLayout.class);
-    target.descriptionScroll = Utils.findRequiredViewAsType(source, 2131362528, "field 'descriptionScroll'", ScrollView.class);
+    target.descriptionContainer = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.coupon_iv, "field 'descriptionContainer'", LinearLayout.class);
+    target.descriptionScroll = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.coupon_name_tv, "field 'descriptionScroll'", ScrollView.class);
     // The left arrow is both stored as a field and given a click listener. Both use one lookup,
     // and the view is kept so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.left, "field 'leftArrow' and method 'onMoveLeftClick'");
@@ -64,8 +64,8 @@ public final class PromoPagerFragment_ViewBinding implements Unbinder {
         target.onMoveRightClick();
       }
     });
-    target.headerCoupons = Utils.findRequiredViewAsType(source, 2131362766, "field 'headerCoupons'", TextView.class);
-    target.couponsRecycler = Utils.findRequiredViewAsType(source, 2131363342, "field 'couponsRecycler'", RecyclerView.class);
+    target.headerCoupons = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.dishes_for_crown_rv, "field 'headerCoupons'", TextView.class);
+    target.couponsRecycler = Utils.findRequiredViewAsType(source, ru.welnonix.R.id.min_order_price_view, "field 'couponsRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.fragment.promo;
 
+import ru.welnonix.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,7 @@ public final class PromoRootFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or is not a FrameLayout.
-    target.promoRootContainer = Utils.findRequiredViewAsType(source, 2131363347, "field 'promoRootContainer'", FrameLayout.class);
+    target.promoRootContainer = Utils.findRequiredViewAsType(source, R.id.minus_btn_view, "field 'promoRootContainer'", FrameLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.delivery.courier.view
 
+import ru.welnonix.R
 import android.content.Context
 import android.graphics.Bitmap
 import app.order.status.OrderStatus
@@ -18,24 +19,24 @@ class AssetsFactory(
     // Per status: icon drawable, fill color and stroke color resources
     private val statusActiveAssetsParams: Map<OrderStatus, Triple<Int, Int, Int>> = mapOf(
         OrderStatus.CONFIRMED to Triple(
-            2131231378,
-            2131099675,
-            2131100688,
+            R.drawable.ic_paper_white_16,
+            R.color.additional_1_brand,
+            R.color.white,
         ),
         OrderStatus.COOKING to Triple(
-            2131231263,
-            2131100552,
-            2131100688,
+            R.drawable.ic_fire_white_16,
+            R.color.primary_brand,
+            R.color.white,
         ),
         OrderStatus.DELIVERY to Triple(
-            2131231216,
-            2131100584,
-            2131100688,
+            R.drawable.ic_delivery_man_24_brown800,
+            R.color.secondary_brand,
+            R.color.white,
         ),
         OrderStatus.DONE to Triple(
-            2131231149,
-            2131100609,
-            2131100688,
+            R.drawable.ic_check_white_16,
+            R.color.success,
+            R.color.white,
         )
     )
     /**
@@ -44,24 +45,24 @@ class AssetsFactory(
      */
     private val statusInactiveAssetsParams: Map<OrderStatus, Triple<Int, Int, Int>> = mapOf(
         OrderStatus.CONFIRMED to Triple(
-            2131231378,
-            2131099721,
-            2131099718,
+            R.drawable.ic_paper_white_16,
+            R.color.brown_600,
+            R.color.brown_300,
         ),
         OrderStatus.COOKING to Triple(
-            2131231263,
-            2131099721,
-            2131099718,
+            R.drawable.ic_fire_white_16,
+            R.color.brown_600,
+            R.color.brown_300,
         ),
         OrderStatus.DELIVERY to Triple(
-            2131231216,
-            2131099721,
-            2131099718,
+            R.drawable.ic_delivery_man_24_brown800,
+            R.color.brown_600,
+            R.color.brown_300,
         ),
         OrderStatus.DONE to Triple(
-            2131231149,
-            2131099721,
-            2131099718,
+            R.drawable.ic_check_white_16,
+            R.color.brown_600,
+            R.color.brown_300,
         )
     )
 

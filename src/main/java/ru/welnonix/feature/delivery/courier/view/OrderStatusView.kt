@@ -1,5 +1,6 @@
 package ru.welnonix.feature.delivery.courier.view
 
+import ru.welnonix.R
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -30,7 +31,7 @@ class OrderStatusView @JvmOverloads constructor(
         orientation = VERTICAL
         // Keeps the horizontal padding and replaces only the top and bottom padding.
         setPadding(paddingLeft, 30.dpToPxRounded(), paddingRight, 34.dpToPxRounded())
-        background = getDrawable(2131231708)
+        background = getDrawable(R.drawable.v2_bg_rounded_top_24)
         backgroundTintList = getThemeAttrColorStateList(context, 2130968901)
         isClickable = true
         isFocusable = true
@@ -58,13 +59,13 @@ class OrderStatusView @JvmOverloads constructor(
             append(getString(2131952821))
             // Each time gets its own span object, because setting one span object twice moves it
             // instead of adding a second range.
-            ForegroundColorSpan(getColor(2131100584)).also {
+            ForegroundColorSpan(getColor(R.color.secondary_brand)).also {
                 val start = this.length
                 append(minDeliveryTime)
                 setSpan(it, start, this.length, 17)
             }
             append(getString(2131952824))
-            ForegroundColorSpan(getColor(2131100584)).also {
+            ForegroundColorSpan(getColor(R.color.secondary_brand)).also {
                 val start = this.length
                 append(maxDeliveryTime)
                 setSpan(it, start, this.length, 17)

@@ -27,10 +27,10 @@ class AvailableOrderTypeController : BindableItemController<DeliveryOrderType, A
                 // must list the same types so each icon keeps its matching label.
                 image.setImageResource(
                     when (orderType) {
-                        DeliveryOrderType.RESTAURANT -> 2131231430
-                        DeliveryOrderType.KING_DRIVE -> 2131231292
-                        DeliveryOrderType.RESTAURANT_TO_TABLE -> 2131231459
-                        else -> 2131231379
+                        DeliveryOrderType.RESTAURANT -> R.drawable.ic_restaurant_24_v2
+                        DeliveryOrderType.KING_DRIVE -> R.drawable.ic_king_auto_24_v2
+                        DeliveryOrderType.RESTAURANT_TO_TABLE -> R.drawable.ic_table_24_v2
+                        else -> R.drawable.ic_parking_24_v2
                     }
                 )
                 text.setText(

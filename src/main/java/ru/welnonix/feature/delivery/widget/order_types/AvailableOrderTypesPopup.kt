@@ -14,7 +14,7 @@ import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 
 class AvailableOrderTypesPopup : BaseTutorialPopup() {
 
-    private val binding by viewBinding(PopupAvailableOrderTypesBinding::bind, 2131362004)
+    private val binding by viewBinding(PopupAvailableOrderTypesBinding::bind, R.id.available_order_types_root)
 
     private val availableOrderTypeController = AvailableOrderTypeController()
     private val easyAdapter = EasyAdapter()

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.delivery.widget.unavailable_reason
 
+import ru.welnonix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ class DeliveryUnavailableReasonPopup(
     private val onClosePopupListener: () -> Unit = {}
 ) : BaseTutorialPopup() {
 
-    private val binding by viewBinding(PopupDeliveryUnavailableReasonBinding::bind, 2131364507)
+    private val binding by viewBinding(PopupDeliveryUnavailableReasonBinding::bind, R.id.unavailable_reason_root)
 
     override fun createTutorialView(
         inflater: LayoutInflater,

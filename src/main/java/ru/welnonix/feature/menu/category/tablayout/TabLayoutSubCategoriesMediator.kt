@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.category.tablayout
 
+import ru.welnonix.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.PaintDrawable
@@ -64,7 +65,7 @@ class TabLayoutSubCategoriesMediator(
         }
 
     private val tabSubCategoryIndicatorColor: Int =
-        ContextCompat.getColor(getContext(), 2131099773)
+        ContextCompat.getColor(getContext(), R.color.cream)
 
     private val tabSubCategoryIndicatorRippleColor: Int =
         ColorUtils.setAlphaComponent(tabSubCategoryIndicatorColor, 179)

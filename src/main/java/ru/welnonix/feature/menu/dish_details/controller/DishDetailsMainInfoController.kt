@@ -188,7 +188,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
                     adapter = compositionAdapter
                     isNestedScrollingEnabled = false
                 }
-                title.setTextColor(ContextCompat.getColor(itemView.context, 2131099683))
+                title.setTextColor(ContextCompat.getColor(itemView.context, R.color.bbq_brown))
 
                 tabLayout.addOnTabSelectedListener(object : TabSelectedListenerAdapter() {
                     override fun onTabSelected(tab: TabLayout.Tab) {

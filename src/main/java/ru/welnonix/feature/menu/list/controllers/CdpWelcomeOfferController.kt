@@ -99,7 +99,7 @@ class CdpWelcomeOfferController(
 
         private fun setFillButtonStyle(binding: ItemMenuWelcomeOfferBinding) {
             with(binding.actionButton) {
-                setTextColorRes(2131099718)
+                setTextColorRes(R.color.brown_300)
                 setBackgroundResource(R.drawable.button_fill_orange_corner_8)
                 setBackgroundTintColorRes(R.color.background_orange)
             }

@@ -288,7 +288,7 @@ class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(), OrderTypeAddCarV
                 requireView().findViewById<CheckableFrameLayout>(R.id.parkedCarDialogTypeCar).setChecked(true)
             }
         } else {
-            requireView().findViewById<ImageView>(R.id.parkedCarDialogIcon).setImageResource(2131231264)
+            requireView().findViewById<ImageView>(R.id.parkedCarDialogIcon).setImageResource(R.drawable.ic_flag_rus_svg)
             requireView().findViewById<TextView>(R.id.parkedCarDialogTitle).text = getString(2131886590)
             requireView().findViewById<TextView>(R.id.parkedCarDialogSubTitle).text = getString(2131886589)
         }

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.last_order.repeat.controllers
 
+import ru.welnonix.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -44,11 +45,11 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
 
 
 
-        private val availableTextColor = ContextCompat.getColor(itemView.context, 2131099683)
+        private val availableTextColor = ContextCompat.getColor(itemView.context, R.color.bbq_brown)
         private val dishNameUnavailableTextColor =
-            ContextCompat.getColor(itemView.context, 2131100604)
+            ContextCompat.getColor(itemView.context, R.color.spicy_mix)
         private val priceUnavailableTextColor =
-            ContextCompat.getColor(itemView.context, 2131099779)
+            ContextCompat.getColor(itemView.context, R.color.del_rio)
 
         init {
             // Clicks are debounced with a 300 ms window. The callback gets the item and its
