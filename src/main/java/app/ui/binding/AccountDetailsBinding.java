@@ -118,23 +118,23 @@ public final class AccountDetailsBinding implements ViewBinding {
         int i2 = R.id.settings_fragment_more_arrow_iv;
         // Each cast assumes the layout declares this view class under the ID. A different class
         // gives ClassCastException rather than the missing-view message.
-        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.offer_tv);
+        TextView textView = ViewBindings.findChildViewById(root, R.id.offer_tv);
         if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.promocode_offer_tv);
+            TextView textView2 = ViewBindings.findChildViewById(root, R.id.promocode_offer_tv);
             if (textView2 != null) {
-                Button button = (Button) ViewBindings.findChildViewById(root, R.id.settings_debug_screen_btn);
+                Button button = ViewBindings.findChildViewById(root, R.id.settings_debug_screen_btn);
                 if (button != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_about_tv);
+                    TextView textView3 = ViewBindings.findChildViewById(root, R.id.settings_fragment_about_tv);
                     if (textView3 != null) {
-                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_avatar_iv);
+                        CircleImageView circleImageView = ViewBindings.findChildViewById(root, R.id.settings_fragment_avatar_iv);
                         if (circleImageView != null) {
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_bk_btn);
+                            ImageView imageView = ViewBindings.findChildViewById(root, R.id.settings_fragment_bk_btn);
                             if (imageView != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_career_tv);
+                                TextView textView4 = ViewBindings.findChildViewById(root, R.id.settings_fragment_career_tv);
                                 if (textView4 != null) {
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_dishes_info_tv);
+                                    TextView textView5 = ViewBindings.findChildViewById(root, R.id.settings_fragment_dishes_info_tv);
                                     if (textView5 != null) {
-                                        View view = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_divider);
+                                        View view = ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_divider);
                                         if (view != null) {
                                             // The first detail child is wrapped in its own binding
                                             // as soon as it is found. This happens before the
@@ -142,71 +142,71 @@ public final class AccountDetailsBinding implements ViewBinding {
                                             // raises leaves this method ahead of later missing
                                             // views.
                                             ViewOnlyBinding bind = ViewOnlyBinding.bind(view);
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_tv);
+                                            TextView textView6 = ViewBindings.findChildViewById(root, R.id.settings_fragment_exit_tv);
                                             if (textView6 != null) {
-                                                View view2 = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_divider);
+                                                View view2 = ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_divider);
                                                 if (view2 != null) {
                                                     // Wrapped the same way as the first detail,
                                                     // immediately after its lookup succeeds.
                                                     ViewOnlyBinding bind2 = ViewOnlyBinding.bind(view2);
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_tv);
+                                                    TextView textView7 = ViewBindings.findChildViewById(root, R.id.settings_fragment_favorite_dishes_tv);
                                                     if (textView7 != null) {
-                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_fb_btn);
+                                                        ImageView imageView2 = ViewBindings.findChildViewById(root, R.id.settings_fragment_fb_btn);
                                                         if (imageView2 != null) {
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_instagram_btn);
+                                                            ImageView imageView3 = ViewBindings.findChildViewById(root, R.id.settings_fragment_instagram_btn);
                                                             if (imageView3 != null) {
-                                                                View view3 = (View) ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_divider);
+                                                                View view3 = ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_divider);
                                                                 if (view3 != null) {
                                                                     // The third wrapped child. The three nested bindings
                                                                     // become firstDetail, secondDetail and thirdDetail,
                                                                     // in that order.
                                                                     ViewOnlyBinding bind3 = ViewOnlyBinding.bind(view3);
-                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_tv);
+                                                                    TextView textView8 = ViewBindings.findChildViewById(root, R.id.settings_fragment_king_club_tv);
                                                                     if (textView8 != null) {
-                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_arrow_iv);
+                                                                        ImageView imageView4 = ViewBindings.findChildViewById(root, R.id.settings_fragment_more_arrow_iv);
                                                                         if (imageView4 != null) {
-                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_container_ll);
+                                                                            LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.settings_fragment_more_container_ll);
                                                                             if (linearLayout != null) {
-                                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_more_fl);
+                                                                                FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.settings_fragment_more_fl);
                                                                                 if (frameLayout != null) {
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_name_tv);
+                                                                                    TextView textView9 = ViewBindings.findChildViewById(root, R.id.settings_fragment_name_tv);
                                                                                     if (textView9 != null) {
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_count_tv);
+                                                                                        TextView textView10 = ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_count_tv);
                                                                                         if (textView10 != null) {
-                                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_ll);
+                                                                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(root, R.id.settings_fragment_orders_ll);
                                                                                             if (linearLayout2 != null) {
-                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_personal_info_tv);
+                                                                                                TextView textView11 = ViewBindings.findChildViewById(root, R.id.settings_fragment_personal_info_tv);
                                                                                                 if (textView11 != null) {
-                                                                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_arrow_iv);
+                                                                                                    ImageView imageView5 = ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_arrow_iv);
                                                                                                     if (imageView5 != null) {
-                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_ll);
+                                                                                                        LinearLayout linearLayout3 = ViewBindings.findChildViewById(root, R.id.settings_fragment_profile_ll);
                                                                                                         if (linearLayout3 != null) {
-                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_promotions_tv);
+                                                                                                            TextView textView12 = ViewBindings.findChildViewById(root, R.id.settings_fragment_promotions_tv);
                                                                                                             if (textView12 != null) {
-                                                                                                                PromocodeView promocodeView = (PromocodeView) ViewBindings.findChildViewById(root, R.id.settings_fragment_promoview);
+                                                                                                                PromocodeView promocodeView = ViewBindings.findChildViewById(root, R.id.settings_fragment_promoview);
                                                                                                                 if (promocodeView != null) {
-                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_rate_tv);
+                                                                                                                    TextView textView13 = ViewBindings.findChildViewById(root, R.id.settings_fragment_rate_tv);
                                                                                                                     if (textView13 != null) {
-                                                                                                                        Button button2 = (Button) ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_btn);
+                                                                                                                        Button button2 = ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_btn);
                                                                                                                         if (button2 != null) {
-                                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_ll);
+                                                                                                                            LinearLayout linearLayout4 = ViewBindings.findChildViewById(root, R.id.settings_fragment_sign_in_ll);
                                                                                                                             if (linearLayout4 != null) {
-                                                                                                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_support_tv);
+                                                                                                                                TextView textView14 = ViewBindings.findChildViewById(root, R.id.settings_fragment_support_tv);
                                                                                                                                 if (textView14 != null) {
-                                                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_rec_technologies_tv);
+                                                                                                                                    TextView textView15 = ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_rec_technologies_tv);
                                                                                                                                     if (textView15 != null) {
-                                                                                                                                        TextView textView16 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_use_tv);
+                                                                                                                                        TextView textView16 = ViewBindings.findChildViewById(root, R.id.settings_fragment_terms_of_use_tv);
                                                                                                                                         if (textView16 != null) {
-                                                                                                                                            TextView textView17 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_tutorial_tv);
+                                                                                                                                            TextView textView17 = ViewBindings.findChildViewById(root, R.id.settings_fragment_tutorial_tv);
                                                                                                                                             if (textView17 != null) {
-                                                                                                                                                TextView textView18 = (TextView) ViewBindings.findChildViewById(root, R.id.settings_fragment_version_tv);
+                                                                                                                                                TextView textView18 = ViewBindings.findChildViewById(root, R.id.settings_fragment_version_tv);
                                                                                                                                                 if (textView18 != null) {
-                                                                                                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root, R.id.settings_fragment_vk_btn);
+                                                                                                                                                    ImageView imageView6 = ViewBindings.findChildViewById(root, R.id.settings_fragment_vk_btn);
                                                                                                                                                     if (imageView6 != null) {
                                                                                                                                                         // The toolbar is checked last. A layout without it
                                                                                                                                                         // reports the toolbar only when all 36 other views
                                                                                                                                                         // are present.
-                                                                                                                                                        AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(root, R.id.toolbar_view);
+                                                                                                                                                        AppToolbarView appToolbarView = ViewBindings.findChildViewById(root, R.id.toolbar_view);
                                                                                                                                                         if (appToolbarView != null) {
                                                                                                                                                             // Positional arguments must follow the constructor's
                                                                                                                                                             // order exactly. For example, textView3 becomes

@@ -40,19 +40,19 @@ public final class ActionBarBinding implements ViewBinding {
         if (headerView != null) {
             FrameContainerBinding frameContainerBinding = FrameContainerBinding.bind(headerView);
             id = R.id.banner_iv;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.banner_iv);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.banner_iv);
             if (imageView != null) {
                 id = R.id.description_tv;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_tv);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.description_tv);
                 if (textView != null) {
                     id = R.id.main_action_btn;
-                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.main_action_btn);
+                    Button button = ViewBindings.findChildViewById(view, R.id.main_action_btn);
                     if (button != null) {
                         // The root is cast in the middle of the chain. A wrong root type throws
                         // ClassCastException before the trailing icon is ever looked up.
                         NewSlideDownView slideDownView = (NewSlideDownView) view;
                         id = R.id.universal_banner_close_btn;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.universal_banner_close_btn);
+                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.universal_banner_close_btn);
                         if (imageView2 != null) {
                             // slideDownView fills both root and slideDownContent, so the two
                             // fields always refer to one object.

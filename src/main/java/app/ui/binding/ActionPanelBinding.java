@@ -60,16 +60,16 @@ public final class ActionPanelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.add_address_empty_btn;
-            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.profile_address_empty_iv;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.profile_address_empty_subtitle_tv;
-                    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView titleView = ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         id = R.id.profile_address_empty_title_tv;
-                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             // The root is cast last, only after all four lookups succeed.
                             return new ActionPanelBinding((ConstraintLayout) rootView, button, imageView, titleView, subtitleView);

@@ -74,22 +74,22 @@ public final class ButtonCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.alert_error_btn;
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+            ButtonView buttonView = ViewBindings.findChildViewById(rootView, id);
             if (buttonView != null) {
                 id = R.id.alert_error_close_btn;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.alert_error_icon;
-                    ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
                     if (secondImageView != null) {
                         id = R.id.alert_error_message_subtitle_tv;
-                        MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                        MaterialTextView titleView = ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
                             id = R.id.alert_error_message_title_tv;
-                            MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                            MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                             if (subtitleView != null) {
                                 id = R.id.message_container;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (linearLayout != null) {
                                     // Reached only when all six children were found. The root cast
                                     // happens last, so a root of the wrong class is detected only

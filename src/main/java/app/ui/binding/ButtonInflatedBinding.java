@@ -33,7 +33,7 @@ public final class ButtonInflatedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.inflatedButton;
-      ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -38,13 +38,13 @@ public final class ButtonLayoutBinding implements ViewBinding {
      */
     public static ButtonLayoutBinding bind(View view) {
         int id = R.id.auth_btn;
-        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.auth_btn);
+        ButtonView buttonView = ViewBindings.findChildViewById(view, R.id.auth_btn);
         if (buttonView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // the root itself serves as the container
         LinearLayout container = (LinearLayout) view;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.king_club_img);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.king_club_img);
         if (image != null) {
             return new ButtonLayoutBinding(container, buttonView, container, image);
         }

@@ -50,37 +50,37 @@ public final class ButtonPairBinding2 implements ViewBinding {
      */
     public static ButtonPairBinding2 bind(View view) {
         int id = R.id.dialog_button_cancel;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_button_cancel);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.dialog_button_cancel);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_button_layout;
-        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialog_button_layout);
+        LinearLayout container = ViewBindings.findChildViewById(view, R.id.dialog_button_layout);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_button_no;
-        Button button1 = (Button) ViewBindings.findChildViewById(view, R.id.dialog_button_no);
+        Button button1 = ViewBindings.findChildViewById(view, R.id.dialog_button_no);
         if (button1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_button_yes;
-        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.dialog_button_yes);
+        Button button2 = ViewBindings.findChildViewById(view, R.id.dialog_button_yes);
         if (button2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_custom_layout;
-        FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.dialog_custom_layout);
+        FrameLayout profileContainer = ViewBindings.findChildViewById(view, R.id.dialog_custom_layout);
         if (profileContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_message;
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_message);
+        TextView textView2 = ViewBindings.findChildViewById(view, R.id.dialog_message);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.dialog_title;
-        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
+        TextView textView3 = ViewBindings.findChildViewById(view, R.id.dialog_title);
         if (textView3 != null) {
             return new ButtonPairBinding2((FrameLayout) view, textView, container, button1, button2, profileContainer, textView2, textView3);
         }

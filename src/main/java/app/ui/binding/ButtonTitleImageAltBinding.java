@@ -35,16 +35,16 @@ public final class ButtonTitleImageAltBinding implements ViewBinding {
     public static ButtonTitleImageAltBinding bind(View view) {
         // i follows each lookup so the thrown message names the first child that came back null.
         int i = R.id.actionBtn2;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionBtn2);
+        Button button = ViewBindings.findChildViewById(view, R.id.actionBtn2);
         if (button != null) {
             i = R.id.description_crown_loyalty_2_tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_2_tv);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_2_tv);
             if (textView != null) {
                 i = R.id.header_crown_loyalty_2_tv;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_2_tv);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_2_tv);
                 if (textView2 != null) {
                     i = R.id.icon_crown_loyalty_2_iv;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_2_iv);
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_2_iv);
                     if (imageView != null) {
                         // The root cast runs last, after every child is found.
                         return new ButtonTitleImageAltBinding((ConstraintLayout) view, button, textView, textView2, imageView);

@@ -36,16 +36,16 @@ public final class ButtonTitleImageBinding implements ViewBinding {
         // i tracks the ID being looked up. When a lookup returns null, the message names that ID,
         // so only the first missing child is reported.
         int i = R.id.actionBtn1;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionBtn1);
+        Button button = ViewBindings.findChildViewById(view, R.id.actionBtn1);
         if (button != null) {
             i = R.id.description_crown_loyalty_1_tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_1_tv);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.description_crown_loyalty_1_tv);
             if (textView != null) {
                 i = R.id.header_crown_loyalty_1_tv;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_1_tv);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.header_crown_loyalty_1_tv);
                 if (textView2 != null) {
                     i = R.id.icon_crown_loyalty_1_iv;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_1_iv);
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_crown_loyalty_1_iv);
                     if (imageView != null) {
                         // The root is cast only once every child has been found.
                         return new ButtonTitleImageBinding((ConstraintLayout) view, button, textView, textView2, imageView);

@@ -37,16 +37,16 @@ public final class ButtonsDialogBinding implements ViewBinding {
 
     public static ButtonsDialogBinding bind(View view) {
         int id = R.id.authPhoneTitle;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.authPhoneTitle);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.authPhoneTitle);
         if (textView != null) {
             id = R.id.okeyBtn;
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.okeyBtn);
+            Button button = ViewBindings.findChildViewById(view, R.id.okeyBtn);
             if (button != null) {
                 id = R.id.orderServicesFeeMessage;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.orderServicesFeeMessage);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.orderServicesFeeMessage);
                 if (textView2 != null) {
                     id = R.id.serviceFeeInfoClose;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.serviceFeeInfoClose);
+                    ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.serviceFeeInfoClose);
                     if (imageButton != null) {
                         // The root cast happens only after all four lookups succeed. The root is
                         // passed twice, so root and slideDownContent are the same object.

@@ -65,12 +65,12 @@ public final class CardItemBinding3 implements ViewBinding {
      */
     public static CardItemBinding3 bind(View view) {
         int id = R.id.alert_btn;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.alert_btn);
+        Button button = ViewBindings.findChildViewById(view, R.id.alert_btn);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.alert_container;
-        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.alert_container);
+        CardView card = ViewBindings.findChildViewById(view, R.id.alert_container);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -80,7 +80,7 @@ public final class CardItemBinding3 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.close_icon_iv;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.close_icon_iv);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.close_icon_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -90,17 +90,17 @@ public final class CardItemBinding3 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.left_icon_iv;
-        ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, R.id.left_icon_iv);
+        ImageView image2 = ViewBindings.findChildViewById(view, R.id.left_icon_iv);
         if (image2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.subtitle_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_tv);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.subtitle_tv);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.title_tv;
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_tv);
+        TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_tv);
         if (textView2 != null) {
             return new CardItemBinding3(view, button, card, shimmer, image, shimmer2, image2, textView, textView2);
         }

@@ -124,10 +124,10 @@ public final class CartBinding implements ViewBinding {
   @NonNull
   public static CartBinding bind(@NonNull final View rootView) {
     int id = R.id.cart_content_container;
-    final FrameLayout cartContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    final FrameLayout cartContentContainer = ViewBindings.findChildViewById(rootView, id);
     if (cartContentContainer != null) {
       id = R.id.cart_footer_make_order_btn;
-      final ButtonView cartFooterMakeOrderBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      final ButtonView cartFooterMakeOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (cartFooterMakeOrderBtn != null) {
         id = R.id.cart_header;
         // The header is found as a plain View and handed to ImageTextRowBinding2.bind, so that
@@ -137,50 +137,50 @@ public final class CartBinding implements ViewBinding {
         if (cartHeaderView != null) {
           final ImageTextRowBinding2 cartHeader = ImageTextRowBinding2.bind(cartHeaderView);
           id = R.id.cart_scroll_layout;
-          final ScrollView cartScrollLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+          final ScrollView cartScrollLayout = ViewBindings.findChildViewById(rootView, id);
           if (cartScrollLayout != null) {
             id = R.id.cartWelcomeInformerView;
-            final CartWelcomeInformerView cartWelcomeInformerView = (CartWelcomeInformerView) ViewBindings.findChildViewById(rootView, id);
+            final CartWelcomeInformerView cartWelcomeInformerView = ViewBindings.findChildViewById(rootView, id);
             if (cartWelcomeInformerView != null) {
               id = R.id.couponEditTextWidget;
-              final CouponInputLayout couponEditTextWidget = (CouponInputLayout) ViewBindings.findChildViewById(rootView, id);
+              final CouponInputLayout couponEditTextWidget = ViewBindings.findChildViewById(rootView, id);
               if (couponEditTextWidget != null) {
                 id = R.id.delivery_grade_cart_view;
-                final DeliveryGradesCartView deliveryGradeCartView = (DeliveryGradesCartView) ViewBindings.findChildViewById(rootView, id);
+                final DeliveryGradesCartView deliveryGradeCartView = ViewBindings.findChildViewById(rootView, id);
                 if (deliveryGradeCartView != null) {
                   id = R.id.first_line;
                   // Four fields share the TextWithDottedLineBetweenView type and are told apart
                   // only by id, so swapping those ids in the layout swaps the fields without any
                   // error.
-                  final TextWithDottedLineBetweenView firstLine = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(rootView, id);
+                  final TextWithDottedLineBetweenView firstLine = ViewBindings.findChildViewById(rootView, id);
                   if (firstLine != null) {
                     id = R.id.list_of_hidden_price_txt;
-                    final MaterialTextView listOfHiddenPriceTxt = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                    final MaterialTextView listOfHiddenPriceTxt = ViewBindings.findChildViewById(rootView, id);
                     if (listOfHiddenPriceTxt != null) {
                       id = R.id.make_order_buttons_holder;
-                      final FrameLayout makeOrderButtonsHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                      final FrameLayout makeOrderButtonsHolder = ViewBindings.findChildViewById(rootView, id);
                       if (makeOrderButtonsHolder != null) {
                         id = R.id.price_item_layout;
-                        final TextWithDottedLineBetweenView priceItemLayout = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(rootView, id);
+                        final TextWithDottedLineBetweenView priceItemLayout = ViewBindings.findChildViewById(rootView, id);
                         if (priceItemLayout != null) {
                           // The root cast needs no id, so id still holds price_item_layout here. A
                           // root that is not a LinearLayout throws ClassCastException at this
                           // point, after eleven lookups have succeeded.
                           final LinearLayout cartContentView = (LinearLayout) rootView;
                           id = R.id.price_items_container;
-                          final LinearLayout priceItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                          final LinearLayout priceItemsContainer = ViewBindings.findChildViewById(rootView, id);
                           if (priceItemsContainer != null) {
                             id = R.id.price_value_layout;
-                            final TextWithDottedLineBetweenView priceValueLayout = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(rootView, id);
+                            final TextWithDottedLineBetweenView priceValueLayout = ViewBindings.findChildViewById(rootView, id);
                             if (priceValueLayout != null) {
                               id = R.id.price_value_txt;
-                              final MaterialTextView priceValueTxt = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                              final MaterialTextView priceValueTxt = ViewBindings.findChildViewById(rootView, id);
                               if (priceValueTxt != null) {
                                 id = R.id.promotion;
-                                final TextWithDottedLineBetweenView promotion = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(rootView, id);
+                                final TextWithDottedLineBetweenView promotion = ViewBindings.findChildViewById(rootView, id);
                                 if (promotion != null) {
                                   id = R.id.sheet_footer;
-                                  final FrameLayout sheetFooter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                  final FrameLayout sheetFooter = ViewBindings.findChildViewById(rootView, id);
                                   if (sheetFooter != null) {
                                     // The root is cast a second time here, and both casts yield
                                     // the object that getRoot() returns.

@@ -105,52 +105,52 @@ public final class CartFragmentBinding implements ViewBinding {
         int id = R.id.pick_car_brand_name_spinner;
         // Each result is cast to its field type. A view of another class under this id throws
         // ClassCastException, not the NullPointerException below.
-        AppCompatSpinner sizeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.pick_car_brand_name_spinner);
+        AppCompatSpinner sizeSpinner = ViewBindings.findChildViewById(view, R.id.pick_car_brand_name_spinner);
         if (sizeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_color_spinner;
-        AppCompatSpinner categorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.pick_car_color_spinner);
+        AppCompatSpinner categorySpinner = ViewBindings.findChildViewById(view, R.id.pick_car_color_spinner);
         if (categorySpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_comment_et;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_comment_et);
+        EditText editText = ViewBindings.findChildViewById(view, R.id.pick_car_comment_et);
         if (editText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_content_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_content_container);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.pick_car_content_container);
         if (linearLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_icon_iv;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.pick_car_icon_iv);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.pick_car_icon_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_model_container;
-        FrameLayout priceContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_model_container);
+        FrameLayout priceContainer = ViewBindings.findChildViewById(view, R.id.pick_car_model_container);
         if (priceContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_number_container;
-        ConstraintLayout fragmentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.pick_car_number_container);
+        ConstraintLayout fragmentContainer = ViewBindings.findChildViewById(view, R.id.pick_car_number_container);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_region_code_et;
-        EditText referenceText = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_region_code_et);
+        EditText referenceText = ViewBindings.findChildViewById(view, R.id.pick_car_region_code_et);
         if (referenceText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_region_code_tv;
-        MaterialTextView couponRow = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_region_code_tv);
+        MaterialTextView couponRow = ViewBindings.findChildViewById(view, R.id.pick_car_region_code_tv);
         if (couponRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_registration_number_container;
-        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_container);
+        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_container);
         if (linearLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -161,77 +161,77 @@ public final class CartFragmentBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_registration_number_et;
-        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_et);
+        EditText editText2 = ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_et);
         if (editText2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_registration_number_guideline;
         // The Guideline must be present like any other child, even though it only positions its
         // siblings.
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_guideline);
+        Guideline guideline = ViewBindings.findChildViewById(view, R.id.pick_car_registration_number_guideline);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_save_btn;
-        ButtonView addButton = (ButtonView) ViewBindings.findChildViewById(view, R.id.pick_car_save_btn);
+        ButtonView addButton = ViewBindings.findChildViewById(view, R.id.pick_car_save_btn);
         if (addButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_saved_cars_rv;
-        RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_rv);
+        RecyclerView listRecycler = ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_rv);
         if (listRecycler == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_saved_cars_title_tv;
-        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_title_tv);
+        TextView summaryText = ViewBindings.findChildViewById(view, R.id.pick_car_saved_cars_title_tv);
         if (summaryText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_scroll_content_container;
-        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_scroll_content_container);
+        LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.pick_car_scroll_content_container);
         if (linearLayout3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // No lookup is made for R.id.pick_car_scroll_ll, so bind does not depend on it.
         id = R.id.pick_car_scroll_view;
-        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.pick_car_scroll_view);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.pick_car_scroll_view);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_subtitle_tv;
-        MaterialTextView option1 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_subtitle_tv);
+        MaterialTextView option1 = ViewBindings.findChildViewById(view, R.id.pick_car_subtitle_tv);
         if (option1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_title_tv;
-        MaterialTextView option2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_title_tv);
+        MaterialTextView option2 = ViewBindings.findChildViewById(view, R.id.pick_car_title_tv);
         if (option2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_type_container;
-        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_container);
+        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.pick_car_type_container);
         if (linearLayout4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_type_on_car_tv;
-        MaterialTextView checkableText1 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_tv);
+        MaterialTextView checkableText1 = ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_tv);
         if (checkableText1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_type_on_car_view;
-        CheckableFrameLayout checkable1 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_view);
+        CheckableFrameLayout checkable1 = ViewBindings.findChildViewById(view, R.id.pick_car_type_on_car_view);
         if (checkable1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.pick_car_type_on_foot_tv;
-        MaterialTextView checkableText2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_tv);
+        MaterialTextView checkableText2 = ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_tv);
         if (checkableText2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // The final check is inverted: a hit returns the binding and a miss falls through to the
         // throw.
         id = R.id.pick_car_type_on_foot_view;
-        CheckableFrameLayout checkable2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_view);
+        CheckableFrameLayout checkable2 = ViewBindings.findChildViewById(view, R.id.pick_car_type_on_foot_view);
         if (checkable2 != null) {
             // All 25 references are passed in the constructor's parameter order, not the order of
             // the field declarations.

@@ -79,59 +79,59 @@ public final class CartItemBinding implements ViewBinding {
         View view2;
         View view3;
         int id = R.id.bottom_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_container);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.bottom_container);
         if (constraintLayout != null) {
             id = R.id.dish_composition_change_btn;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dish_composition_change_btn);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.dish_composition_change_btn);
             if (textView != null) {
                 id = R.id.dish_counter_view;
-                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) ViewBindings.findChildViewById(view, R.id.dish_counter_view);
+                CheckoutItemCounterView checkoutItemCounterView = ViewBindings.findChildViewById(view, R.id.dish_counter_view);
                 if (checkoutItemCounterView != null) {
                     id = R.id.dish_expandable_container;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dish_expandable_container);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.dish_expandable_container);
                     if (linearLayout != null) {
                         id = R.id.dish_expandable_icon_iv;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_expandable_icon_iv);
+                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.dish_expandable_icon_iv);
                         if (imageView != null) {
                             id = R.id.dish_expandable_layout;
-                            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(view, R.id.dish_expandable_layout);
+                            ExpandableLayout expandableLayout = ViewBindings.findChildViewById(view, R.id.dish_expandable_layout);
                             if (expandableLayout != null) {
                                 id = R.id.dish_image_iv;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_image_iv);
+                                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.dish_image_iv);
                                 if (imageView2 != null) {
                                     id = R.id.dish_image_shimmer;
-                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.dish_image_shimmer);
+                                    ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, R.id.dish_image_shimmer);
                                     if (shimmerFrameLayout != null) {
                                         id = R.id.dish_name_tv;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_name_tv);
+                                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.dish_name_tv);
                                         if (textView2 != null) {
                                             id = R.id.dish_price_actual_tv;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_price_actual_tv);
+                                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.dish_price_actual_tv);
                                             if (textView3 != null) {
                                                 id = R.id.dish_price_shimmer;
-                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.dish_price_shimmer);
+                                                ShimmerFrameLayout shimmerFrameLayout2 = ViewBindings.findChildViewById(view, R.id.dish_price_shimmer);
                                                 if (shimmerFrameLayout2 != null) {
                                                     id = R.id.dish_price_tv;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.dish_price_tv);
+                                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.dish_price_tv);
                                                     if (textView4 != null) {
                                                         id = R.id.dish_price_tv_container;
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dish_price_tv_container);
+                                                        ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.dish_price_tv_container);
                                                         if (constraintLayout2 != null) {
                                                             id = R.id.dish_remove_btn;
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.dish_remove_btn);
+                                                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.dish_remove_btn);
                                                             if (imageView3 != null) {
                                                                 id = R.id.dish_unavailable_banner;
-                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dish_unavailable_banner);
+                                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.dish_unavailable_banner);
                                                                 // This view is taken without a cast and stored as
                                                                 // optionsDivider. Assigning id inside the condition
                                                                 // keeps the error message correct if this lookup is
                                                                 // the null one.
                                                                 if (linearLayout2 != null && (view2 = ViewBindings.findChildViewById(view, (id = R.id.divider))) != null) {
                                                                     id = R.id.name_and_icon_container;
-                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.name_and_icon_container);
+                                                                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.name_and_icon_container);
                                                                     if (linearLayout3 != null) {
                                                                         id = R.id.unavailable_banner_tv;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.unavailable_banner_tv);
+                                                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.unavailable_banner_tv);
                                                                         // The last lookup is likewise an uncast View, stored
                                                                         // as footerDivider. It also sets id inline, for the
                                                                         // same reason.

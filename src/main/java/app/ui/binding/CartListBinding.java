@@ -51,22 +51,22 @@ public final class CartListBinding implements ViewBinding {
       View divider = ViewBindings.findChildViewById(view, R.id.upsale_add_divider);
       if (divider != null) {
          id = R.id.upsale_add_subtitle_tv;
-         TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.upsale_add_subtitle_tv);
+         TextView titleText = ViewBindings.findChildViewById(view, R.id.upsale_add_subtitle_tv);
          if (titleText != null) {
             id = R.id.upsale_add_title_tv;
-            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.upsale_add_title_tv);
+            TextView subtitleText = ViewBindings.findChildViewById(view, R.id.upsale_add_title_tv);
             if (subtitleText != null) {
                id = R.id.upsale_close_ib;
-               ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.upsale_close_ib);
+               ImageButton closeButton = ViewBindings.findChildViewById(view, R.id.upsale_close_ib);
                if (closeButton != null) {
                   id = R.id.upsale_items_list;
-                  RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.upsale_items_list);
+                  RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.upsale_items_list);
                   if (itemList != null) {
                      id = R.id.upsale_items_shimmer;
-                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.upsale_items_shimmer);
+                     ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.upsale_items_shimmer);
                      if (shimmerLayout != null) {
                         id = R.id.upsale_red_bottom_btn;
-                        CartButtonView cartButton = (CartButtonView)ViewBindings.findChildViewById(view, R.id.upsale_red_bottom_btn);
+                        CartButtonView cartButton = ViewBindings.findChildViewById(view, R.id.upsale_red_bottom_btn);
                         if (cartButton != null) {
                            // The root cast happens last, so a missing child is reported before a
                            // wrong root type would be.

@@ -32,7 +32,7 @@ public final class CartPaymentButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.paymentButton;
-      CartPaymentButtonView paymentButton = (CartPaymentButtonView) ViewBindings.findChildViewById(rootView, id);
+      CartPaymentButtonView paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }

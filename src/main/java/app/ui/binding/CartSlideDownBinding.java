@@ -68,33 +68,33 @@ public final class CartSlideDownBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on a null result, the exception names the
         // view that was missing.
         int id = R.id.select_sbp_bank_content_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.select_sbp_bank_crowns_amount_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.select_sbp_bank_crowns_amount_iv;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.select_sbp_bank_crowns_amount_tv;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                    MaterialTextView materialTextView = ViewBindings.findChildViewById(view, id);
                     if (materialTextView != null) {
                         id = R.id.select_sbp_bank_no_installed_bank_apps_found_subtitle_tv;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                        MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, id);
                         if (materialTextView2 != null) {
                             id = R.id.select_sbp_bank_pay_btn;
                             // ButtonView and the MaterialTextView lookups are cast directly. A
                             // view with the right ID but another class throws ClassCastException.
-                            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, id);
+                            ButtonView buttonView = ViewBindings.findChildViewById(view, id);
                             if (buttonView != null) {
                                 id = R.id.select_sbp_bank_pay_btn_container;
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
                                 if (frameLayout != null) {
                                     id = R.id.select_sbp_bank_rv;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
                                         id = R.id.select_sbp_bank_title_tv;
-                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                                        MaterialTextView materialTextView3 = ViewBindings.findChildViewById(view, id);
                                         if (materialTextView3 != null) {
                                             // The root is cast only after all nine children are
                                             // found. A missing child is therefore reported before

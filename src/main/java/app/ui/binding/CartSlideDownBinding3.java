@@ -43,14 +43,14 @@ public final class CartSlideDownBinding3 implements ViewBinding {
   @NonNull
   public static CartSlideDownBinding3 bind(@NonNull final View rootView) {
     int id = R.id.go_to_cart_btn;
-    final ButtonView goToCartBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+    final ButtonView goToCartBtn = ViewBindings.findChildViewById(rootView, id);
     if (goToCartBtn != null) {
       // goToCartBtnHolder is the root cast again and equals getRoot(). The cast runs after the
       // first lookup, so a wrong root type throws ClassCastException only when go_to_cart_btn
       // exists.
       final CartSlideDownView goToCartBtnHolder = (CartSlideDownView) rootView;
       id = R.id.makeOrderBtn;
-      final ButtonView makeOrderBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      final ButtonView makeOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (makeOrderBtn != null) {
         return new CartSlideDownBinding3((CartSlideDownView) rootView, goToCartBtn, goToCartBtnHolder, makeOrderBtn);
       }

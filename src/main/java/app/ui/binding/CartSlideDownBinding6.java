@@ -57,7 +57,7 @@ public final class CartSlideDownBinding6 implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.description_tv;
-            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -65,19 +65,19 @@ public final class CartSlideDownBinding6 implements ViewBinding {
             id = R.id.select_time_btn;
             // buttonView and wheelView are custom view types. A view of any other class under
             // these ids fails the cast rather than the null check.
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+            ButtonView buttonView = ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }
 
             id = R.id.time_picker;
-            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

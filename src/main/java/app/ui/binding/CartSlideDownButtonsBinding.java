@@ -40,13 +40,13 @@ public final class CartSlideDownButtonsBinding implements ViewBinding {
     missingId: {
       // secondButton is looked up first and is the one named if both are missing.
       id = R.id.secondButton;
-      ButtonView secondButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.firstButton;
-      ButtonView firstButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }

@@ -37,19 +37,19 @@ public final class CheckBoxItemBinding implements ViewBinding {
         // The five IDs are looked up in a fixed order, with i set before each so the error names
         // the first missing one. Once one is missing, later views are not checked.
         int i = R.id.item_saved_car_checkbox;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.item_saved_car_checkbox);
+        CheckBox checkBox2 = ViewBindings.findChildViewById(view, R.id.item_saved_car_checkbox);
         if (checkBox2 != null) {
             i = R.id.item_saved_car_color_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.item_saved_car_color_container);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.item_saved_car_color_container);
             if (frameLayout != null) {
                 i = R.id.item_saved_car_color_iv;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_saved_car_color_iv);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.item_saved_car_color_iv);
                 if (imageView != null) {
                     i = R.id.item_saved_car_message_tv;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_saved_car_message_tv);
+                    MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.item_saved_car_message_tv);
                     if (materialTextView != null) {
                         i = R.id.item_saved_car_title_tv;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_saved_car_title_tv);
+                        MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.item_saved_car_title_tv);
                         if (materialTextView2 != null) {
                             // The root cast runs last, so a missing child is reported ahead of a
                             // wrong root type.

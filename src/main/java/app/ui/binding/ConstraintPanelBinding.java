@@ -45,21 +45,21 @@ public final class ConstraintPanelBinding implements ViewBinding {
     @NonNull
     public static ConstraintPanelBinding bind(@NonNull View view) {
         int id = R.id.challengeDishCheckMark;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.challengeDishContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = R.id.challengeDishImage;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.challengeDishText;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // titleText is looked up last, after subtitleText, so its absence is
                         // reported only when the other four exist.
                         id = R.id.challengePlusTv;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView2 = ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root cast happens after every child is found. A wrong root type
                             // throws ClassCastException.

@@ -34,16 +34,16 @@ public final class CourierOrderMapBinding implements ViewBinding {
         // i is set before each lookup so the thrown message names the first view that came back
         // null.
         int i = R.id.back_btn;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.back_btn);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.back_btn);
         if (imageButton != null) {
             i = R.id.courier_state_sheet;
-            OrderStatusView orderStatusView = (OrderStatusView) ViewBindings.findChildViewById(view, R.id.courier_state_sheet);
+            OrderStatusView orderStatusView = ViewBindings.findChildViewById(view, R.id.courier_state_sheet);
             if (orderStatusView != null) {
                 i = R.id.map_view;
-                MapView mapView2 = (MapView) ViewBindings.findChildViewById(view, R.id.map_view);
+                MapView mapView2 = ViewBindings.findChildViewById(view, R.id.map_view);
                 if (mapView2 != null) {
                     i = R.id.show_courier_btn;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.show_courier_btn);
+                    ImageButton imageButton2 = ViewBindings.findChildViewById(view, R.id.show_courier_btn);
                     if (imageButton2 != null) {
                         // The root is cast only after all four children are found.
                         return new CourierOrderMapBinding((ConstraintLayout) view, imageButton, orderStatusView, mapView2, imageButton2);

@@ -35,13 +35,13 @@ public final class CourierOrderStatusBinding implements ViewBinding {
         // Starts as the footer's ID, and the footer branch also sets it. Each failure path
         // therefore names the view it failed on.
         int i = R.id.title_tv;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.body_tv);
+        MaterialTextView materialTextView = ViewBindings.findChildViewById(root, R.id.body_tv);
         if (materialTextView != null) {
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, R.id.details_btn);
+            ButtonView buttonView = ViewBindings.findChildViewById(root, R.id.details_btn);
             if (buttonView != null) {
-                OrderStatusBar orderStatusBar = (OrderStatusBar) ViewBindings.findChildViewById(root, R.id.status_bar_view);
+                OrderStatusBar orderStatusBar = ViewBindings.findChildViewById(root, R.id.status_bar_view);
                 if (orderStatusBar != null) {
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.title_tv);
+                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(root, R.id.title_tv);
                     if (materialTextView2 != null) {
                         return new CourierOrderStatusBinding(root, materialTextView, buttonView, orderStatusBar, materialTextView2);
                     } else {

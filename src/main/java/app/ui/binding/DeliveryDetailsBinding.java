@@ -65,42 +65,42 @@ public final class DeliveryDetailsBinding implements ViewBinding {
         // Starts as the action button's ID because the button's branch has no else. When the
         // button is missing, control falls straight to the throw with this value.
         int i = R.id.cart_details_step_btn;
-        RestrictedFocusabilityScrollView restrictedFocusabilityScrollView = (RestrictedFocusabilityScrollView) ViewBindings.findChildViewById(root, R.id.cartDeliveryStepScroll);
+        RestrictedFocusabilityScrollView restrictedFocusabilityScrollView = ViewBindings.findChildViewById(root, R.id.cartDeliveryStepScroll);
         if (restrictedFocusabilityScrollView != null) {
-            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(root, R.id.cart_details_step_btn);
+            ButtonView buttonView = ViewBindings.findChildViewById(root, R.id.cart_details_step_btn);
             if (buttonView != null) {
-                View view = (View) ViewBindings.findChildViewById(root, R.id.cart_three_step_price_changed_layout);
+                View view = ViewBindings.findChildViewById(root, R.id.cart_three_step_price_changed_layout);
                 if (view != null) {
                     // The nested row binding is created before the remaining lookups run. Anything
                     // raised while building it surfaces ahead of a missing view further down this
                     // chain.
                     ImageTextRowBinding2 bind = ImageTextRowBinding2.bind(view);
-                    View view1 = (View) ViewBindings.findChildViewById(root, R.id.cart_three_step_restaurant_without_promocode_layout);
+                    View view1 = ViewBindings.findChildViewById(root, R.id.cart_three_step_restaurant_without_promocode_layout);
                     if (view1 != null) {
                         ImageTextRowBinding2 bind2 = ImageTextRowBinding2.bind(view1);
-                        FrameLayout root2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.deliveryFragmentRoot);
+                        FrameLayout root2 = ViewBindings.findChildViewById(root, R.id.deliveryFragmentRoot);
                         if (root2 != null) {
-                            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.delivery_price_view);
+                            TextWithDottedLineBetweenView textWithDottedLineBetweenView = ViewBindings.findChildViewById(root, R.id.delivery_price_view);
                             if (textWithDottedLineBetweenView != null) {
-                                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.details_delivery_info_time_view);
+                                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = ViewBindings.findChildViewById(root, R.id.details_delivery_info_time_view);
                                 if (textWithDottedLineBetweenView2 != null) {
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.detailsDeliveryTotalInfoLayout);
+                                    LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.detailsDeliveryTotalInfoLayout);
                                     if (linearLayout != null) {
-                                        View summaryView = (View) ViewBindings.findChildViewById(root, R.id.details_total_info_layout_divider);
+                                        View summaryView = ViewBindings.findChildViewById(root, R.id.details_total_info_layout_divider);
                                         if (summaryView != null) {
                                             RootViewBinding bind3 = RootViewBinding.bind(summaryView);
-                                            View view2 = (View) ViewBindings.findChildViewById(root, R.id.focus_view);
+                                            View view2 = ViewBindings.findChildViewById(root, R.id.focus_view);
                                             if (view2 != null) {
-                                                TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.order_price_view);
+                                                TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = ViewBindings.findChildViewById(root, R.id.order_price_view);
                                                 if (textWithDottedLineBetweenView3 != null) {
                                                     // This is root itself, not a child lookup. It is
                                                     // stored both as the binding root and as
                                                     // secondLinear, so those two fields hold the same
                                                     // view.
                                                     LinearLayout linearLayout2 = (LinearLayout) root;
-                                                    TextWithDottedLineBetweenView textWithDottedLineBetweenView4 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.service_fee_view);
+                                                    TextWithDottedLineBetweenView textWithDottedLineBetweenView4 = ViewBindings.findChildViewById(root, R.id.service_fee_view);
                                                     if (textWithDottedLineBetweenView4 != null) {
-                                                        FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.takeOutFragmentRoot);
+                                                        FrameLayout root3 = ViewBindings.findChildViewById(root, R.id.takeOutFragmentRoot);
                                                         if (root3 != null) {
                                                             // Arguments are positional and several share a type,
                                                             // so swapping two of them compiles and silently

@@ -107,10 +107,10 @@ public final class DetailsBinding implements ViewBinding {
                 id = R.id.dish_detail_calculator_layout;
                 // Lookup order follows field order. Changing it changes which ID gets reported
                 // when more than one view is missing.
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     id = R.id.modifier_item_count;
-                    MaterialTextView labelOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                    MaterialTextView labelOne = ViewBindings.findChildViewById(rootView, id);
                     if (labelOne != null) {
                         id = R.id.modifier_item_decrement_btn;
                         View dividerTwo = ViewBindings.findChildViewById(rootView, id);
@@ -119,19 +119,19 @@ public final class DetailsBinding implements ViewBinding {
                             View dividerThree = ViewBindings.findChildViewById(rootView, id);
                             if (dividerThree != null) {
                                 id = R.id.modifier_item_price;
-                                MaterialTextView labelTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                MaterialTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
                                 if (labelTwo != null) {
                                     id = R.id.modifier_minus_area;
                                     View dividerFour = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerFour != null) {
                                         id = R.id.modifier_name;
-                                        MaterialTextView labelThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                        MaterialTextView labelThree = ViewBindings.findChildViewById(rootView, id);
                                         if (labelThree != null) {
                                             id = R.id.modifier_plus_area;
                                             View dividerFive = ViewBindings.findChildViewById(rootView, id);
                                             if (dividerFive != null) {
                                                 id = R.id.total_price_tv;
-                                                MaterialTextView labelFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                MaterialTextView labelFour = ViewBindings.findChildViewById(rootView, id);
                                                 if (labelFour != null) {
                                                     id = R.id.clickable_view;
                                                     View clickableView = ViewBindings.findChildViewById(rootView, id);

@@ -32,19 +32,19 @@ public final class DottedLinePricesBinding implements ViewBinding {
 
     public static DottedLinePricesBinding bind(View view) {
         int id = R.id.total_cart_amount_btn;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.total_cart_amount_btn);
+        Button button = ViewBindings.findChildViewById(view, R.id.total_cart_amount_btn);
         if (button != null) {
             // The root cast runs after the button lookup. A missing button is reported before a
             // wrong root type would raise ClassCastException.
             NewSlideDownView slideDownView = (NewSlideDownView) view;
             id = R.id.total_cart_delivery_price_view;
-            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_delivery_price_view);
+            TextWithDottedLineBetweenView textWithDottedLineBetweenView = ViewBindings.findChildViewById(view, R.id.total_cart_delivery_price_view);
             if (textWithDottedLineBetweenView != null) {
                 id = R.id.total_cart_service_fee_view;
-                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_service_fee_view);
+                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = ViewBindings.findChildViewById(view, R.id.total_cart_service_fee_view);
                 if (textWithDottedLineBetweenView2 != null) {
                     id = R.id.total_cart_total_amount_view;
-                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, R.id.total_cart_total_amount_view);
+                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = ViewBindings.findChildViewById(view, R.id.total_cart_total_amount_view);
                     if (textWithDottedLineBetweenView3 != null) {
                         // The three price views map in lookup order to priceLineOne, priceLineTwo
                         // and priceLineThree. The root is passed twice, so root and

@@ -121,76 +121,76 @@ public final class FormSlideDownBinding implements ViewBinding {
             id = R.id.car_number_guide;
             // Each lookup result is cast to the field's type. A view that has the ID but a
             // different class throws ClassCastException, not the missing-view exception.
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+            Guideline guideline = ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 // The root is cast, not looked up. This only happens after the first two lookups
                 // succeed, so a missing background or guideline is reported before a wrong root
                 // type.
                 NewSlideDownView slideDownView = (NewSlideDownView) view;
                 id = R.id.parked_car_color_spinner;
-                AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
+                AppCompatSpinner appCompatSpinner = ViewBindings.findChildViewById(view, id);
                 if (appCompatSpinner != null) {
                     id = R.id.parked_car_comment_et;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
+                    EditText editText = ViewBindings.findChildViewById(view, id);
                     if (editText != null) {
                         id = R.id.parked_car_content_container_ll;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.parked_car_icon_iv;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView imageView = ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 id = R.id.parked_car_model_container;
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
                                 if (frameLayout != null) {
                                     id = R.id.parked_car_model_spinner;
-                                    AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
+                                    AppCompatSpinner appCompatSpinner2 = ViewBindings.findChildViewById(view, id);
                                     if (appCompatSpinner2 != null) {
                                         id = R.id.parked_car_number_container_cl;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout != null) {
                                             id = R.id.parked_car_number_et;
-                                            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
+                                            EditText editText2 = ViewBindings.findChildViewById(view, id);
                                             if (editText2 != null) {
                                                 id = R.id.parked_car_region_code_et;
-                                                EditText editText3 = (EditText) ViewBindings.findChildViewById(view, id);
+                                                EditText editText3 = ViewBindings.findChildViewById(view, id);
                                                 if (editText3 != null) {
                                                     id = R.id.parked_car_region_name_tv;
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    TextView textView = ViewBindings.findChildViewById(view, id);
                                                     if (textView != null) {
                                                         id = R.id.parked_car_registration_container;
-                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
                                                         if (linearLayout2 != null) {
                                                             id = R.id.parked_car_save_btn;
-                                                            Button button = (Button) ViewBindings.findChildViewById(view, id);
+                                                            Button button = ViewBindings.findChildViewById(view, id);
                                                             if (button != null) {
                                                                 id = R.id.parked_car_saved_car_recycle;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                                                                 if (recyclerView != null) {
                                                                     id = R.id.parked_car_saved_car_title;
-                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                    TextView textView2 = ViewBindings.findChildViewById(view, id);
                                                                     if (textView2 != null) {
                                                                         id = R.id.parked_car_subtitle_tv;
-                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        TextView textView3 = ViewBindings.findChildViewById(view, id);
                                                                         if (textView3 != null) {
                                                                             id = R.id.parked_car_title_tv;
-                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            TextView textView4 = ViewBindings.findChildViewById(view, id);
                                                                             if (textView4 != null) {
                                                                                 id = R.id.parked_car_type_car_cfl;
-                                                                                CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                CheckableFrameLayout checkableFrameLayout = ViewBindings.findChildViewById(view, id);
                                                                                 if (checkableFrameLayout != null) {
                                                                                     id = R.id.parked_car_type_ll;
-                                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, id);
                                                                                     if (linearLayout3 != null) {
                                                                                         id = R.id.parked_car_type_on_foot_cfl;
-                                                                                        CheckableFrameLayout checkableFrameLayout2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                        CheckableFrameLayout checkableFrameLayout2 = ViewBindings.findChildViewById(view, id);
                                                                                         if (checkableFrameLayout2 != null) {
                                                                                             id = R.id.parked_car_type_on_foot_tv;
-                                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            TextView textView5 = ViewBindings.findChildViewById(view, id);
                                                                                             if (textView5 != null) {
                                                                                                 // This lookup fills footer, the last constructor
                                                                                                 // argument; it is not part of the run of IDs above.
                                                                                                 id = R.id.pick_car_scroll_ll;
-                                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, id);
                                                                                                 if (linearLayout4 != null) {
                                                                                                     // slideDownView is passed twice, once as rootView
                                                                                                     // and once as slideDown. findViewById, the first

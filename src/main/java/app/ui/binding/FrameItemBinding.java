@@ -64,20 +64,20 @@ public final class FrameItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cartClockLoaderHour;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.cartClockLoaderMinute;
-                ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
                 if (secondImageView != null) {
                     // The root stands in for frameLayout, so it needs no lookup and cannot be
                     // missing. This cast runs between lookups: a non-FrameLayout root throws
                     // ClassCastException here, before linearLayout and textView are checked.
                     FrameLayout frameLayout = (FrameLayout) rootView;
                     id = R.id.loader_container;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
                         id = R.id.popup_text;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView textView = ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
                             // Root is cast again; it is the same object as frameLayout.
                             return new FrameItemBinding((FrameLayout) rootView, imageView, secondImageView, frameLayout, linearLayout, textView);

@@ -51,13 +51,13 @@ public final class FrameLayoutPairBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_layout;
-            FrameLayout firstLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = R.id.second_layout;
-            FrameLayout secondLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }

@@ -38,13 +38,13 @@ public final class IconLabelBinding2 implements ViewBinding {
       // The ids labelIcon and labelText feed fields named icon and label; IconTextRowBinding3 uses
       // the ids icon and label for the same fields.
       id = R.id.labelIcon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

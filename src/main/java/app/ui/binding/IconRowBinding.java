@@ -53,26 +53,26 @@ public final class IconRowBinding implements ViewBinding {
         // it. Lookups stop at the first missing view.
         missingId: {
             id = R.id.queueTv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.statusContainer;
             // rowLayout is a separate child found by id, not the root itself.
-            LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout == null) {
                 break missingId;
             }
 
             id = R.id.statusIv;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.statusTv;
-            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

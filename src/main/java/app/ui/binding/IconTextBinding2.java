@@ -40,10 +40,10 @@ public final class IconTextBinding2 implements ViewBinding {
   @NonNull
   public static IconTextBinding2 bind(@NonNull final View rootView) {
     int id = R.id.pin_icon;
-    final ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    final ImageView pinIcon = ViewBindings.findChildViewById(rootView, id);
     if (pinIcon != null) {
       id = R.id.tvLatNLon;
-      final MaterialTextView tvLatNLon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView tvLatNLon = ViewBindings.findChildViewById(rootView, id);
       if (tvLatNLon != null) {
         // The root cast comes last, so a root that is not a LinearLayout throws ClassCastException
         // only after both children are found.

@@ -36,13 +36,13 @@ public final class IconTextRowBinding implements ViewBinding {
         // Starts as the icon's ID because the icon's branch has no else. When the icon is missing,
         // control reaches the throw with this value.
         int i = R.id.order_info_item_icon;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.addressPartsContainer);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.addressPartsContainer);
         if (linearLayout != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.order_info_item_icon);
+            ImageView imageView = ViewBindings.findChildViewById(root, R.id.order_info_item_icon);
             if (imageView != null) {
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.order_info_item_title);
+                MaterialTextView materialTextView = ViewBindings.findChildViewById(root, R.id.order_info_item_title);
                 if (materialTextView != null) {
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.order_info_item_value);
+                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(root, R.id.order_info_item_value);
                     if (materialTextView2 != null) {
                         return new IconTextRowBinding((LinearLayout) root, linearLayout, imageView, materialTextView, materialTextView2);
                     } else {

@@ -40,19 +40,19 @@ public final class IconTextRowBinding2 implements ViewBinding {
      */
     public static IconTextRowBinding2 bind(View view) {
         int id = R.id.arrow_icon_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_icon_view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.arrow_icon_view);
         if (imageView != null) {
             id = R.id.good_count_view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.good_count_view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.good_count_view);
             if (textView != null) {
                 id = R.id.good_name_view;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.good_name_view);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.good_name_view);
                 if (textView2 != null) {
                     id = R.id.good_price_view;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.good_price_view);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.good_price_view);
                     if (textView3 != null) {
                         id = R.id.orderItemContainer;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.orderItemContainer);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.orderItemContainer);
                         if (linearLayout != null) {
                             return new IconTextRowBinding2((LinearLayout) view, imageView, textView, textView2, textView3, linearLayout);
                         }

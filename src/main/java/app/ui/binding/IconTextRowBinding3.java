@@ -38,13 +38,13 @@ public final class IconTextRowBinding3 implements ViewBinding {
       // Uses the ids icon and label; IconLabelBinding2 fills the same field names from labelIcon
       // and labelText instead.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

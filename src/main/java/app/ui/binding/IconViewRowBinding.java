@@ -26,7 +26,7 @@ public final class IconViewRowBinding implements ViewBinding {
 
     public static IconViewRowBinding bind(View view) {
         int id = R.id.popup_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.popup_icon);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.popup_icon);
         if (imageView != null) {
             id = R.id.popup_pointer;
             // The divider is kept as a plain View with no cast, so any view type is accepted
@@ -34,7 +34,7 @@ public final class IconViewRowBinding implements ViewBinding {
             View dividerView = ViewBindings.findChildViewById(view, R.id.popup_pointer);
             if (dividerView != null) {
                 id = R.id.popup_view_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.popup_view_text);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.popup_view_text);
                 if (textView != null) {
                     return new IconViewRowBinding((LinearLayout) view, imageView, dividerView, textView);
                 }

@@ -29,10 +29,10 @@ public final class ImageMaterialTextBinding implements ViewBinding {
    public static ImageMaterialTextBinding bind(View view) {
       // Follows each lookup so the thrown message names the first ID that was missing.
       int id = R.id.icon_iv;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_iv);
+      ImageView iconImage = ViewBindings.findChildViewById(view, R.id.icon_iv);
       if (iconImage != null) {
          id = R.id.title_tv;
-         MaterialTextView labelText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.title_tv);
+         MaterialTextView labelText = ViewBindings.findChildViewById(view, R.id.title_tv);
          if (labelText != null) {
             return new ImageMaterialTextBinding((LinearLayout)view, iconImage, labelText);
          }

@@ -26,10 +26,10 @@ public final class ImageRecyclerBinding implements ViewBinding {
    public static ImageRecyclerBinding bind(View view) {
       // Follows the current lookup so the exception names whichever child was missing first.
       int id = R.id.disabled_state_fl;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.disabled_state_fl);
+      ImageView iconImage = ViewBindings.findChildViewById(view, R.id.disabled_state_fl);
       if (iconImage != null) {
          id = R.id.order_review_rv;
-         RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.order_review_rv);
+         RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.order_review_rv);
          if (itemList != null) {
             // The ConstraintLayout cast runs only once both children are found.
             return new ImageRecyclerBinding((ConstraintLayout)view, iconImage, itemList);

@@ -43,10 +43,10 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
   @NonNull
   public static ImageRecyclerBinding2 bind(@NonNull final View rootView) {
     int id = R.id.ivPosterImage;
-    final ImageView ivPosterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    final ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, id);
     if (ivPosterImage != null) {
       id = R.id.rvGallery;
-      final RecyclerView rvGallery = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      final RecyclerView rvGallery = ViewBindings.findChildViewById(rootView, id);
       if (rvGallery != null) {
         // The root cast runs only after both lookups succeed, and throws ClassCastException if the
         // root is another type.

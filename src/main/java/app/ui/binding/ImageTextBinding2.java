@@ -35,13 +35,13 @@ public final class ImageTextBinding2 implements ViewBinding {
     public static ImageTextBinding2 bind(View rootView) {
         // Holds the id being looked up so the exception names the first missing child.
         int id = R.id.crown_icon_iv;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crown_icon_iv);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.crown_icon_iv);
         if (imageView != null) {
             id = R.id.crowns_count_tv;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.crowns_count_tv);
+            MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, R.id.crowns_count_tv);
             if (materialTextView != null) {
                 id = R.id.forward_arrow_icon_iv;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.forward_arrow_icon_iv);
+                ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.forward_arrow_icon_iv);
                 if (imageView2 != null) {
                     // The root is cast to RelativeLayout only after all three children are found.
                     return new ImageTextBinding2((RelativeLayout) rootView, imageView, materialTextView, imageView2);

@@ -29,10 +29,10 @@ public final class ImageTextConstraintBinding implements ViewBinding {
       // Holds the ID being looked up, so a failure reports the first missing child and skips the
       // later lookups.
       int id = R.id.imageView2;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.imageView2);
+      ImageView iconImage = ViewBindings.findChildViewById(view, R.id.imageView2);
       if (iconImage != null) {
          id = R.id.layout_search_empty_tv;
-         TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.layout_search_empty_tv);
+         TextView labelText = ViewBindings.findChildViewById(view, R.id.layout_search_empty_tv);
          if (labelText != null) {
             return new ImageTextConstraintBinding((ConstraintLayout)view, iconImage, labelText);
          }

@@ -49,19 +49,19 @@ public final class ImageTextItemBinding2 implements ViewBinding {
         // A break leaves id at the missing view and falls through to the throw.
         missingId: {
             id = R.id.marathon_finish_banner_iv;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.marathon_finish_banner_subtitle_tv;
-            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.marathon_finish_banner_title_tv;
-            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -49,25 +49,25 @@ public final class ImageTextOverlayBinding implements ViewBinding {
       // The check order (frame, left icon, right icon, caption) differs from the constructor's and
       // decides which id is reported when several are missing.
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.leftIcon;
-      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

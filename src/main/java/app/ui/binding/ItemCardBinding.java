@@ -61,16 +61,16 @@ public final class ItemCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.deliveryAddressTime;
-            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = R.id.edit_profile_address_delete;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.edit_profile_address_edit;
-                    ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
                     if (secondImageView != null) {
                         id = R.id.item_profile_delivery_address_title;
-                        MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                        MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             // The root cast comes only after all four lookups succeed.
                             return new ItemCardBinding((ConstraintLayout) rootView, titleView, imageView, secondImageView, subtitleView);

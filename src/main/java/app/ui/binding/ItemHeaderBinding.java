@@ -48,10 +48,10 @@ public final class ItemHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.menuRestaurantFilterItemImage;
-            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = R.id.menuRestaurantFilterItemText;
-                TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView labelView = ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     return new ItemHeaderBinding(rootView, iconView, labelView);
                 }

@@ -36,16 +36,16 @@ public final class LinearRowsBinding implements ViewBinding {
       View divider = ViewBindings.findChildViewById(view, R.id.divider);
       if (divider != null) {
          id = R.id.expandable_item_container;
-         LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.expandable_item_container);
+         LinearLayout firstRow = ViewBindings.findChildViewById(view, R.id.expandable_item_container);
          if (firstRow != null) {
             id = R.id.itemCount;
-            TextView firstText = (TextView)ViewBindings.findChildViewById(view, R.id.itemCount);
+            TextView firstText = ViewBindings.findChildViewById(view, R.id.itemCount);
             if (firstText != null) {
                id = R.id.modifierContainer;
-               LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.modifierContainer);
+               LinearLayout secondRow = ViewBindings.findChildViewById(view, R.id.modifierContainer);
                if (secondRow != null) {
                   id = R.id.subGoodName;
-                  TextView secondText = (TextView)ViewBindings.findChildViewById(view, R.id.subGoodName);
+                  TextView secondText = ViewBindings.findChildViewById(view, R.id.subGoodName);
                   if (secondText != null) {
                      // The LinearLayout root cast runs only after all five children are found.
                      return new LinearRowsBinding((LinearLayout)view, divider, firstRow, firstText, secondRow, secondText);

@@ -38,7 +38,7 @@ public final class LinearTextBinding implements ViewBinding {
   public static LinearTextBinding bind(@NonNull View rootView) {
     // The messageText field is filled from R.id.text. Renaming the field does not change the id
     // that is looked up.
-    MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.text);
+    MaterialTextView messageText = ViewBindings.findChildViewById(rootView, R.id.text);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

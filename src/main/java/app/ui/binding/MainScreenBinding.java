@@ -46,10 +46,10 @@ public final class MainScreenBinding implements ViewBinding {
         // i always holds the ID being looked up, so the message names the first missing view and
         // later IDs are not checked.
         int i = R.id.filter_restaurant_marker;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.filter_restaurant_marker);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.filter_restaurant_marker);
         if (imageView != null) {
             i = R.id.filter_search_view;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.filter_search_view);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.filter_search_view);
             if (imageView2 != null) {
                 i = R.id.fragment_restaurant_search_layout;
                 View includedView = ViewBindings.findChildViewById(view, R.id.fragment_restaurant_search_layout);
@@ -61,19 +61,19 @@ public final class MainScreenBinding implements ViewBinding {
                     // fails here with ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.search_restaurant_shadow_bg;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.search_restaurant_shadow_bg);
+                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.search_restaurant_shadow_bg);
                     if (frameLayout != null) {
                         i = R.id.search_text_container_layout;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.search_text_container_layout);
+                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.search_text_container_layout);
                         if (relativeLayout != null) {
                             i = R.id.select_restaurant_list;
-                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.select_restaurant_list);
+                            RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.select_restaurant_list);
                             if (recyclerView2 != null) {
                                 i = R.id.select_restaurant_list_layout;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.select_restaurant_list_layout);
+                                FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, R.id.select_restaurant_list_layout);
                                 if (frameLayout2 != null) {
                                     i = R.id.toolbar_view;
-                                    AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(view, R.id.toolbar_view);
+                                    AppToolbarView appToolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_view);
                                     if (appToolbarView != null) {
                                         // The root is passed twice, so contentLayout and getRoot()
                                         // are the same view.

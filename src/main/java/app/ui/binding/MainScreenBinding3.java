@@ -181,7 +181,7 @@ public final class MainScreenBinding3 implements ViewBinding {
         // Any break skips the return and reaches the exception below.
         missing: {
             id = R.id.banners_container;
-            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missing;
             }
@@ -193,31 +193,31 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = R.id.change_delivery_switcher;
-            ChangeDeliveryTypeWidget deliveryTypeWidget = (ChangeDeliveryTypeWidget) ViewBindings.findChildViewById(view, id);
+            ChangeDeliveryTypeWidget deliveryTypeWidget = ViewBindings.findChildViewById(view, id);
             if (deliveryTypeWidget == null) {
                 break missing;
             }
 
             id = R.id.dishes_rv;
-            RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView productList = ViewBindings.findChildViewById(view, id);
             if (productList == null) {
                 break missing;
             }
 
             id = R.id.dishes_rv_container;
-            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressContainer = ViewBindings.findChildViewById(view, id);
             if (progressContainer == null) {
                 break missing;
             }
 
             id = R.id.down_cart_btn;
-            DownCartButtonView downCartButton = (DownCartButtonView) ViewBindings.findChildViewById(view, id);
+            DownCartButtonView downCartButton = ViewBindings.findChildViewById(view, id);
             if (downCartButton == null) {
                 break missing;
             }
 
             id = R.id.grade_informer_view;
-            GradeInformerView gradeInformer = (GradeInformerView) ViewBindings.findChildViewById(view, id);
+            GradeInformerView gradeInformer = ViewBindings.findChildViewById(view, id);
             if (gradeInformer == null) {
                 break missing;
             }
@@ -241,37 +241,37 @@ public final class MainScreenBinding3 implements ViewBinding {
             ButtonLayoutBinding searchBar = ButtonLayoutBinding.bind(searchBarView);
 
             id = R.id.marathon_banner;
-            MarathonBannerView marathonBanner = (MarathonBannerView) ViewBindings.findChildViewById(view, id);
+            MarathonBannerView marathonBanner = ViewBindings.findChildViewById(view, id);
             if (marathonBanner == null) {
                 break missing;
             }
 
             id = R.id.menu_content_app_bar_layout;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missing;
             }
 
             id = R.id.menu_content_coordinator;
-            NestedScrollCoordinatorLayout coordinatorContainer = (NestedScrollCoordinatorLayout) ViewBindings.findChildViewById(view, id);
+            NestedScrollCoordinatorLayout coordinatorContainer = ViewBindings.findChildViewById(view, id);
             if (coordinatorContainer == null) {
                 break missing;
             }
 
             id = R.id.menu_header_container;
-            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) {
                 break missing;
             }
 
             id = R.id.menu_parent_coordinator;
-            CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
+            CoordinatorLayout coordinator = ViewBindings.findChildViewById(view, id);
             if (coordinator == null) {
                 break missing;
             }
 
             id = R.id.menu_pb;
-            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar loadingBar = ViewBindings.findChildViewById(view, id);
             if (loadingBar == null) {
                 break missing;
             }
@@ -287,49 +287,49 @@ public final class MainScreenBinding3 implements ViewBinding {
             FrameImageBinding emptyState = FrameImageBinding.bind(emptyStateView);
 
             id = R.id.search_container_app_bar_layout;
-            AppBarLayout secondAppBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+            AppBarLayout secondAppBar = ViewBindings.findChildViewById(view, id);
             if (secondAppBar == null) {
                 break missing;
             }
 
             id = R.id.search_fragment_container;
-            FrameLayout filterContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout filterContainer = ViewBindings.findChildViewById(view, id);
             if (filterContainer == null) {
                 break missing;
             }
 
             id = R.id.subcategories_sv;
-            NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+            NestedScrollView nestedScroll = ViewBindings.findChildViewById(view, id);
             if (nestedScroll == null) {
                 break missing;
             }
 
             id = R.id.subcategories_sv_container;
-            FrameLayout refreshContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout refreshContainer = ViewBindings.findChildViewById(view, id);
             if (refreshContainer == null) {
                 break missing;
             }
 
             id = R.id.swipe_refresh;
-            DisabledSwipeRefreshLayout swipeRefresh = (DisabledSwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+            DisabledSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, id);
             if (swipeRefresh == null) {
                 break missing;
             }
 
             id = R.id.tab_categories_layout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missing;
             }
 
             id = R.id.tab_sub_categories_layout;
-            TabLayout secondTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+            TabLayout secondTabLayout = ViewBindings.findChildViewById(view, id);
             if (secondTabLayout == null) {
                 break missing;
             }
 
             id = R.id.toolbar_view;
-            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, id);
+            AppToolbarView toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }

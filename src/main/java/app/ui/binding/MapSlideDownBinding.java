@@ -38,22 +38,22 @@ public final class MapSlideDownBinding implements ViewBinding {
     public static MapSlideDownBinding bind(View view) {
         // i tracks the ID being looked up so the message names the first child not found.
         int i = R.id.content_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_container);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.content_container);
         if (linearLayout != null) {
             i = R.id.description_tv;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.description_tv);
+            MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.description_tv);
             if (materialTextView != null) {
                 i = R.id.location_iv;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.location_iv);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.location_iv);
                 if (imageView2 != null) {
                     // The root cast sits between lookups. A wrong root type is caught only after
                     // the first three children are found and before the last two are checked.
                     ForMapSlideDownView forMapSlideDownView = (ForMapSlideDownView) view;
                     i = R.id.title_tv;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title_tv);
+                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.title_tv);
                     if (materialTextView2 != null) {
                         i = R.id.turn_on_btn;
-                        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.turn_on_btn);
+                        ButtonView buttonView = ViewBindings.findChildViewById(view, R.id.turn_on_btn);
                         if (buttonView != null) {
                             // The same view fills both root and slideDown.
                             return new MapSlideDownBinding(forMapSlideDownView, linearLayout, materialTextView, imageView2, forMapSlideDownView, materialTextView2, buttonView);

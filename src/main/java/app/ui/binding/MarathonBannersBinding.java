@@ -75,25 +75,25 @@ public final class MarathonBannersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.finish_banner;
-      MarathonFinishBanner finishBanner = (MarathonFinishBanner) ViewBindings.findChildViewById(rootView, id);
+      MarathonFinishBanner finishBanner = ViewBindings.findChildViewById(rootView, id);
       if (finishBanner == null) {
         break missingId;
       }
 
       id = R.id.loading_banner;
-      MarathonLoadingBanner loadingBanner = (MarathonLoadingBanner) ViewBindings.findChildViewById(rootView, id);
+      MarathonLoadingBanner loadingBanner = ViewBindings.findChildViewById(rootView, id);
       if (loadingBanner == null) {
         break missingId;
       }
 
       id = R.id.progress_banner;
-      MarathonProgressBanner progressBanner = (MarathonProgressBanner) ViewBindings.findChildViewById(rootView, id);
+      MarathonProgressBanner progressBanner = ViewBindings.findChildViewById(rootView, id);
       if (progressBanner == null) {
         break missingId;
       }
 
       id = R.id.start_banner;
-      MarathonStartBanner startBanner = (MarathonStartBanner) ViewBindings.findChildViewById(rootView, id);
+      MarathonStartBanner startBanner = ViewBindings.findChildViewById(rootView, id);
       if (startBanner == null) {
         break missingId;
       }

@@ -77,26 +77,26 @@ public final class ParkingMapBinding implements ViewBinding {
             id = R.id.mapView;
             // Lookups run in this order, and a missing view stops the chain, so only the first
             // absent ID is reported.
-            YandexParkingTrackingView parkingTrackingView = (YandexParkingTrackingView) ViewBindings.findChildViewById(rootView, id);
+            YandexParkingTrackingView parkingTrackingView = ViewBindings.findChildViewById(rootView, id);
             if (parkingTrackingView != null) {
                 id = R.id.orderDetailStartCokingButton;
-                Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button button = ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
                     // container is the root itself, so it needs no lookup and cannot be missing.
                     // The cast runs between lookups: a non-LinearLayout root throws
                     // ClassCastException here, before the later views are checked.
                     LinearLayout container = (LinearLayout) rootView;
                     id = R.id.orderDetailStartCokingPositionSwitch;
-                    SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+                    SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
                     if (switchButton != null) {
                         id = R.id.orderDetailStartCokingPositionTitle;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView titleView = ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
                             id = R.id.orderDetailStartCokingWarning;
-                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                             if (subtitleView != null) {
                                 id = R.id.orderDetailsMapViewContainer;
-                                YandexMapContainerWithSwipeIntercept mapContainer = (YandexMapContainerWithSwipeIntercept) ViewBindings.findChildViewById(rootView, id);
+                                YandexMapContainerWithSwipeIntercept mapContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (mapContainer != null) {
                                     // Same cast as container; getRoot() and container always
                                     // return the same object.

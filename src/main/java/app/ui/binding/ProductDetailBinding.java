@@ -60,12 +60,12 @@ public final class ProductDetailBinding implements ViewBinding {
      */
     public static ProductDetailBinding bind(View view) {
         int id = R.id.add_dish_btn;
-        ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(view, R.id.add_dish_btn);
+        ImageView arrowRight = ViewBindings.findChildViewById(view, R.id.add_dish_btn);
         if (arrowRight == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.clickable_counter_area;
-        LinearLayout badgeContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.clickable_counter_area);
+        LinearLayout badgeContainer = ViewBindings.findChildViewById(view, R.id.clickable_counter_area);
         if (badgeContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -97,34 +97,34 @@ public final class ProductDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.in_cart_informer_container;
-        LinearLayout measureContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.in_cart_informer_container);
+        LinearLayout measureContainer = ViewBindings.findChildViewById(view, R.id.in_cart_informer_container);
         if (measureContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.price_container;
-        LinearLayout measureContainer2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_container);
+        LinearLayout measureContainer2 = ViewBindings.findChildViewById(view, R.id.price_container);
         if (measureContainer2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.upsale_iv;
-        ImageView photo = (ImageView) ViewBindings.findChildViewById(view, R.id.upsale_iv);
+        ImageView photo = ViewBindings.findChildViewById(view, R.id.upsale_iv);
         if (photo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.upsale_name_tv;
-        MaterialTextView categoryTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.upsale_name_tv);
+        MaterialTextView categoryTitle = ViewBindings.findChildViewById(view, R.id.upsale_name_tv);
         if (categoryTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.upsale_price_tv;
-        MaterialTextView measureTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.upsale_price_tv);
+        MaterialTextView measureTitle = ViewBindings.findChildViewById(view, R.id.upsale_price_tv);
         if (measureTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // ShimmerItemBinding3 uses this same id for its shimmer. Here it resolves within this
         // layout only.
         id = R.id.upsale_shimmer_view;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
+        ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
         if (shimmer != null) {
             return new ProductDetailBinding((ConstraintLayout) view, arrowRight, badgeContainer, selectedOptions, shadowTop, shadowCenter, shadowBottom, measureContainer, measureContainer2, photo, categoryTitle, measureTitle, shimmer);
         }

@@ -46,19 +46,19 @@ public final class ProfileItemBinding implements ViewBinding {
         // Updated before each lookup so the thrown message names the first child not found.
         // Children after it are never searched.
         int id = R.id.end_button_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.end_button_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.end_button_container);
         if (frameLayout != null) {
             id = R.id.greetingsTopContainer;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.greetingsTopContainer);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.greetingsTopContainer);
             if (linearLayout != null) {
                 id = R.id.qr_scan_btn;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.qr_scan_btn);
+                ImageButton imageButton = ViewBindings.findChildViewById(rootView, R.id.qr_scan_btn);
                 if (imageButton != null) {
                     id = R.id.text_hello_user;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_hello_user);
+                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_hello_user);
                     if (textView != null) {
                         id = R.id.user_avatar;
-                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar);
+                        CircleImageView circleImageView = ViewBindings.findChildViewById(rootView, R.id.user_avatar);
                         if (circleImageView != null) {
                             // The root is cast here only, after all five children were found.
                             return new ProfileItemBinding((ConstraintLayout) rootView, frameLayout, linearLayout, imageButton, textView, circleImageView);

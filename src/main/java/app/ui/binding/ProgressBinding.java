@@ -42,7 +42,7 @@ public final class ProgressBinding implements ViewBinding {
         final LinearLayout contentLayout2 = (LinearLayout) rootView;
 
         int id = R.id.mainLoader;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

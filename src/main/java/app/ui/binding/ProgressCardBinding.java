@@ -110,25 +110,25 @@ public final class ProgressCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_frame;
-      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class ProgressCardBinding implements ViewBinding {
       id = R.id.container_layout;
       // This child comes from container_layout and is a different object from the root, which is
       // cast separately at the end.
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.third_image;
-      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.third_frame;
-      FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
       id = R.id.fourth_image;
-      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class ProgressCardBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ProgressCardBinding implements ViewBinding {
       }
 
       id = R.id.fourth_frame;
-      FrameLayout fourthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fourthFrame = ViewBindings.findChildViewById(rootView, id);
       if (fourthFrame == null) {
         break missingId;
       }
 
       id = R.id.progress_title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.progress_action_button;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

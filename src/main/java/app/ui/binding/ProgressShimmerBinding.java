@@ -47,31 +47,31 @@ public final class ProgressShimmerBinding implements ViewBinding {
         // Nine required children are looked up in order. i is set before each lookup so the
         // message names the first one missing.
         int i = R.id.marathon_progress_banner_image_container;
-        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_container);
+        FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_container);
         if (frameLayout2 != null) {
             i = R.id.marathon_progress_banner_image_empty_item;
             View dividerView = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_empty_item);
             if (dividerView != null) {
                 i = R.id.marathon_progress_banner_image_iv;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_iv);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_iv);
                 if (imageView2 != null) {
                     i = R.id.marathon_progress_banner_image_shimmer;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_shimmer);
+                    ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_image_shimmer);
                     if (shimmerFrameLayout != null) {
                         i = R.id.marathon_progress_banner_pv;
-                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_pv);
+                        ProgressBar progressBar2 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_pv);
                         if (progressBar2 != null) {
                             i = R.id.marathon_progress_banner_tasks_count_tv;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_tasks_count_tv);
+                            MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_tasks_count_tv);
                             if (materialTextView != null) {
                                 i = R.id.marathon_progress_banner_time_touch_delegate;
-                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_touch_delegate);
+                                FrameLayout frameLayout3 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_touch_delegate);
                                 if (frameLayout3 != null) {
                                     i = R.id.marathon_progress_banner_time_tv;
-                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_tv);
+                                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_time_tv);
                                     if (materialTextView2 != null) {
                                         i = R.id.marathon_progress_banner_title_tv;
-                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_title_tv);
+                                        MaterialTextView materialTextView3 = ViewBindings.findChildViewById(view, R.id.marathon_progress_banner_title_tv);
                                         if (materialTextView3 != null) {
                                             // The root is the view passed in and is never cast, so
                                             // any View works as long as all nine children are

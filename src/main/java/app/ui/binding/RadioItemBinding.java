@@ -61,22 +61,22 @@ public final class RadioItemBinding implements ViewBinding {
         View view = ViewBindings.findChildViewById(rootView, R.id.dish_taste_image_empty_v);
         if (view != null) {
             id = R.id.dish_taste_iv;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_iv);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.dish_taste_iv);
             if (imageView != null) {
                 id = R.id.dish_taste_name_tv;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_name_tv);
+                MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, R.id.dish_taste_name_tv);
                 if (materialTextView != null) {
                     id = R.id.dish_taste_price_tv;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_price_tv);
+                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.dish_taste_price_tv);
                     if (textView != null) {
                         id = R.id.dish_taste_rb;
-                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.dish_taste_rb);
+                        MaterialRadioButton materialRadioButton = ViewBindings.findChildViewById(rootView, R.id.dish_taste_rb);
                         if (materialRadioButton != null) {
                             id = R.id.dish_taste_shimmer_background_sv;
-                            ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_background_sv);
+                            ShapeView shapeView = ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_background_sv);
                             if (shapeView != null) {
                                 id = R.id.dish_taste_shimmer_v;
-                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_v);
+                                ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, R.id.dish_taste_shimmer_v);
                                 if (shimmerFrameLayout != null) {
                                     return new RadioItemBinding(constraintLayout, constraintLayout, view, imageView, materialTextView, textView, materialRadioButton, shapeView, shimmerFrameLayout);
                                 }

@@ -49,19 +49,19 @@ public final class RateOrderBinding implements ViewBinding {
         int id = R.id.order_review_header;
         // The header and rating bar are custom view classes. A view with the ID but another class
         // throws ClassCastException.
-        RateOrderHeaderView rateOrderHeaderView = (RateOrderHeaderView) ViewBindings.findChildViewById(view, id);
+        RateOrderHeaderView rateOrderHeaderView = ViewBindings.findChildViewById(view, id);
         if (rateOrderHeaderView != null) {
             id = R.id.order_review_rating_bar;
-            CollapsingRatingBarView collapsingRatingBarView = (CollapsingRatingBarView) ViewBindings.findChildViewById(view, id);
+            CollapsingRatingBarView collapsingRatingBarView = ViewBindings.findChildViewById(view, id);
             if (collapsingRatingBarView != null) {
                 id = R.id.order_review_rating_bar_subtitle_tv;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.order_review_rv;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         id = R.id.order_review_title_tv;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView2 = ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root is cast to LinearLayout only after all five children are
                             // found.

@@ -30,13 +30,13 @@ public final class RatingImageBinding implements ViewBinding {
    public static RatingImageBinding bind(View view) {
       // Advanced before each lookup so the exception names the first child that was not found.
       int id = R.id.dish_review_photo_iv;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.dish_review_photo_iv);
+      ImageView iconImage = ViewBindings.findChildViewById(view, R.id.dish_review_photo_iv);
       if (iconImage != null) {
          id = R.id.dish_review_rating_bar;
-         CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, R.id.dish_review_rating_bar);
+         CollapsingRatingBarView ratingBar = ViewBindings.findChildViewById(view, R.id.dish_review_rating_bar);
          if (ratingBar != null) {
             id = R.id.dish_view_description_tv;
-            TextView commentText = (TextView)ViewBindings.findChildViewById(view, R.id.dish_view_description_tv);
+            TextView commentText = ViewBindings.findChildViewById(view, R.id.dish_view_description_tv);
             if (commentText != null) {
                // The LinearLayout cast runs only after all three children are found; another root
                // type throws ClassCastException.

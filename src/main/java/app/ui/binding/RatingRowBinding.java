@@ -28,10 +28,10 @@ public final class RatingRowBinding implements ViewBinding {
       // Holds the ID being searched; if the rating bar is missing, the comment text is never
       // looked up.
       int id = R.id.order_review_rating_bar;
-      CollapsingRatingBarView ratingBar = (CollapsingRatingBarView)ViewBindings.findChildViewById(view, R.id.order_review_rating_bar);
+      CollapsingRatingBarView ratingBar = ViewBindings.findChildViewById(view, R.id.order_review_rating_bar);
       if (ratingBar != null) {
          id = R.id.order_review_rating_bar_subtitle_tv;
-         TextView commentText = (TextView)ViewBindings.findChildViewById(view, R.id.order_review_rating_bar_subtitle_tv);
+         TextView commentText = ViewBindings.findChildViewById(view, R.id.order_review_rating_bar_subtitle_tv);
          if (commentText != null) {
             // Root cast is deferred until both children exist.
             return new RatingRowBinding((LinearLayout)view, ratingBar, commentText);

@@ -37,7 +37,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 return new RecyclerContainerBinding((LinearLayout) rootView, recyclerView);
             }

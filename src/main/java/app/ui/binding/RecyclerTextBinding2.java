@@ -30,13 +30,13 @@ public final class RecyclerTextBinding2 implements ViewBinding {
      */
     public static RecyclerTextBinding2 bind(View view) {
         int id = R.id.block_title_tv;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.block_title_tv);
+        MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.block_title_tv);
         if (materialTextView != null) {
             id = R.id.clickable_view;
             View dividerView = ViewBindings.findChildViewById(view, R.id.clickable_view);
             if (dividerView != null) {
                 id = R.id.dish_ingredients_rv;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.dish_ingredients_rv);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.dish_ingredients_rv);
                 if (recyclerView != null) {
                     // The root is cast to ConstraintLayout only after all three children are
                     // found. Missing children are therefore reported before a wrong root type.

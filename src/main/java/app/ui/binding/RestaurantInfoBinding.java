@@ -181,79 +181,79 @@ public final class RestaurantInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstButton;
-      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.fourthButton;
-      ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.fifthButton;
-      ImageButton fifthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
       id = R.id.sixthButton;
-      ImageButton sixthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton sixthButton = ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }
 
       id = R.id.seventhButton;
-      ImageButton seventhButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton seventhButton = ViewBindings.findChildViewById(rootView, id);
       if (seventhButton == null) {
         break missingId;
       }
 
       id = R.id.eighthButton;
-      ImageButton eighthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton eighthButton = ViewBindings.findChildViewById(rootView, id);
       if (eighthButton == null) {
         break missingId;
       }
 
       id = R.id.ninthButton;
-      ImageButton ninthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ninthButton = ViewBindings.findChildViewById(rootView, id);
       if (ninthButton == null) {
         break missingId;
       }
 
       id = R.id.tenthButton;
-      ImageButton tenthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton tenthButton = ViewBindings.findChildViewById(rootView, id);
       if (tenthButton == null) {
         break missingId;
       }
 
       id = R.id.eleventhButton;
-      ImageButton eleventhButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton eleventhButton = ViewBindings.findChildViewById(rootView, id);
       if (eleventhButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -261,31 +261,31 @@ public final class RestaurantInfoBinding implements ViewBinding {
       // Cast to AppCompatImageView rather than ImageView. A view under this id of any other type
       // throws ClassCastException instead of the missing-view message.
       id = R.id.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.addressText;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.hoursText;
-      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hoursText = ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -295,13 +295,13 @@ public final class RestaurantInfoBinding implements ViewBinding {
       RestaurantInfoSlideDownView slideDown = (RestaurantInfoSlideDownView) rootView;
 
       id = R.id.phoneText;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.websiteText;
-      TextView websiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView websiteText = ViewBindings.findChildViewById(rootView, id);
       if (websiteText == null) {
         break missingId;
       }
@@ -309,49 +309,49 @@ public final class RestaurantInfoBinding implements ViewBinding {
       // Both buttons must be ButtonView or a subclass of it. Any other view type under these ids
       // throws ClassCastException.
       id = R.id.primaryButton;
-      ButtonView primaryButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      ButtonView secondaryButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.photoImage;
-      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.galleryLayout;
-      LinearLayout galleryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
       id = R.id.galleryContainer;
-      FrameLayout galleryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout galleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (galleryContainer == null) {
         break missingId;
       }

@@ -99,55 +99,55 @@ public final class RestaurantScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.day_view_1;
-      RestaurantScheduleDayView dayView1 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView1 = ViewBindings.findChildViewById(rootView, id);
       if (dayView1 == null) {
         break missingId;
       }
 
       id = R.id.day_view_2;
-      RestaurantScheduleDayView dayView2 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView2 = ViewBindings.findChildViewById(rootView, id);
       if (dayView2 == null) {
         break missingId;
       }
 
       id = R.id.day_view_3;
-      RestaurantScheduleDayView dayView3 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView3 = ViewBindings.findChildViewById(rootView, id);
       if (dayView3 == null) {
         break missingId;
       }
 
       id = R.id.day_view_4;
-      RestaurantScheduleDayView dayView4 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView4 = ViewBindings.findChildViewById(rootView, id);
       if (dayView4 == null) {
         break missingId;
       }
 
       id = R.id.day_view_5;
-      RestaurantScheduleDayView dayView5 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView5 = ViewBindings.findChildViewById(rootView, id);
       if (dayView5 == null) {
         break missingId;
       }
 
       id = R.id.day_view_6;
-      RestaurantScheduleDayView dayView6 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView6 = ViewBindings.findChildViewById(rootView, id);
       if (dayView6 == null) {
         break missingId;
       }
 
       id = R.id.day_view_7;
-      RestaurantScheduleDayView dayView7 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
+      RestaurantScheduleDayView dayView7 = ViewBindings.findChildViewById(rootView, id);
       if (dayView7 == null) {
         break missingId;
       }
 
       id = R.id.schedule_icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.schedule_title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

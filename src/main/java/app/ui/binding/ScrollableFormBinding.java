@@ -67,37 +67,37 @@ public final class ScrollableFormBinding implements ViewBinding {
         // id is updated before each lookup so that, when one returns null, the thrown message
         // names that view.
         int id = R.id.pickTableScroll;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.qrCodeScannerDialogIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.qrCodeScannerDialogMessage;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.qrCodeScannerDialogScan;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
                         id = R.id.qrCodeScannerDialogSubTitle;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView2 = ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = R.id.qrCodeScannerDialogTableEdit;
                             // A view with this ID that is not an EditText throws
                             // ClassCastException instead of the missing-view exception.
-                            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
+                            EditText editText = ViewBindings.findChildViewById(view, id);
                             if (editText != null) {
                                 id = R.id.qrCodeScannerDialogTitle;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView textView3 = ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.qrCodeScannerSave;
-                                    Button button = (Button) ViewBindings.findChildViewById(view, id);
+                                    Button button = ViewBindings.findChildViewById(view, id);
                                     if (button != null) {
                                         // The root is cast between the button and scrollView
                                         // lookups. A wrong root type is only detected once the
                                         // first eight children exist.
                                         NewSlideDownView newSlideDownView = (NewSlideDownView) view;
                                         id = R.id.scrollView;
-                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+                                        ScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                         if (scrollView != null) {
                                             // newSlideDownView is passed twice, once as rootView
                                             // and once as slideDown.

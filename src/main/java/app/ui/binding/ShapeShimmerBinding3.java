@@ -57,27 +57,27 @@ public final class ShapeShimmerBinding3 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.cart_upsale_iv;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.cart_upsale_iv);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.cart_upsale_iv);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.cart_upsale_name_tv;
-        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.cart_upsale_name_tv);
+        MaterialTextView title = ViewBindings.findChildViewById(view, R.id.cart_upsale_name_tv);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.cart_upsale_shape_view;
-        ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(view, R.id.cart_upsale_shape_view);
+        ShapeView shapeView = ViewBindings.findChildViewById(view, R.id.cart_upsale_shape_view);
         if (shapeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.cart_upsale_shimmer;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.cart_upsale_shimmer);
+        ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(view, R.id.cart_upsale_shimmer);
         if (shimmer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.cart_usale_price_tv;
-        MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.cart_usale_price_tv);
+        MaterialTextView subtitle = ViewBindings.findChildViewById(view, R.id.cart_usale_price_tv);
         if (subtitle != null) {
             return new ShapeShimmerBinding3((ConstraintLayout) view, shape, image, title, shapeView, shimmer, subtitle);
         }

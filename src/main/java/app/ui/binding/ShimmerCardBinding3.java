@@ -43,25 +43,25 @@ public final class ShimmerCardBinding3 implements ViewBinding {
       // Reassigned before each lookup so the message names the first missing ID; later lookups are
       // skipped.
       int id = R.id.check_iv;
-      ImageView backgroundImage = (ImageView)ViewBindings.findChildViewById(view, R.id.check_iv);
+      ImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.check_iv);
       if (backgroundImage != null) {
          // Cast after the first child is found, so a wrong root type throws ClassCastException
          // before the remaining children are checked.
          ConstraintLayout contentLayout = (ConstraintLayout)view;
          id = R.id.dish_image_iv;
-         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.dish_image_iv);
+         ImageView iconImage = ViewBindings.findChildViewById(view, R.id.dish_image_iv);
          if (iconImage != null) {
             id = R.id.dish_image_placeholder_view;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.dish_image_placeholder_view);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.dish_image_placeholder_view);
             if (shimmerLayout != null) {
                id = R.id.dish_name_tv;
-               TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.dish_name_tv);
+               TextView titleText = ViewBindings.findChildViewById(view, R.id.dish_name_tv);
                if (titleText != null) {
                   id = R.id.info_iv;
-                  ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.info_iv);
+                  ImageView badgeImage = ViewBindings.findChildViewById(view, R.id.info_iv);
                   if (badgeImage != null) {
                      id = R.id.sold_out_placeholder_container;
-                     FrameLayout footerContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.sold_out_placeholder_container);
+                     FrameLayout footerContainer = ViewBindings.findChildViewById(view, R.id.sold_out_placeholder_container);
                      if (footerContainer != null) {
                         // The root is cast a second time here; both casts yield the same instance
                         // held by contentLayout.

@@ -69,29 +69,29 @@ public final class ShimmerCardBinding4 implements ViewBinding {
   @NonNull
   public static ShimmerCardBinding4 bind(@NonNull final View rootView) {
     int id = R.id.iv_btn_info_sync;
-    final ImageView ivBtnInfoSync = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    final ImageView ivBtnInfoSync = ViewBindings.findChildViewById(rootView, id);
     if (ivBtnInfoSync != null) {
       // loyaltyInfoWidget is the root itself, cast instead of searched, and is the same object as
       // getRoot(). A root that is not a ConstraintLayout throws ClassCastException here, after the
       // first lookup has already succeeded.
       final ConstraintLayout loyaltyInfoWidget = (ConstraintLayout) rootView;
       id = R.id.loyaltyNumberTxt;
-      final TextView loyaltyNumberTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView loyaltyNumberTxt = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyNumberTxt != null) {
         id = R.id.ivLoyaltySyncValue;
-        final ImageView ivLoyaltySyncValue = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        final ImageView ivLoyaltySyncValue = ViewBindings.findChildViewById(rootView, id);
         if (ivLoyaltySyncValue != null) {
           id = R.id.priceShimmer;
-          final ShimmerFrameLayout priceShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+          final ShimmerFrameLayout priceShimmer = ViewBindings.findChildViewById(rootView, id);
           if (priceShimmer != null) {
             id = R.id.priceTxt;
-            final TextView priceTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView priceTxt = ViewBindings.findChildViewById(rootView, id);
             if (priceTxt != null) {
               id = R.id.priceTxtIcon;
-              final ImageView priceTxtIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+              final ImageView priceTxtIcon = ViewBindings.findChildViewById(rootView, id);
               if (priceTxtIcon != null) {
                 id = R.id.sync_progress;
-                final FrameLayout syncProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                final FrameLayout syncProgress = ViewBindings.findChildViewById(rootView, id);
                 if (syncProgress != null) {
                   return new ShimmerCardBinding4((ConstraintLayout) rootView, ivBtnInfoSync, loyaltyInfoWidget, loyaltyNumberTxt, ivLoyaltySyncValue,
                       priceShimmer, priceTxt, priceTxtIcon, syncProgress);

@@ -74,10 +74,10 @@ public final class ShimmerConstraintBinding implements ViewBinding {
   @NonNull
   public static ShimmerConstraintBinding bind(@NonNull final View rootView) {
     int id = R.id.groupOffersShimmer;
-    final ShimmerFrameLayout groupOffersShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+    final ShimmerFrameLayout groupOffersShimmer = ViewBindings.findChildViewById(rootView, id);
     if (groupOffersShimmer != null) {
       id = R.id.groupSelectionShimmerContainer;
-      final FrameLayout groupSelectionShimmerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      final FrameLayout groupSelectionShimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupSelectionShimmerContainer != null) {
         id = R.id.shimmerKey;
         // shimmerKey is kept as a plain View, so any view type with this id passes. The other
@@ -85,19 +85,19 @@ public final class ShimmerConstraintBinding implements ViewBinding {
         final View shimmerKey = ViewBindings.findChildViewById(rootView, id);
         if (shimmerKey != null) {
           id = R.id.shimmerPositionIcon;
-          final ImageView shimmerPositionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          final ImageView shimmerPositionIcon = ViewBindings.findChildViewById(rootView, id);
           if (shimmerPositionIcon != null) {
             // shimmerPricePlaceHolder is the root cast again, not a child lookup, so it equals
             // getRoot() and id is not advanced for it.
             final ConstraintLayout shimmerPricePlaceHolder = (ConstraintLayout) rootView;
             id = R.id.shimmerPriceTxt;
-            final MaterialTextView shimmerPriceTxt = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            final MaterialTextView shimmerPriceTxt = ViewBindings.findChildViewById(rootView, id);
             if (shimmerPriceTxt != null) {
               id = R.id.validThruShimmerTxt;
-              final MaterialTextView validThruShimmerTxt = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+              final MaterialTextView validThruShimmerTxt = ViewBindings.findChildViewById(rootView, id);
               if (validThruShimmerTxt != null) {
                 id = R.id.validThruTitleShimmerTxt;
-                final MaterialTextView validThruTitleShimmerTxt = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                final MaterialTextView validThruTitleShimmerTxt = ViewBindings.findChildViewById(rootView, id);
                 if (validThruTitleShimmerTxt != null) {
                   return new ShimmerConstraintBinding((ConstraintLayout) rootView, groupOffersShimmer, groupSelectionShimmerContainer, shimmerKey,
                       shimmerPositionIcon, shimmerPricePlaceHolder, shimmerPriceTxt, validThruShimmerTxt, validThruTitleShimmerTxt);

@@ -48,13 +48,13 @@ public final class ShimmerGroupBinding implements ViewBinding {
   @NonNull
   public static ShimmerGroupBinding bind(@NonNull final View rootView) {
     int id = R.id.shimmer;
-    final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+    final ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
     if (shimmer != null) {
       id = R.id.unavailable;
-      final ShimmerFrameLayout unavailable = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      final ShimmerFrameLayout unavailable = ViewBindings.findChildViewById(rootView, id);
       if (unavailable != null) {
         id = R.id.unavailable_description;
-        final ShimmerFrameLayout unavailableDescription = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        final ShimmerFrameLayout unavailableDescription = ViewBindings.findChildViewById(rootView, id);
         if (unavailableDescription != null) {
           // The root cast comes last, so a root that is not a ConstraintLayout throws
           // ClassCastException only after all three children are found.

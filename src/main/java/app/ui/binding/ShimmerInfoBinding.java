@@ -60,19 +60,19 @@ public final class ShimmerInfoBinding implements ViewBinding {
   @NonNull
   public static ShimmerInfoBinding bind(@NonNull final View rootView) {
     int id = R.id.tvInformaterBody;
-    final TextView tvInformaterBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+    final TextView tvInformaterBody = ViewBindings.findChildViewById(rootView, id);
     if (tvInformaterBody != null) {
       id = R.id.tvInformaterHeader;
-      final TextView tvInformaterHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView tvInformaterHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvInformaterHeader != null) {
         id = R.id.shimmer_frame_layout;
-        final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        final ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
         if (shimmerFrameLayout != null) {
           id = R.id.tvInformerCounterValue;
-          final TextView tvInformerCounterValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+          final TextView tvInformerCounterValue = ViewBindings.findChildViewById(rootView, id);
           if (tvInformerCounterValue != null) {
             id = R.id.tvInformerTitle;
-            final TextView informerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView informerTitle = ViewBindings.findChildViewById(rootView, id);
             if (informerTitle != null) {
               // The root is not among its own searched children, so informerWidget is the root
               // cast again and is the same object as getRoot(). The cast throws ClassCastException

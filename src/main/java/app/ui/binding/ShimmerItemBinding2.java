@@ -71,31 +71,31 @@ public final class ShimmerItemBinding2 implements ViewBinding {
         int id;
         missing: {
             id = R.id.dish_description_tv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = R.id.dish_img_iv;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missing;
             }
 
             id = R.id.dish_img_sh;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, id);
             if (shimmerLayout == null) {
                 break missing;
             }
 
             id = R.id.dish_name_tv;
-            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView primaryText = ViewBindings.findChildViewById(view, id);
             if (primaryText == null) {
                 break missing;
             }
 
             id = R.id.dish_price_tv;
-            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondaryText = ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) {
                 break missing;
             }

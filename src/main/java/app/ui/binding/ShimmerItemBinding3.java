@@ -66,22 +66,22 @@ public final class ShimmerItemBinding3 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.recommendedImage;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.recommendedImage);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.recommendedImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.recommendedName;
-        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.recommendedName);
+        TextView title = ViewBindings.findChildViewById(view, R.id.recommendedName);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.recommendedPrice;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.recommendedPrice);
+        Button actionButton = ViewBindings.findChildViewById(view, R.id.recommendedPrice);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.upsale_shimmer_view;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
+        ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(view, R.id.upsale_shimmer_view);
         if (shimmer != null) {
             return new ShimmerItemBinding3((ConstraintLayout) view, shimmer2, image, title, actionButton, shimmer);
         }

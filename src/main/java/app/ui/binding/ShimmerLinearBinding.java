@@ -28,7 +28,7 @@ public final class ShimmerLinearBinding implements ViewBinding {
     public static ShimmerLinearBinding bind(@NonNull View view) {
         // The ID is written out here and again in the exception. Change both together, or the
         // message names the wrong view.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cart_min_order_sum_shimmer_container);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.cart_min_order_sum_shimmer_container);
         if (linearLayout != null) {
             // A root that is not a ShimmerFrameLayout throws ClassCastException.
             return new ShimmerLinearBinding((ShimmerFrameLayout) view, linearLayout);

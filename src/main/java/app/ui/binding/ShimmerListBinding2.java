@@ -56,13 +56,13 @@ public final class ShimmerListBinding2 implements ViewBinding {
         missingId: {
             id = R.id.dishes_for_crown_rv;
             // findChildViewById searches descendants of rootView only, never rootView itself.
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.dishes_for_crown_shimmer;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (shimmerLayout != null) {
                     id = R.id.dishes_for_crown_title_tv;
-                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                    MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // The root cast runs only after all three children are found.
                         return new ShimmerListBinding2((LinearLayout) rootView, recyclerView, shimmerLayout, textView);

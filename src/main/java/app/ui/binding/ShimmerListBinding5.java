@@ -88,7 +88,7 @@ public final class ShimmerListBinding5 implements ViewBinding {
         // reports.
         missingId: {
             id = R.id.challengesRecycler;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -96,44 +96,44 @@ public final class ShimmerListBinding5 implements ViewBinding {
             id = R.id.challengesSwr;
             // refreshLayout is looked up from the root by id, not as the parent of recyclerView.
             // Bind checks nothing about how the two nest.
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_container;
-            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = R.id.emptyChallengesContainer;
-            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.emptyChallengesTv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_challenges_shimmer;
-            ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }
 
             id = R.id.toMenuBtn;
-            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_view;
             // This toolbar id is the same one ToolbarScreenBinding looks up.
-            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
+            AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -67,22 +67,22 @@ public final class ShimmerListItemBinding implements ViewBinding {
   @NonNull
   public static ShimmerListItemBinding bind(@NonNull final View rootView) {
     int id = R.id.settings_tag;
-    final MaterialTextView settingsTag = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+    final MaterialTextView settingsTag = ViewBindings.findChildViewById(rootView, id);
     if (settingsTag != null) {
       id = R.id.settings_value_shimmer;
-      final ShimmerFrameLayout settingsValueShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      final ShimmerFrameLayout settingsValueShimmer = ViewBindings.findChildViewById(rootView, id);
       if (settingsValueShimmer != null) {
         id = R.id.settings_value_text;
-        final MaterialTextView settingsValueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+        final MaterialTextView settingsValueText = ViewBindings.findChildViewById(rootView, id);
         if (settingsValueText != null) {
           id = R.id.priceTxtIcon;
-          final ImageView deliveryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          final ImageView deliveryIcon = ViewBindings.findChildViewById(rootView, id);
           if (deliveryIcon != null) {
             id = R.id.delivery_warning_container;
-            final LinearLayout deliveryWarningContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout deliveryWarningContainer = ViewBindings.findChildViewById(rootView, id);
             if (deliveryWarningContainer != null) {
               id = R.id.delivery_warning_text;
-              final MaterialTextView deliveryWarningText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+              final MaterialTextView deliveryWarningText = ViewBindings.findChildViewById(rootView, id);
               if (deliveryWarningText != null) {
                 return new ShimmerListItemBinding(rootView, settingsTag, settingsValueShimmer, settingsValueText, deliveryIcon, deliveryWarningContainer,
                     deliveryWarningText);

@@ -69,40 +69,40 @@ public final class ShimmerListItemBinding2 implements ViewBinding {
         // id always holds the id of the lookup in progress. After any failed check it therefore
         // names the first missing view, and later children are never searched.
         int id = R.id.item_payment_method_action_btn;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn);
         if (imageView != null) {
             id = R.id.item_payment_method_action_btn_barrier;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_barrier);
+            Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_barrier);
             if (barrier != null) {
                 id = R.id.item_payment_method_action_btn_margin_start_space;
-                Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_margin_start_space);
+                Space space = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_action_btn_margin_start_space);
                 if (space != null) {
                     id = R.id.item_payment_method_content_sfl;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_content_sfl);
+                    ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_content_sfl);
                     if (shimmerFrameLayout != null) {
                         id = R.id.item_payment_method_icon_barrier;
-                        Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_barrier);
+                        Barrier barrier2 = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_barrier);
                         if (barrier2 != null) {
                             id = R.id.item_payment_method_icon_iv;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_iv);
+                            ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_iv);
                             if (imageView2 != null) {
                                 id = R.id.item_payment_method_icon_sfl;
-                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_sfl);
+                                ShimmerFrameLayout shimmerFrameLayout2 = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_icon_sfl);
                                 if (shimmerFrameLayout2 != null) {
                                     id = R.id.item_payment_method_shimmer_group;
-                                    Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_shimmer_group);
+                                    Group group = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_shimmer_group);
                                     if (group != null) {
                                         id = R.id.item_payment_method_subtitle_tv;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_subtitle_tv);
+                                        MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_subtitle_tv);
                                         if (materialTextView != null) {
                                             id = R.id.item_payment_method_title_flow;
-                                            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_flow);
+                                            Flow flow = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_flow);
                                             if (flow != null) {
                                                 id = R.id.item_payment_method_title_postfix_tv;
-                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_postfix_tv);
+                                                MaterialTextView materialTextView2 = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_postfix_tv);
                                                 if (materialTextView2 != null) {
                                                     id = R.id.item_payment_method_title_tv;
-                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_tv);
+                                                    MaterialTextView materialTextView3 = ViewBindings.findChildViewById(rootView, R.id.item_payment_method_title_tv);
                                                     if (materialTextView3 != null) {
                                                         return new ShimmerListItemBinding2((ConstraintLayout) rootView, imageView, barrier, space, shimmerFrameLayout, barrier2, imageView2, shimmerFrameLayout2, group, materialTextView, flow, materialTextView2, materialTextView3);
                                                     }

@@ -34,11 +34,11 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
         // Starts as the text view's ID because that lookup has no else branch. When the text view
         // is missing, control reaches the throw with this value unchanged.
         int i = R.id.tab_text;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.tab_icon);
+        ImageView imageView = ViewBindings.findChildViewById(root, R.id.tab_icon);
         if (imageView != null) {
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, R.id.tab_icon_holder);
+            ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(root, R.id.tab_icon_holder);
             if (shimmerFrameLayout != null) {
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tab_text);
+                MaterialTextView materialTextView = ViewBindings.findChildViewById(root, R.id.tab_text);
                 if (materialTextView != null) {
                     return new ShimmerPlaceholderBinding2((LinearLayout) root, imageView, shimmerFrameLayout, materialTextView);
                 }

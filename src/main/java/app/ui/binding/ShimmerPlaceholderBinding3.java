@@ -57,28 +57,28 @@ public final class ShimmerPlaceholderBinding3 implements ViewBinding {
       View divider = ViewBindings.findChildViewById(view, R.id.dotted_line_view);
       if (divider != null) {
          id = R.id.end_container;
-         FrameLayout contentContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.end_container);
+         FrameLayout contentContainer = ViewBindings.findChildViewById(view, R.id.end_container);
          if (contentContainer != null) {
             id = R.id.end_shimmer;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.end_shimmer);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.end_shimmer);
             if (shimmerLayout != null) {
                id = R.id.end_tv;
-               MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.end_tv);
+               MaterialTextView titleText = ViewBindings.findChildViewById(view, R.id.end_tv);
                if (titleText != null) {
                   id = R.id.info_iv;
-                  ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.info_iv);
+                  ImageView iconImage = ViewBindings.findChildViewById(view, R.id.info_iv);
                   if (iconImage != null) {
                      id = R.id.selected_tv;
-                     MaterialTextView subtitleText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.selected_tv);
+                     MaterialTextView subtitleText = ViewBindings.findChildViewById(view, R.id.selected_tv);
                      if (subtitleText != null) {
                         id = R.id.skeleton_king_club_coupons_1;
-                        ShapeView shapeView = (ShapeView)ViewBindings.findChildViewById(view, R.id.skeleton_king_club_coupons_1);
+                        ShapeView shapeView = ViewBindings.findChildViewById(view, R.id.skeleton_king_club_coupons_1);
                         if (shapeView != null) {
                            id = R.id.start_container;
-                           LinearLayout infoRow = (LinearLayout)ViewBindings.findChildViewById(view, R.id.start_container);
+                           LinearLayout infoRow = ViewBindings.findChildViewById(view, R.id.start_container);
                            if (infoRow != null) {
                               id = R.id.start_tv;
-                              MaterialTextView footerText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.start_tv);
+                              MaterialTextView footerText = ViewBindings.findChildViewById(view, R.id.start_tv);
                               if (footerText != null) {
                                  return new ShimmerPlaceholderBinding3(view, divider, contentContainer, shimmerLayout, titleText, iconImage, subtitleText, shapeView, infoRow, footerText);
                               }

@@ -40,13 +40,13 @@ public final class ShimmerShapeBinding implements ViewBinding {
     @NonNull
     public static ShimmerShapeBinding bind(@NonNull View view) {
         int id = R.id.banner_iv;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.banner_sh;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+            ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, id);
             if (shimmerFrameLayout != null) {
                 id = R.id.banner_sh_view;
-                ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(view, id);
+                ShapeView shapeView = ViewBindings.findChildViewById(view, id);
                 if (shapeView != null) {
                     // The root cast happens only after all three children are found, so a missing
                     // child is reported before a wrong root type.

@@ -122,22 +122,22 @@ public final class ShimmerShapeBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.shape_first_layout;
-            ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
             id = R.id.shape_title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.image_view;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.shape_second_layout;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
@@ -145,38 +145,38 @@ public final class ShimmerShapeBinding2 implements ViewBinding {
             // throws ClassCastException before the remaining ids are checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = R.id.shape_view;
-            ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, id);
+            ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
             if (shapeView == null) {
                 break missingId;
             }
             id = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.arrow_image;
-            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
             // footerText is read from R.id.second_text.
             id = R.id.second_text;
-            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

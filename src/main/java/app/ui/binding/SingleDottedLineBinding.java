@@ -27,7 +27,7 @@ public final class SingleDottedLineBinding implements ViewBinding {
      * a ConstraintLayout fails the cast with ClassCastException.
      */
     public static SingleDottedLineBinding bind(View root) {
-        TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(root, R.id.grade_text_view);
+        TextWithDottedLineBetweenView textWithDottedLineBetweenView = ViewBindings.findChildViewById(root, R.id.grade_text_view);
         if (textWithDottedLineBetweenView != null) {
             return new SingleDottedLineBinding((ConstraintLayout) root, textWithDottedLineBetweenView);
         }

@@ -54,32 +54,32 @@ public final class SlideDownBinding2 implements ViewBinding {
         // Starts as the header container's ID because that lookup has no else branch. When the
         // header is missing, control reaches the throw with this value unchanged.
         int i = R.id.include;
-        AddressRepeatOrderView addressRepeatOrderView = (AddressRepeatOrderView) ViewBindings.findChildViewById(root, R.id.address_repeated_block);
+        AddressRepeatOrderView addressRepeatOrderView = ViewBindings.findChildViewById(root, R.id.address_repeated_block);
         if (addressRepeatOrderView != null) {
             // The cast runs only after the address view is found. A root that is not a
             // NewSlideDownView therefore fails here with ClassCastException, not with the
             // missing-view message.
             NewSlideDownView newSlideDownView = (NewSlideDownView) root;
-            View view = (View) ViewBindings.findChildViewById(root, R.id.include);
+            View view = ViewBindings.findChildViewById(root, R.id.include);
             if (view != null) {
                 // The header is wrapped in its own binding before the divider and list lookups are
                 // tried.
                 FrameContainerBinding bind = FrameContainerBinding.bind(view);
-                View view1 = (View) ViewBindings.findChildViewById(root, R.id.repeat_address_divider);
+                View view1 = ViewBindings.findChildViewById(root, R.id.repeat_address_divider);
                 if (view1 != null) {
-                    View view2 = (View) ViewBindings.findChildViewById(root, R.id.repeat_order_bottom_divider);
+                    View view2 = ViewBindings.findChildViewById(root, R.id.repeat_order_bottom_divider);
                     if (view2 != null) {
-                        ConstraintLayout root2 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.repeat_order_content);
+                        ConstraintLayout root2 = ViewBindings.findChildViewById(root, R.id.repeat_order_content);
                         if (root2 != null) {
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.repeat_order_dishes_rv);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.repeat_order_dishes_rv);
                             if (recyclerView != null) {
-                                CartButtonView cartButtonView = (CartButtonView) ViewBindings.findChildViewById(root, R.id.repeat_order_main_btn);
+                                CartButtonView cartButtonView = ViewBindings.findChildViewById(root, R.id.repeat_order_main_btn);
                                 if (cartButtonView != null) {
-                                    FrameLayout root3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.repeat_order_sum_container);
+                                    FrameLayout root3 = ViewBindings.findChildViewById(root, R.id.repeat_order_sum_container);
                                     if (root3 != null) {
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.repeat_order_sum_tv);
+                                        TextView textView = ViewBindings.findChildViewById(root, R.id.repeat_order_sum_tv);
                                         if (textView != null) {
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.repeat_title_tv);
+                                            TextView textView2 = ViewBindings.findChildViewById(root, R.id.repeat_title_tv);
                                             if (textView2 != null) {
                                                 // The same root object is passed twice, so root and
                                                 // slideDown always refer to one view.

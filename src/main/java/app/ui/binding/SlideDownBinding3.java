@@ -32,7 +32,7 @@ public final class SlideDownBinding3 implements ViewBinding {
      */
     public static SlideDownBinding3 bind(View rootView) {
         NewSlideDownView view = (NewSlideDownView) rootView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.container_cv);
+        ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.container_cv);
         if (composeView != null) {
             // The same root instance fills both root and view.
             return new SlideDownBinding3(view, view, composeView);

@@ -58,19 +58,19 @@ public final class SlideDownButtonsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_button;
-            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.second_button;
-            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.slide_down_view;
-            NewSlideDownView slideDownView = (NewSlideDownView) ViewBindings.findChildViewById(rootView, id);
+            NewSlideDownView slideDownView = ViewBindings.findChildViewById(rootView, id);
             if (slideDownView == null) {
                 break missingId;
             }

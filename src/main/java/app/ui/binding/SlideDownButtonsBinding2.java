@@ -43,25 +43,25 @@ public final class SlideDownButtonsBinding2 implements ViewBinding {
    public static SlideDownButtonsBinding2 bind(View view) {
       // Kept in step with each lookup so the exception names the first child not found.
       int id = R.id.close_iv;
-      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.close_iv);
+      ImageView iconImage = ViewBindings.findChildViewById(view, R.id.close_iv);
       if (iconImage != null) {
          id = R.id.syrovel_confirmation_content;
-         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_content);
+         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_content);
          if (contentLayout != null) {
             id = R.id.syrovel_confirmation_icon_iv;
-            ImageView closeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_icon_iv);
+            ImageView closeImage = ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_icon_iv);
             if (closeImage != null) {
                id = R.id.syrovel_confirmation_no_btn;
-               Button primaryButton = (Button)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_no_btn);
+               Button primaryButton = ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_no_btn);
                if (primaryButton != null) {
                   // Cast happens after four children are found but before the last two, so a wrong
                   // root type throws ClassCastException even if later children are missing.
                   NewSlideDownView slideDownPanel = (NewSlideDownView)view;
                   id = R.id.syrovel_confirmation_title_tv;
-                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_title_tv);
+                  TextView messageText = ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_title_tv);
                   if (messageText != null) {
                      id = R.id.syrovel_confirmation_yes_btn;
-                     Button secondaryButton = (Button)ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_yes_btn);
+                     Button secondaryButton = ViewBindings.findChildViewById(view, R.id.syrovel_confirmation_yes_btn);
                      if (secondaryButton != null) {
                         // Root and panel are one instance; changing one field's view changes the
                         // other.

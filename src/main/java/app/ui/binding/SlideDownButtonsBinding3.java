@@ -55,19 +55,19 @@ public final class SlideDownButtonsBinding3 implements ViewBinding {
   public static SlideDownButtonsBinding3 bind(@NonNull final View rootView) {
     // Lookups stop at the first missing view, and later ids are not searched.
     int id = R.id.manageOrdersBtn;
-    final ButtonView manageOrdersBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+    final ButtonView manageOrdersBtn = ViewBindings.findChildViewById(rootView, id);
     if (manageOrdersBtn != null) {
       id = R.id.newOrderBtn;
-      final ButtonView newOrderBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      final ButtonView newOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (newOrderBtn != null) {
         id = R.id.noOrders;
-        final TextView noOrders = (TextView) ViewBindings.findChildViewById(rootView, id);
+        final TextView noOrders = ViewBindings.findChildViewById(rootView, id);
         if (noOrders != null) {
           // orderButtonsHolder is the root itself, cast rather than searched, so it equals
           // getRoot(). It takes no id, which is why id is not changed before it.
           final NewSlideDownView orderButtonsHolder = (NewSlideDownView) rootView;
           id = R.id.stateDescription;
-          final TextView stateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+          final TextView stateDescription = ViewBindings.findChildViewById(rootView, id);
           if (stateDescription != null) {
             return new SlideDownButtonsBinding3((NewSlideDownView) rootView, manageOrdersBtn, newOrderBtn, noOrders, orderButtonsHolder, stateDescription);
           }

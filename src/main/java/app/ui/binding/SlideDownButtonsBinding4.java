@@ -44,22 +44,22 @@ public final class SlideDownButtonsBinding4 implements ViewBinding {
     public static SlideDownButtonsBinding4 bind(View rootView) {
         // Tracks the lookup in progress so the exception names the first missing child of the six.
         int id = R.id.cart_delivery_pay_info_time;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_info_time);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_info_time);
         if (textView != null) {
             id = R.id.cart_delivery_pay_submit_title_tv;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_submit_title_tv);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.cart_delivery_pay_submit_title_tv);
             if (textView2 != null) {
                 id = R.id.cart_pay_delivery_submit_address;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_address);
+                TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_address);
                 if (textView3 != null) {
                     id = R.id.cart_pay_delivery_submit_cancel;
-                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_cancel);
+                    Button button = ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_cancel);
                     if (button != null) {
                         id = R.id.cart_pay_delivery_submit_ok;
-                        Button button2 = (Button) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_ok);
+                        Button button2 = ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_ok);
                         if (button2 != null) {
                             id = R.id.cart_pay_delivery_submit_warning;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_warning);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.cart_pay_delivery_submit_warning);
                             if (linearLayout != null) {
                                 // Cast last, after all six children exist. A root of another class
                                 // then fails with ClassCastException instead of the missing-view

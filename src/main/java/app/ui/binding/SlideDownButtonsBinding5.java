@@ -44,22 +44,22 @@ public final class SlideDownButtonsBinding5 implements ViewBinding {
         // i is reassigned before each lookup so the exception names the view that came back null;
         // lookups stop at the first miss.
         int i = R.id.content_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_container);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.content_container);
         if (linearLayout != null) {
             i = R.id.delivery_info_popup_icon_iv;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_icon_iv);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.delivery_info_popup_icon_iv);
             if (imageView2 != null) {
                 i = R.id.delivery_info_popup_message_tv;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_message_tv);
+                MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.delivery_info_popup_message_tv);
                 if (materialTextView != null) {
                     i = R.id.delivery_info_popup_primary_btn;
-                    ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_primary_btn);
+                    ButtonView buttonView = ViewBindings.findChildViewById(view, R.id.delivery_info_popup_primary_btn);
                     if (buttonView != null) {
                         i = R.id.delivery_info_popup_secondary_btn;
-                        ButtonView buttonView2 = (ButtonView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_secondary_btn);
+                        ButtonView buttonView2 = ViewBindings.findChildViewById(view, R.id.delivery_info_popup_secondary_btn);
                         if (buttonView2 != null) {
                             i = R.id.delivery_info_popup_title_tv;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.delivery_info_popup_title_tv);
+                            MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.delivery_info_popup_title_tv);
                             if (materialTextView2 != null) {
                                 // The cast runs only after all six children are found, so a wrong
                                 // root type shows up only when the children exist.

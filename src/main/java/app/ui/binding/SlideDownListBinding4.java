@@ -49,16 +49,16 @@ public final class SlideDownListBinding4 implements ViewBinding {
     public static SlideDownListBinding4 bind(View view) {
         View view2;
         int id = R.id.banks_rv;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.banks_rv);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.banks_rv);
         if (recyclerView != null) {
             id = R.id.bonuses_amount_tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bonuses_amount_tv);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.bonuses_amount_tv);
             if (textView != null) {
                 id = R.id.btn_pay;
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_pay);
+                Button button = ViewBindings.findChildViewById(view, R.id.btn_pay);
                 if (button != null) {
                     id = R.id.discount;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.discount);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.discount);
                     // The assignment inside the condition keeps the exception naming the header id
                     // when that lookup is null. Exceptions from RootViewBinding.bind propagate
                     // unchanged.
@@ -72,13 +72,13 @@ public final class SlideDownListBinding4 implements ViewBinding {
                         View dividerView = ViewBindings.findChildViewById(view, R.id.slide_down_bar);
                         if (dividerView != null) {
                             id = R.id.title;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.title);
                             if (textView4 != null) {
                                 id = R.id.total_amount_label;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.total_amount_label);
+                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.total_amount_label);
                                 if (textView5 != null) {
                                     id = R.id.total_amount_tv;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.total_amount_tv);
+                                    TextView textView6 = ViewBindings.findChildViewById(view, R.id.total_amount_tv);
                                     if (textView6 != null) {
                                         // slideDownView is passed twice, so root and
                                         // slideDownContent are the same object.

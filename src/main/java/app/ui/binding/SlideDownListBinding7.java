@@ -56,13 +56,13 @@ public final class SlideDownListBinding7 implements ViewBinding {
       // The ids here are slideDownList, slideDownContent and slideDownTitle rather than the field
       // names, so renaming an id must be matched here.
       id = R.id.slideDownList;
-      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.slideDownContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class SlideDownListBinding7 implements ViewBinding {
       NewSlideDownView slideDownView = (NewSlideDownView) rootView;
 
       id = R.id.slideDownTitle;
-      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

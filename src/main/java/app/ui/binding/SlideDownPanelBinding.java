@@ -53,34 +53,34 @@ public final class SlideDownPanelBinding implements ViewBinding {
       // Reassigned before every lookup; on the first null the nesting unwinds and the exception
       // names that ID, so children after it are never looked up.
       int id = R.id.bonusesAmountView;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesAmountView);
+      TextView titleText = ViewBindings.findChildViewById(view, R.id.bonusesAmountView);
       if (titleText != null) {
          id = R.id.bonusesCountView;
-         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesCountView);
+         TextView subtitleText = ViewBindings.findChildViewById(view, R.id.bonusesCountView);
          if (subtitleText != null) {
             id = R.id.bonusesLabelView;
-            TextView detailText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesLabelView);
+            TextView detailText = ViewBindings.findChildViewById(view, R.id.bonusesLabelView);
             if (detailText != null) {
                id = R.id.bonusesSeekBarView;
-               SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(view, R.id.bonusesSeekBarView);
+               SeekBar seekBar = ViewBindings.findChildViewById(view, R.id.bonusesSeekBarView);
                if (seekBar != null) {
                   id = R.id.bonusesSliderNextBtnView;
-                  TextView valueText = (TextView)ViewBindings.findChildViewById(view, R.id.bonusesSliderNextBtnView);
+                  TextView valueText = ViewBindings.findChildViewById(view, R.id.bonusesSliderNextBtnView);
                   if (valueText != null) {
                      id = R.id.cardAmountView;
-                     TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.cardAmountView);
+                     TextView labelText = ViewBindings.findChildViewById(view, R.id.cardAmountView);
                      if (labelText != null) {
                         id = R.id.cardLabelView;
-                        TextView hintText = (TextView)ViewBindings.findChildViewById(view, R.id.cardLabelView);
+                        TextView hintText = ViewBindings.findChildViewById(view, R.id.cardLabelView);
                         if (hintText != null) {
                            id = R.id.cardPickerTitleView;
-                           TextView captionText = (TextView)ViewBindings.findChildViewById(view, R.id.cardPickerTitleView);
+                           TextView captionText = ViewBindings.findChildViewById(view, R.id.cardPickerTitleView);
                            if (captionText != null) {
                               id = R.id.cart_ts_pay_process_btn;
-                              FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(view, R.id.cart_ts_pay_process_btn);
+                              FrameLayout container = ViewBindings.findChildViewById(view, R.id.cart_ts_pay_process_btn);
                               if (container != null) {
                                  id = R.id.infoBtnView;
-                                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, R.id.infoBtnView);
+                                 ImageView iconImage = ViewBindings.findChildViewById(view, R.id.infoBtnView);
                                  if (iconImage != null) {
                                     // Cast only after all ten children are found; a root that is
                                     // not a NewSlideDownView throws ClassCastException here rather

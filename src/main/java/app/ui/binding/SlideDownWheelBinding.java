@@ -39,16 +39,16 @@ public final class SlideDownWheelBinding implements ViewBinding {
         // i is reassigned before each lookup so the message names the view not found; lookups run
         // in this fixed order and stop at the first miss.
         int i = R.id.cart_time_select_title_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cart_time_select_title_tv);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.cart_time_select_title_tv);
         if (textView != null) {
             i = R.id.cooking_delay_time_picker;
-            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, R.id.cooking_delay_time_picker);
+            WheelView wheelView2 = ViewBindings.findChildViewById(view, R.id.cooking_delay_time_picker);
             if (wheelView2 != null) {
                 i = R.id.order_detail_deferred_order_notify_description_tv;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.order_detail_deferred_order_notify_description_tv);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.order_detail_deferred_order_notify_description_tv);
                 if (textView2 != null) {
                     i = R.id.set_delay_time_btn;
-                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.set_delay_time_btn);
+                    Button button = ViewBindings.findChildViewById(view, R.id.set_delay_time_btn);
                     if (button != null) {
                         // root and slideDown receive the same view.
                         return new SlideDownWheelBinding(newSlideDownView, newSlideDownView, textView, wheelView2, textView2, button);

@@ -65,7 +65,7 @@ public final class StatsRowBinding2 implements ViewBinding {
         // first missing view in lookup order.
         missingId: {
             id = R.id.dot;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -77,31 +77,31 @@ public final class StatsRowBinding2 implements ViewBinding {
             // All five value views are required. Bind fails if any one is absent, even when the
             // ones before it were found.
             id = R.id.listItemRestaurantAddress;
-            TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstValue = ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
             }
 
             id = R.id.listItemRestaurantAlert;
-            TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondValue = ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
             id = R.id.listItemRestaurantAlertNotMobile;
-            TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
             id = R.id.listItemRestaurantDistance;
-            TextView fourthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
             id = R.id.listItemRestaurantSchedule;
-            TextView fifthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fifthValue = ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;
             }

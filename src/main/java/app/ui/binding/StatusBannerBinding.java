@@ -48,19 +48,19 @@ public final class StatusBannerBinding implements ViewBinding {
     @NonNull
     public static StatusBannerBinding bind(@NonNull View view) {
         int id = R.id.challenge_dishes_add;
-        Button button = (Button) ViewBindings.findChildViewById(view, id);
+        Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here, after the
             // button is found. The same instance fills rootView and container.
             ConstraintLayout constraintLayoutRoot = (ConstraintLayout) view;
             id = R.id.challengeGoodCost;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.challengeGoodImage;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.challengeGoodName;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView2 = ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.challengeImagePlaceholder;
                         // The divider is looked up as a plain View, so any view class with this ID

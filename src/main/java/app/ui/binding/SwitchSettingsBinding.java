@@ -64,25 +64,25 @@ public final class SwitchSettingsBinding implements ViewBinding {
         // id is updated before each lookup. When a result is null, the exception then names the id
         // that failed rather than one tried later.
         int id = R.id.cart_start_cooking_click_container;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_click_container);
+        ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.cart_start_cooking_click_container);
         if (constraintLayout2 != null) {
             id = R.id.cart_start_cooking_container;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_container);
+            ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(view, R.id.cart_start_cooking_container);
             if (constraintLayout3 != null) {
                 id = R.id.cart_start_cooking_header_tv;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_header_tv);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.cart_start_cooking_header_tv);
                 if (textView != null) {
                     id = R.id.cart_start_cooking_hint_tv;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_hint_tv);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.cart_start_cooking_hint_tv);
                     if (textView2 != null) {
                         id = R.id.cart_start_cooking_time_tv;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_start_cooking_time_tv);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.cart_start_cooking_time_tv);
                         if (textView3 != null) {
                             id = R.id.cart_takeout_types_header;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.cart_takeout_types_header);
+                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.cart_takeout_types_header);
                             if (textView4 != null) {
                                 id = R.id.cart_takeout_types_list;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.cart_takeout_types_list);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.cart_takeout_types_list);
                                 // The header is taken as a plain View and passed to
                                 // MapParkingBinding.bind, and anything that call throws propagates
                                 // out of here. Assigning id inside the condition keeps the error
@@ -90,16 +90,16 @@ public final class SwitchSettingsBinding implements ViewBinding {
                                 if (recyclerView != null && (view2 = ViewBindings.findChildViewById(view, (id = R.id.cart_three_step_restaurant_info_container))) != null) {
                                     MapParkingBinding mapParkingBinding = MapParkingBinding.bind(view2);
                                     id = R.id.order_sub_type_content;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.order_sub_type_content);
+                                    ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(view, R.id.order_sub_type_content);
                                     if (constraintLayout4 != null) {
                                         id = R.id.orderSubTypeContentPositionSubtitle;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSubtitle);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSubtitle);
                                         if (textView5 != null) {
                                             id = R.id.orderSubTypeContentPositionSwitch;
-                                            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSwitch);
+                                            SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionSwitch);
                                             if (switchButton != null) {
                                                 id = R.id.orderSubTypeContentPositionTitle;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionTitle);
+                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.orderSubTypeContentPositionTitle);
                                                 if (textView6 != null) {
                                                     return new SwitchSettingsBinding(constraintLayout, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, recyclerView, mapParkingBinding, constraintLayout4, textView5, switchButton, textView6);
                                                 }

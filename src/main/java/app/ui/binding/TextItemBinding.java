@@ -37,7 +37,7 @@ public final class TextItemBinding implements ViewBinding {
     @NonNull
     public static TextItemBinding bind(@NonNull View rootView) {
         // The id is written twice, here and in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
+        MaterialTextView textView = ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.delivery_time_tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

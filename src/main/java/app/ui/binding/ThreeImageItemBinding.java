@@ -52,22 +52,22 @@ public final class ThreeImageItemBinding implements ViewBinding {
 
     public static ThreeImageItemBinding bind(View rootView) {
         int id = R.id.card_bonus_info;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_bonus_info);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.card_bonus_info);
         if (textView != null) {
             id = R.id.card_info;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_info);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.card_info);
             if (textView2 != null) {
                 // The root is cast only after both text views are found. A missing text view is
                 // therefore reported before a root of the wrong class is.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 id = R.id.card_logo;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_logo);
+                ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.card_logo);
                 if (imageView != null) {
                     id = R.id.card_menu;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_menu);
+                    ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.card_menu);
                     if (imageView2 != null) {
                         id = R.id.card_type_icon;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_type_icon);
+                        ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.card_type_icon);
                         if (imageView3 != null) {
                             // constraintLayout fills both root and container.
                             return new ThreeImageItemBinding(constraintLayout, textView, textView2, constraintLayout, imageView, imageView2, imageView3);

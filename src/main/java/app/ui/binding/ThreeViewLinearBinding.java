@@ -53,7 +53,7 @@ public final class ThreeViewLinearBinding implements ViewBinding {
     // lookup.
     final LinearLayout selectionAddressFragmentContainer = (LinearLayout) rootView;
     int id = R.id.tvTitle;
-    final MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+    final MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
     if (title != null) {
       id = R.id.view_select_address;
       final View viewSelectAddress = ViewBindings.findChildViewById(rootView, id);

@@ -38,7 +38,7 @@ public final class TitleRowBinding implements ViewBinding {
     @NonNull
     public static TitleRowBinding bind(@NonNull View rootView) {
         // The id appears again in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
+        MaterialTextView textView = ViewBindings.findChildViewById(rootView, R.id.delivery_time_tv);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.delivery_time_tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,16 +35,16 @@ public final class ToolbarActionsBinding implements ViewBinding {
 
     public static ToolbarActionsBinding bind(View rootView) {
         int id = R.id.order_details_back_btn;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.order_details_back_btn);
+        ImageButton imageButton = ViewBindings.findChildViewById(rootView, R.id.order_details_back_btn);
         if (imageButton != null) {
             // The root is cast only after closeButton is found. A missing closeButton is therefore
             // reported even when the root is of the wrong class.
             Toolbar toolbar = (Toolbar) rootView;
             id = R.id.toolbar_subtitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_subtitle);
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.toolbar_subtitle);
             if (textView != null) {
                 id = R.id.toolbar_title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
+                TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                 if (textView2 != null) {
                     // toolbar fills both root and toolbar.
                     return new ToolbarActionsBinding(toolbar, imageButton, toolbar, textView, textView2);

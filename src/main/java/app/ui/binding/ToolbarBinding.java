@@ -47,10 +47,10 @@ public final class ToolbarBinding implements ViewBinding {
     // another type throws ClassCastException before any lookup.
     final Toolbar toolbarContainer = (Toolbar) rootView;
     int id = R.id.toolbar_ib_back;
-    final ImageButton toolbarIbBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+    final ImageButton toolbarIbBack = ViewBindings.findChildViewById(rootView, id);
     if (toolbarIbBack != null) {
       id = R.id.toolbar_tv_title;
-      final TextView toolbarTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView toolbarTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTvTitle != null) {
         return new ToolbarBinding((Toolbar) rootView, toolbarContainer, toolbarIbBack, toolbarTvTitle);
       }

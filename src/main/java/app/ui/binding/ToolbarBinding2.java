@@ -38,13 +38,13 @@ public final class ToolbarBinding2 implements ViewBinding {
         Toolbar toolbar = (Toolbar) rootView;
         // Tracks the lookup in progress so the exception names the first missing child.
         int id = R.id.toolbar_cancel_button;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.toolbar_cancel_button);
+        ImageButton imageButton = ViewBindings.findChildViewById(rootView, R.id.toolbar_cancel_button);
         if (imageButton != null) {
             id = R.id.toolbar_ok_button;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_ok_button);
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.toolbar_ok_button);
             if (textView != null) {
                 id = R.id.toolbar_title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
+                TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                 if (textView2 != null) {
                     return new ToolbarBinding2(toolbar, toolbar, imageButton, textView, textView2);
                 }

@@ -38,12 +38,12 @@ public final class ToolbarListBinding implements ViewBinding {
      */
     public static ToolbarListBinding bind(View view) {
         int id = R.id.challengeGoodsGrid;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.challengeGoodsGrid);
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.challengeGoodsGrid);
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.toolbar_view;
-        AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, R.id.toolbar_view);
+        AppToolbarView toolbar = ViewBindings.findChildViewById(view, R.id.toolbar_view);
         if (toolbar != null) {
             return new ToolbarListBinding((LinearLayout) view, list, toolbar);
         }

@@ -62,13 +62,13 @@ public final class ToolbarListBinding2 implements ViewBinding {
 
       // The ids listItems and listToolbar differ from the field names itemsList and toolbar.
       id = R.id.listItems;
-      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.listToolbar;
-      AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
+      AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

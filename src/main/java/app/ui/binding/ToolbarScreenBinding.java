@@ -124,13 +124,13 @@ public final class ToolbarScreenBinding implements ViewBinding {
         // the wrong view.
         missingId: {
             id = R.id.challengeDeactivate;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailBuyButton;
-            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -140,55 +140,55 @@ public final class ToolbarScreenBinding implements ViewBinding {
             final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.challengeDetailCounter;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailDescription;
-            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailDescriptionTitle;
-            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailImage;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailProgress;
-            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailReward;
-            TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailRewardValue;
-            TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView deliveryText = ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailScroll;
-            ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.challengeDetailTitle;
-            TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
@@ -208,7 +208,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
             }
 
             id = R.id.challengePlaceholderGroup;
-            Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
             if (detailsGroup == null) {
                 break missingId;
             }
@@ -220,7 +220,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
             }
 
             id = R.id.toolbar_view;
-            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
+            AppToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -28,10 +28,10 @@ public final class TwoTextBinding2 implements ViewBinding {
         // i holds the ID being looked up, so the message names whichever text view was missing
         // first.
         int i = R.id.item_cooking_delay_change_btn;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_cooking_delay_change_btn);
+        MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.item_cooking_delay_change_btn);
         if (materialTextView != null) {
             i = R.id.item_cooking_delay_text_tv;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.item_cooking_delay_text_tv);
+            MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.item_cooking_delay_text_tv);
             if (materialTextView2 != null) {
                 // The root cast runs only after both children are found.
                 return new TwoTextBinding2((ConstraintLayout) view, materialTextView, materialTextView2);

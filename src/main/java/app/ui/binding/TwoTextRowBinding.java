@@ -26,10 +26,10 @@ public final class TwoTextRowBinding implements ViewBinding {
      */
     public static TwoTextRowBinding bind(View view) {
         int id = R.id.itemCompositionTitle;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.itemCompositionTitle);
+        MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.itemCompositionTitle);
         if (materialTextView != null) {
             id = R.id.itemCompositionValue;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.itemCompositionValue);
+            MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.itemCompositionValue);
             if (materialTextView2 != null) {
                 return new TwoTextRowBinding((LinearLayout) view, materialTextView, materialTextView2);
             }

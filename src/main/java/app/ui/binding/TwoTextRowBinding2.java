@@ -27,10 +27,10 @@ public final class TwoTextRowBinding2 implements ViewBinding {
    public static TwoTextRowBinding2 bind(View view) {
       // Updated before each lookup so the exception names the first ID that was not found.
       int id = R.id.sub_item_count_tv;
-      TextView firstText = (TextView)ViewBindings.findChildViewById(view, R.id.sub_item_count_tv);
+      TextView firstText = ViewBindings.findChildViewById(view, R.id.sub_item_count_tv);
       if (firstText != null) {
          id = R.id.sub_item_name_tv;
-         TextView secondText = (TextView)ViewBindings.findChildViewById(view, R.id.sub_item_name_tv);
+         TextView secondText = ViewBindings.findChildViewById(view, R.id.sub_item_name_tv);
          if (secondText != null) {
             return new TwoTextRowBinding2((LinearLayout)view, firstText, secondText);
          }

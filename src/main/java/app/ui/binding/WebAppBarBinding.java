@@ -30,10 +30,10 @@ public final class WebAppBarBinding implements ViewBinding {
         // i always holds the ID being looked up, so the thrown message names the first child that
         // came back null.
         int i = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBarLayout != null) {
             i = R.id.life_line_pay_webview;
-            WebView webView2 = (WebView) ViewBindings.findChildViewById(view, R.id.life_line_pay_webview);
+            WebView webView2 = ViewBindings.findChildViewById(view, R.id.life_line_pay_webview);
             if (webView2 != null) {
                 i = R.id.toolbar;
                 View contentView = ViewBindings.findChildViewById(view, R.id.toolbar);

@@ -41,19 +41,19 @@ public final class WebContentBinding implements ViewBinding {
     @NonNull
     public static WebContentBinding bind(@NonNull View view) {
         int id = R.id.close_iv;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast only after the first icon is found. The same instance becomes both
             // rootView and container.
             ConstraintLayout constraintLayoutRoot = (ConstraintLayout) view;
             id = R.id.refused_stamp;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.save_bill_btn;
-                Button button = (Button) ViewBindings.findChildViewById(view, id);
+                Button button = ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.webview;
-                    WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
+                    WebView webView = ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         // Argument order follows the constructor: imageView goes to icon and
                         // imageView2 to closeIcon.

@@ -52,19 +52,19 @@ public final class WebSlideDownBinding implements ViewBinding {
         // three views that is absent.
         missingId: {
             id = R.id.charity_close_btn;
-            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.charity_content_container;
-            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = R.id.charity_web_view;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -63,7 +63,7 @@ public final class YpayActivityBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class YpayActivityBinding implements ViewBinding {
       // This id comes from the navigation module's R, so that module's layout resources must
       // define it.
       id = com.yandex.pay.core.navigation.R.id.ypay_container;
-      FragmentContainerView ypayContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView ypayContainer = ViewBindings.findChildViewById(rootView, id);
       if (ypayContainer == null) {
         break missingId;
       }

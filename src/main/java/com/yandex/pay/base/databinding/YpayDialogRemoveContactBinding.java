@@ -67,19 +67,19 @@ public final class YpayDialogRemoveContactBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.ypay_accept_button;
-      MainButton ypayAcceptButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayAcceptButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayAcceptButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_cancel_button;
-      TextView ypayCancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayCancelButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_dialog_title;
-      TextView ypayDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayDialogTitle == null) {
         break missingId;
       }

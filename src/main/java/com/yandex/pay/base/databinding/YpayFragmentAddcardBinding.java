@@ -87,37 +87,37 @@ public final class YpayFragmentAddcardBinding implements ViewBinding {
     // order is back button, bottom button, error label, state text, card input, NFC hint.
     missingId: {
       id = R.id.ypayBackButton;
-      BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
+      BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
       id = R.id.ypayBottomButton;
-      MainButton ypayBottomButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomButton == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputErrorLabel;
-      TextView ypayCardInputErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCardInputErrorLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputErrorLabel == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputStateTextView;
-      TextView ypayCardInputStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCardInputStateTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputStateTextView == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputView;
-      CardInputView ypayCardInputView = (CardInputView) ViewBindings.findChildViewById(rootView, id);
+      CardInputView ypayCardInputView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputView == null) {
         break missingId;
       }
 
       id = R.id.ypayNfcPopupHint;
-      PopupNfcHint ypayNfcPopupHint = (PopupNfcHint) ViewBindings.findChildViewById(rootView, id);
+      PopupNfcHint ypayNfcPopupHint = ViewBindings.findChildViewById(rootView, id);
       if (ypayNfcPopupHint == null) {
         break missingId;
       }

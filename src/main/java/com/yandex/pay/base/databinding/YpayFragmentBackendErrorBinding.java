@@ -86,19 +86,19 @@ public final class YpayFragmentBackendErrorBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.ypayBottomBar;
-      ShadowFrameLayout ypayBottomBar = (ShadowFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShadowFrameLayout ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ypayButton;
-      MainButton ypayButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayButton == null) {
         break missingId;
       }
 
       id = R.id.ypayClose;
-      ImageView ypayClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayClose = ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class YpayFragmentBackendErrorBinding implements ViewBinding {
       YpayItemPaymentResultUnknownErrorBinding binding_ypayUnknownErrorInfo = YpayItemPaymentResultUnknownErrorBinding.bind(ypayUnknownErrorInfo);
 
       id = R.id.ypayUnknownErrorTextviewSessionId;
-      TextView ypayUnknownErrorTextviewSessionId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayUnknownErrorTextviewSessionId = ViewBindings.findChildViewById(rootView, id);
       if (ypayUnknownErrorTextviewSessionId == null) {
         break missingId;
       }

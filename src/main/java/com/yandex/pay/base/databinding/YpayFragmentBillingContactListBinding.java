@@ -77,25 +77,25 @@ public final class YpayFragmentBillingContactListBinding implements ViewBinding 
     // the error message.
     missingId: {
       id = R.id.ypay_back_button;
-      BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
+      BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_contact_list;
-      RecyclerView ypayContactList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView ypayContactList = ViewBindings.findChildViewById(rootView, id);
       if (ypayContactList == null) {
         break missingId;
       }
 
       id = R.id.ypay_main_button;
-      MainButton ypayMainButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_title;
-      TextView ypayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitle == null) {
         break missingId;
       }

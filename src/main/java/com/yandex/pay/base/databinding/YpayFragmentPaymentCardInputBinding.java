@@ -154,13 +154,13 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this order is reported.
       id = R.id.scrollArea;
-      NestedScrollView scrollArea = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollArea = ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
       id = R.id.ypayAvatar;
-      ImageView ypayAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
@@ -172,64 +172,64 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
       }
 
       id = R.id.ypayBackButton;
-      BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
+      BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
       id = R.id.ypayBottomBar;
       ButtonBottomBarWithAgreementView ypayBottomBar =
-          (ButtonBottomBarWithAgreementView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputErrorLabel;
-      TextView ypayCardInputErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCardInputErrorLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputErrorLabel == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputOrTextView;
-      TextView ypayCardInputOrTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCardInputOrTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputOrTextView == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputStateTextView;
-      TextView ypayCardInputStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayCardInputStateTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputStateTextView == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputView;
-      CardInputView ypayCardInputView = (CardInputView) ViewBindings.findChildViewById(rootView, id);
+      CardInputView ypayCardInputView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputView == null) {
         break missingId;
       }
 
       id = R.id.ypayContentContainer;
       InterceptTouchConstraintLayout ypayContentContainer =
-          (InterceptTouchConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ypayContentContainer == null) {
         break missingId;
       }
 
       id = R.id.ypayLogo;
-      ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
       id = R.id.ypayOpenPlusCard;
       DefaultPlusCardView ypayOpenPlusCard =
-          (DefaultPlusCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ypayOpenPlusCard == null) {
         break missingId;
       }
 
       id = R.id.ypayPaymentPopupNfcHint;
-      PopupNfcHint ypayPaymentPopupNfcHint = (PopupNfcHint) ViewBindings.findChildViewById(rootView, id);
+      PopupNfcHint ypayPaymentPopupNfcHint = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentPopupNfcHint == null) {
         break missingId;
       }
@@ -239,7 +239,7 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
       FrameLayout ypayRootView = (FrameLayout) rootView;
 
       id = R.id.ypaySummaryView;
-      SummaryItemView ypaySummaryView = (SummaryItemView) ViewBindings.findChildViewById(rootView, id);
+      SummaryItemView ypaySummaryView = ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryView == null) {
         break missingId;
       }

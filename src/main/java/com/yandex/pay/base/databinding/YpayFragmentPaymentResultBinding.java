@@ -104,25 +104,25 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which ID is reported when more than one view is missing.
       id = R.id.ypayBackToShopButton;
-      MainButton ypayBackToShopButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayBackToShopButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackToShopButton == null) {
         break missingId;
       }
 
       id = R.id.ypayBottomBar;
-      ShadowFrameLayout ypayBottomBar = (ShadowFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShadowFrameLayout ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ypayClose;
-      ImageView ypayClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayClose = ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
 
       id = R.id.ypayHeaderAvatar;
-      AvatarView ypayHeaderAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+      AvatarView ypayHeaderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayHeaderAvatar == null) {
         break missingId;
       }
@@ -134,20 +134,20 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
       }
 
       id = R.id.ypayLogo;
-      ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
       id = R.id.ypayPaymentResultRecycler;
-      RecyclerView ypayPaymentResultRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView ypayPaymentResultRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentResultRecycler == null) {
         break missingId;
       }
 
       id = R.id.ypayUnknownErrorTextviewSessionId;
       TextView ypayUnknownErrorTextviewSessionId =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ypayUnknownErrorTextviewSessionId == null) {
         break missingId;
       }

@@ -115,25 +115,25 @@ public final class YpayFragmentSplashBinding implements ViewBinding {
       // These IDs use snake_case resource names, so errors report names like ypay_logo, not the
       // camelCase field names.
       id = R.id.ypay_avatar;
-      ImageView ypayAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
       id = R.id.ypay_bottom_bar;
-      LinearLayout ypayBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ypay_logo;
-      ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
       id = R.id.ypay_payment_back_button;
-      BackButtonView ypayPaymentBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
+      BackButtonView ypayPaymentBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentBackButton == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class YpayFragmentSplashBinding implements ViewBinding {
 
       id = R.id.ypay_shimmerframelayout;
       ShimmerFrameLayout ypayShimmerframelayout =
-          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerframelayout == null) {
         break missingId;
       }

@@ -91,37 +91,37 @@ public final class YpayFragmentSplitInfoBinding implements ViewBinding {
     // ordered, so only the first missing view is named.
     missingId: {
       id = R.id.ypay_linearlayout;
-      LinearLayout ypayLinearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ypayLinearlayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayLinearlayout == null) {
         break missingId;
       }
 
       id = R.id.ypay_main_button;
-      MainButton ypayMainButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
+      MainButton ypayMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_split_info_watermelon;
-      ImageView ypaySplitInfoWatermelon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ypaySplitInfoWatermelon = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitInfoWatermelon == null) {
         break missingId;
       }
 
       id = R.id.ypay_textview_header;
-      TextView ypayTextviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayTextviewHeader = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewHeader == null) {
         break missingId;
       }
 
       id = R.id.ypay_textview_link;
-      TextView ypayTextviewLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayTextviewLink = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewLink == null) {
         break missingId;
       }
 
       id = R.id.ypay_textview_title;
-      TextView ypayTextviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ypayTextviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewTitle == null) {
         break missingId;
       }

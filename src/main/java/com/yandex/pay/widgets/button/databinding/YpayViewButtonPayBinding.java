@@ -91,7 +91,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             id = R.id.containerContent;
             // A view that has this ID but a different class throws ClassCastException here, not
             // the missing-view error.
-            FrameLayout containerContent = (FrameLayout) ViewBindings.findChildViewById(
+            FrameLayout containerContent = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -100,7 +100,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.containerData;
-            LinearLayout containerData = (LinearLayout) ViewBindings.findChildViewById(
+            LinearLayout containerData = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -109,7 +109,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.containerTitle;
-            LinearLayout containerTitle = (LinearLayout) ViewBindings.findChildViewById(
+            LinearLayout containerTitle = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -118,7 +118,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.imageLogo;
-            ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(
+            ImageView imageLogo = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -127,7 +127,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.progressLoading;
-            ImageView progressLoading = (ImageView) ViewBindings.findChildViewById(
+            ImageView progressLoading = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -136,7 +136,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.textErrorMessage;
-            TextView textErrorMessage = (TextView) ViewBindings.findChildViewById(
+            TextView textErrorMessage = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -145,7 +145,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.textSubtitle;
-            TextView textSubtitle = (TextView) ViewBindings.findChildViewById(
+            TextView textSubtitle = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
@@ -154,7 +154,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
             }
 
             id = R.id.textTitle;
-            TextView textTitle = (TextView) ViewBindings.findChildViewById(
+            TextView textTitle = ViewBindings.findChildViewById(
                     rootView,
                     id
             );
