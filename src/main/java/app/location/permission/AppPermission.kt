@@ -46,9 +46,9 @@ object AppPermission {
     @JvmField
     val NOTIFICATIONS: BasePermission = object : BasePermission() {
         override fun getPermissions(): Array<String> =
-            if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray()
 
-        override fun isSupported(): Boolean = Build.VERSION.SDK_INT >= 33
+        override fun isSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
 
     /**

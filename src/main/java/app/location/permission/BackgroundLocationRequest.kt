@@ -13,7 +13,7 @@ data class BackgroundLocationRequest(val source: EventSource) : BasePermission()
 
     // Up to API 28 there is no separate background permission, so the foreground ones are requested
     private val permissions: Array<String> =
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // Applies from API 29, where background location is a runtime permission of its own
             // and is requested alone.
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -220,7 +220,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addParentStack(SplashScreenActivity::class.java)
         stackBuilder.addNextIntent(intent)
-        val pIntent = stackBuilder.getPendingIntent(0, 201326592)
+        val pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundMessageUri = RingtoneManager.getDefaultUri(2)
         val builder = AppLifecycleHelper.buildSplashNotification(getApplicationContext(), title, message, defaultSoundMessageUri, pIntent, true)
         AppLifecycleHelper.showSplashNotification(eventNum, getApplicationContext(), builder)
@@ -289,7 +289,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.putExtra("push_event_type", PushType.MINDBOX.key)
         intent.putExtra("uniqueKey", messageUid)
         intent.putExtra("push_message_text", pushMessage)
-        val pendingIntent = PendingIntent.getActivity(this, messageUid?.hashCode() ?: 0, intent, 201326592)
+        val pendingIntent = PendingIntent.getActivity(this, messageUid?.hashCode() ?: 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return pendingIntent
     }
 
@@ -298,7 +298,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.setAction("start_from_push")
         intent.putExtra("push_extra_order_id", orderId)
         intent.putExtra("push_message_text", pushMessage)
-        return PendingIntent.getActivity(this, orderId?.hashCode() ?: 0, intent, 201326592)
+        return PendingIntent.getActivity(this, orderId?.hashCode() ?: 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createSailplayPendingIntent(remoteMessage: RemoteMessage): PendingIntent {
@@ -316,7 +316,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.putExtra("source", "sailplay")
         intent.putExtra("RR_NotificationId", notificationId)
         intent.putExtra("message", message)
-        return PendingIntent.getActivity(this, notificationId?.hashCode() ?: 0, intent, 201326592)
+        return PendingIntent.getActivity(this, notificationId?.hashCode() ?: 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**

@@ -83,7 +83,7 @@ class Navigator @Inject constructor(
                     resultKey != null -> {
                         // API 33 added the typed getSerializable; older versions only have the
                         // deprecated untyped one.
-                        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+                        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             resultBundle.getSerializable(resultKey, Serializable::class.java)
                         } else {
                             @Suppress("DEPRECATION")

@@ -732,7 +732,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     private fun launchAuthByYandexId() {
         // From API 33 the typed getSerializableExtra overload is used. Older versions use the
         // deprecated untyped call with a safe cast.
-        val eventSource = if (Build.VERSION.SDK_INT >= 33) {
+        val eventSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(KEY_EVENT_SOURCE, EventSource::class.java)
         } else {
             intent.getSerializableExtra(KEY_EVENT_SOURCE) as? EventSource

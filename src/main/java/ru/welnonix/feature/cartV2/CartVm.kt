@@ -1023,7 +1023,7 @@ class CartVm @Inject constructor(
     private fun handleSpecifyPaymentMethodScreenResult(activityResult: ActivityResult?) {
         val screenResult: SpecifyPaymentScreenResult? =
             activityResult?.data?.let { data ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 the typed getSerializableExtra is used. On older versions the
                     // as? cast gives null for a value of another type.
                     data.getSerializableExtra("EXTRA_SCREEN_RESULT", SpecifyPaymentScreenResult::class.java)
@@ -2080,7 +2080,7 @@ class CartVm @Inject constructor(
                 val activityResult = if (data != null) {
                     // From API 33 the typed getSerializableExtra is used. Older versions use the
                     // untyped call with a safe cast, which gives null for a value of another type.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra("EXTRA_SCREEN_RESULT", SpecifyPaymentScreenResult::class.java)
                     } else {
                         data.getSerializableExtra("EXTRA_SCREEN_RESULT") as? SpecifyPaymentScreenResult

@@ -120,7 +120,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
             666 -> {
                 val command: DeliveryInfoSlideDownDialog.Companion.CloseCommand? =
                     result.data?.let { data ->
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             // From API 33 the typed overload is used; below it, the untyped call
                             // with a safe cast yields null for a value of another type.
                             data.getSerializableExtra(

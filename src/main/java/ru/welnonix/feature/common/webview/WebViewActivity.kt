@@ -156,7 +156,7 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
         binding.webView.apply {
             settings.javaScriptEnabled = true
             // This setting exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 settings.safeBrowsingEnabled = false
             }
             // HTTPS pages will not load HTTP subresources.

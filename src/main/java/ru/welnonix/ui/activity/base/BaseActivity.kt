@@ -212,7 +212,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
      * for statusBarColor to take effect.
      */
     protected fun setStatusBarColor(@ColorRes colorId: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, colorId)

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.fragment.basket_three_step
 
+import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -109,9 +110,8 @@ class BasketDetailsStepFragment : BaseFragment2(), BasketDetailsStepView, Basket
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The literal "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. The
-        // activity must be attached here, or the !! throws.
-        mLayoutInflater = activity!!.getSystemService("layout_inflater") as LayoutInflater
+        // The activity must be attached here, or the !! throws.
+        mLayoutInflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,6 +5,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -37,7 +38,7 @@ public class AutoResizeTextView extends AppCompatTextView {
     public void restoreOriginalTextSize() {
         float f = this.originalTextSize;
         if (f > 0.0f) {
-            super.setTextSize(0, f);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
             this.maxTextSize = this.originalTextSize;
         }
     }
@@ -101,7 +102,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                         }
                     }
                 }
-                super.setTextSize(0, f);
+                super.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
                 setLineSpacing(this.lineSpacingExtra, this.lineSpacingMultiplier);
                 // Cleared only here, so a pass skipped by the guards above is retried on the next
                 // layout.
@@ -143,7 +144,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         super(context, attributeSet, i);
         this.needsResize = false;
         this.maxTextSize = 0.0f;
-        // In pixels, since sizes are applied with unit 0 through setTextSize(0, f).
+        // In pixels, since sizes are applied with TypedValue.COMPLEX_UNIT_PX.
         this.minTextSize = 20.0f;
         this.lineSpacingMultiplier = 1.0f;
         this.lineSpacingExtra = 0.0f;

@@ -220,13 +220,13 @@ class DeliveryAddAddressFragment :
         val synchronizedMode = arguments?.getBoolean("synchronized_mode_extra") ?: false
         // API 33 has the typed getSerializable. Before that, the value is cast, and a wrong type
         // yields null instead of throwing.
-        val selectedDish = if (Build.VERSION.SDK_INT >= 33) {
+        val selectedDish = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("extra_selected_dish", IDish::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getSerializable("extra_selected_dish") as? IDish
         }
-        val openSource = if (Build.VERSION.SDK_INT >= 33) {
+        val openSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("extra_open_source", EventSource::class.java)
         } else {
             @Suppress("DEPRECATION")
