@@ -89,10 +89,10 @@ class CouponConstructorRepository : CouponConstructorStore {
             // Modifiers are stored per good, not per unit, so each modifier is charged once for
             // every unit. Example: good 100 ×2 and a modifier 10 ×3 gives 200 + 10·3·2 = 260.
             if (selectedGoods[good] != null) {
-                currentPrice += good.price.actualPriceAsLong.toLong() * selectedGoods[good]!!.toLong()
+                currentPrice += good.price.actualPriceAsLong * selectedGoods[good]!!.toLong()
                 val modifiers = getSelectedModifiersForGood(group, good)
                 for ((key, value) in modifiers) {
-                    currentPrice += key.price.actualPriceAsLong.toLong() * value.toLong() * selectedGoods[good]!!.toLong()
+                    currentPrice += key.price.actualPriceAsLong * value.toLong() * selectedGoods[good]!!.toLong()
                 }
             }
             return GeneralPrice(currentPrice)

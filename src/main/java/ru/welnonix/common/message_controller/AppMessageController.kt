@@ -304,7 +304,7 @@ class AppMessageController @Inject constructor(
                     withAlertBackgroundColor(stylingParams.backgroundColor)
                     settings.duration?.let { withDuration(it) }
                     // Fractional pixels are truncated, e.g. 12.7 becomes 12.
-                    settings.topMarginPx?.let { withTopMargin(it.toInt()) }
+                    settings.topMarginPx?.let { withTopMargin(it) }
                     withOnClickListener { listener?.onClick() }
                     withOnShowListener { listener?.onShow() }
                     withOnHideListener { listener?.onDismiss() }

@@ -236,7 +236,7 @@ class RecommendationsInteractor(
                         val recommendedDishes = if (recommendation.dishIds.isNotEmpty()) {
                             // Dish ids take precedence, and codes are used only when a
                             // recommendation carries no ids.
-                            val dishesIds = recommendation.dishIds.map { LongId(it.toLong()) }
+                            val dishesIds = recommendation.dishIds.map { LongId(it) }
                             dishAvailabilityRepository.getLocalAvailableDishesByIds(dishesIds)
                         } else {
                             dishAvailabilityRepository.getLocalAvailableDishesByCodes(recommendation.dishCodes)

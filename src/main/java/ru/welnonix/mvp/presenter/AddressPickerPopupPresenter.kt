@@ -78,8 +78,8 @@ class AddressPickerPopupPresenter : BasePresenter<AddressPickerPopupView>() {
         // An address without an id changes nothing. Otherwise the interactor and the basket both
         // receive the same id.
         address.id?.let {
-            menuDeliveryInteractor.setSelectedDeliveryAddress(it.toLong())
-            basketInteractor.setDeliveryAddressId(it.toLong())
+            menuDeliveryInteractor.setSelectedDeliveryAddress(it)
+            basketInteractor.setDeliveryAddressId(it)
         }
 
     }

@@ -62,7 +62,7 @@ class AnalyticsUserParamsProvider(
         return userParams.copy(
             loyalty = LoyaltyProfileAttribute(authSessionInteractor.isAuthorized()),
             visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty()),
-            userId = data.id.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) },
+            userId = data.id.takeIf { it != 0 }?.let { UserIdProfileAttribute(it.toString()) },
             deviceId = deviceId,
             userName = data.name,
             sessionId = launchSessionInteractor.getSessionToken()
@@ -124,7 +124,7 @@ class AnalyticsUserParamsProvider(
                     } else {
                         AuthMethodProfileAttribute(AuthMethod.NONE.method)
                     },
-                    userId = userInteractor.getUserProfile().id.let { it.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) } },
+                    userId = userInteractor.getUserProfile().id.let { it.takeIf { it != 0 }?.let { UserIdProfileAttribute(it.toString()) } },
                     visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty())
                 )
             }

@@ -68,7 +68,7 @@ class DishCategoryRepository(
         return dishLocalDataSource.getDishById(LongId(dishWithCategory.dishId))
             ?.let { dishEntity ->
                 dishWithCategory.categoryId
-                    ?.let { categoryLocalDataSource.getCategoryById(it.toLong()) }
+                    ?.let { categoryLocalDataSource.getCategoryById(it) }
                     ?.let { DbDishesMapper.getDish(dishEntity, DbDishesMapper.getDishesCategory(it)) }
             } ?: GeneralDish.empty()
     }
@@ -89,7 +89,7 @@ class DishCategoryRepository(
 
         val dishesEntity = mutableListOf<DishEntity>()
         categoryLocalDataSource.getDishIdsByCategory(category.id).forEach { dishId ->
-            val dishEntity: DishEntity? = dishLocalDataSource.getDishById(LongId(dishId.toLong()))
+            val dishEntity: DishEntity? = dishLocalDataSource.getDishById(LongId(dishId))
             dishEntity?.apply {
                 dishesEntity.add(this)
             }
@@ -251,7 +251,7 @@ class DishCategoryRepository(
         Single.fromCallable {
             categoryLocalDataSource
                 .getCategoryIdByDishId(dishId)
-                ?.let { categoryLocalDataSource.getCategoryById(it.toLong()) }?.let {
+                ?.let { categoryLocalDataSource.getCategoryById(it) }?.let {
                     DbDishesMapper.getDishesCategory(it)
                 }
         }

@@ -43,7 +43,7 @@ object DbUserAddressMapper {
                 address.restaurantId,
                 address.type)
         // The id is copied only when set. A null id keeps the entity's own default.
-        address.id?.let { entity.id = it.toLong() }
+        address.id?.let { entity.id = it }
         return entity
     }
 

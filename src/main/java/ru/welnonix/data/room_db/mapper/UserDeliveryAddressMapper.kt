@@ -56,7 +56,7 @@ fun UserDeliveryAddress.toEntity(userId: Int) = UserDeliveryAddressEntity(
     deliveryInfoDescription = deliveryInfoMessage?.description ?: "",
     deliveryUnavailabilityReason = deliveryUnavailabilityReason?.value,
 ).also { deliveryAddressEntity ->
-    id?.let { deliveryAddressEntity.addressId = it.toLong() }
+    id?.let { deliveryAddressEntity.addressId = it }
 }
 
 /**

@@ -1019,7 +1019,7 @@ class CartInteractor(
                                 )
                                     .toString()
                             } else {
-                                error.errorMessage.toString()
+                                error.errorMessage
                             }
                             analytics.log(ErrorPaymentNotificationEvent(notificationMessage, analyticsPaymentName))
                         }

@@ -38,7 +38,7 @@ class AddressItemController(
         return getAddressId(data)
     }
 
-    protected fun getAddressId(data: AddressUiItem.AddressItem): Long? = data.address.id?.toLong()
+    protected fun getAddressId(data: AddressUiItem.AddressItem): Long? = data.address.id
 
     inner class Holder(
         parent: ViewGroup,
@@ -74,7 +74,7 @@ class AddressItemController(
             }
 
             itemBinding.icon.setOnClickListener {
-                data?.address?.id?.toLong()?.let {
+                data?.address?.id?.let {
                     onEditDeliveryAddressClick.invoke(it)
                 }
             }
@@ -90,7 +90,7 @@ class AddressItemController(
             }
             // Callbacks receive trimmed text, so "  3 " is reported as "3".
             itemBinding.entranceEt.setOnTextChanged { text ->
-                data?.address?.id?.toLong()?.let {
+                data?.address?.id?.let {
                     onEntranceChange.invoke(it, text.trim())
                 }
             }
@@ -98,7 +98,7 @@ class AddressItemController(
                 itemBinding.floorEt.text?.clear()
             }
             itemBinding.floorEt.setOnTextChanged { text ->
-                data?.address?.id?.toLong()?.let {
+                data?.address?.id?.let {
                     onFloorChange.invoke(it, text.trim())
                 }
             }
@@ -107,12 +107,12 @@ class AddressItemController(
             }
             itemBinding.intercomEt.setMaxLength(10)
             itemBinding.intercomEt.setOnTextChanged { text ->
-                data?.address?.id?.toLong()?.let {
+                data?.address?.id?.let {
                     onIntercomChange.invoke(it, text.trim())
                 }
             }
             itemBinding.commentTif.editText.setOnTextChanged { text ->
-                data?.address?.id?.toLong()?.let {
+                data?.address?.id?.let {
                     onCommentChange.invoke(it, text.trim())
                 }
             }

@@ -356,7 +356,7 @@ class MainActivityPresenter @Inject constructor(
                 .subscribe(
                     { (isTurnOnNotificationsWillNotDisplayed, orderId) ->
                         if (isTurnOnNotificationsWillNotDisplayed && orderId.isPresent) {
-                            getFeedbackForms(orderId.get().toInt())
+                            getFeedbackForms(orderId.get())
                         }
                     },
                     Logger::e

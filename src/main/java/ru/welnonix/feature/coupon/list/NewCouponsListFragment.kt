@@ -336,7 +336,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
 
     private fun onTextChanged(searchField: FocusClearEditText): Unit = with(searchField) {
         setOnTextChanged {
-            val codeCouponValue = it.trim().toString()
+            val codeCouponValue = it.trim()
             // The clear button follows the untrimmed text, so a field holding only spaces still
             // shows it. The search itself uses the trimmed value.
             configureSearchEditText(isTextNotEmpty = it.isNotEmpty())

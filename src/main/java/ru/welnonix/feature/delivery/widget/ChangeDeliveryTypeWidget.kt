@@ -215,7 +215,7 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     private fun renderAddressTv(state: ChangeDeliveryTypeWidgetState) = with(binding) {
         // The displayed address is trimmed, but the clickability check below uses the untrimmed
         // text.
-        titleText.setTextIfChanged(state.deliveryAddress.address.trim().toString())
+        titleText.setTextIfChanged(state.deliveryAddress.address.trim())
 
         // The address is clickable only for the non-delivery type and only with a non-empty
         // address.

@@ -25,7 +25,7 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 
 		init {
 			// The rating is truncated to an Int, so 3.5 is reported as 3.
-			binding.ratingBar.onRatingChangedListener = { rating -> onRatingChangedListener(rating.toInt()) }
+			binding.ratingBar.onRatingChangedListener = { rating -> onRatingChangedListener(rating) }
 		}
 
 		override fun bind(data: OrderRatingUi) {

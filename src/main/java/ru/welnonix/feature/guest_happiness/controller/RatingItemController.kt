@@ -39,7 +39,7 @@ class RatingItemController(
 
                 // The rating is converted with toInt, so any fractional part is dropped.
                 onRatingChangedListener = { rating ->
-                    this@RatingItemController.onRatingChangedListener.invoke(itemId, rating.toInt())
+                    this@RatingItemController.onRatingChangedListener.invoke(itemId, rating)
                 }
 
                 /**

@@ -94,7 +94,7 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView<OrderReviewState, O
 
     private fun initListeners() {
         binding.ratingBar.onRatingChangedListener = { rating ->
-            rating.toInt().let {
+            rating.let {
                 viewModel.onRatingValueChanged(it)
                 it.getRateSubtitle()?.let { subtitle ->
                     binding.titleText.isVisible = true

@@ -98,7 +98,7 @@ class DishInfoPresenter @Inject constructor(
                 // A dish that is not an ICatalogDish contributes no modifier cost.
                 val modifiers: List<IModifier> = catalogDish?.selectedModifiers.orEmpty()
                 val modifiersCost = modifiers.filterNotNull()
-                    .sumOf { (it.price.getActualPriceAsLong() * it.count).toLong() }
+                    .sumOf { it.price.getActualPriceAsLong() * it.count }
 
                 val event = ReplacementAddEvent(
                     menuCategory = couponCategoryName,

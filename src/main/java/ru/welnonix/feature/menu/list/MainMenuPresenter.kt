@@ -1046,7 +1046,7 @@ class MainMenuPresenter @Inject constructor(
                     addSelectedPromotion(banner, couponId, actionId)
                     MenuCategoryEvent(
                         bannerName = banner.name,
-                        bannerId = banner.code.toString(),
+                        bannerId = banner.code,
                         productId = couponId,
                         couponCode = actionId,
                         pageNumber = pageNumber,
@@ -1065,7 +1065,7 @@ class MainMenuPresenter @Inject constructor(
         analytics.log(
             MoreScreenViewEvent(
                 bannerName = banner.name,
-                bannerId = banner.code.toString(),
+                bannerId = banner.code,
                 pageNumber = pageNumber
             )
         )

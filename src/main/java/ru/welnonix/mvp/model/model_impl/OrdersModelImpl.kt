@@ -142,7 +142,7 @@ class OrdersModelImpl(
 
     override fun getOrder(orderId: Long): IMyOrder? {
         // This matches on id, not orderNumber, and reads only the cache.
-        return getCachedOrdersHistory()?.myOrders?.firstOrNull { order: IMyOrder -> order.id?.toLong() == orderId }
+        return getCachedOrdersHistory()?.myOrders?.firstOrNull { order: IMyOrder -> order.id == orderId }
     }
 
     private fun getOrdersAndFindById(orderId: String): Single<IMyOrder> {
@@ -181,7 +181,7 @@ class OrdersModelImpl(
                     }
                     // Canceled is decided first; a remaining order with a nonzero defer interval
                     // not yet sent to the kitchen is delayed, and all others count as executed.
-                    if (!isCanceled && tMyOrder.deferTimeInterval != null && tMyOrder.deferTimeInterval?.toInt() != 0 && !tMyOrder.isSentKitchen) {
+                    if (!isCanceled && tMyOrder.deferTimeInterval != null && tMyOrder.deferTimeInterval != 0 && !tMyOrder.isSentKitchen) {
                         tDelayed.add(tMyOrder)
                     } else if (!isCanceled) {
                         tExecuted.add(tMyOrder)
@@ -443,7 +443,7 @@ class OrdersModelImpl(
                 // review is replaced in place.
                 getCachedOrdersHistory()
                     ?.myOrders
-                    ?.firstOrNull { it.id!!.toLong().toString() == orderNum }
+                    ?.firstOrNull { it.id!!.toString() == orderNum }
                     ?.let {
                         it.review = MyOrderReview(rating, comment,
                             recommendedArray.contains(TIME),

@@ -191,7 +191,7 @@ class BasketDeliveryGetAdditionalDishPresenter : BasePresenter<BasketDeliveryGet
      */
     private fun getMinDeliverySum(minRestaurantSum: Long?): IPrice {
         val price = basketInteractor.minOrderSumMenuCheck
-        return price?.let { GeneralPrice(it.toLong()) }
+        return price?.let { GeneralPrice(it) }
             ?: GeneralPrice(minRestaurantSum)
     }
 

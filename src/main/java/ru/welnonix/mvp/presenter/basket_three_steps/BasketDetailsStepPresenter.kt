@@ -264,7 +264,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		// true.
 		val minSumUnderAction = basketInteractor.minOrderSumMenuCheck
 		return if (minSumUnderAction != null) {
-			(totalBasketPrice.getActualPriceAsLong() < minSumUnderAction.toLong() + basketInteractor.deliveryCost.getActualPriceAsLong())
+			(totalBasketPrice.getActualPriceAsLong() < minSumUnderAction + basketInteractor.deliveryCost.getActualPriceAsLong())
 		} else
 			totalBasketPrice.getActualPriceAsLong() < minRestaurantDeliverySum + basketInteractor.deliveryCost.getActualPriceAsLong()
 	}
@@ -405,7 +405,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		val minSumUnderAction = basketInteractor.minOrderSumMenuCheck
 		// Same precedence as isTotalSumLessThanMin: the menu-check minimum wins; missing minimum
 		// or delivery time show as 0.
-		val minRestaurantDeliverySum = if (minSumUnderAction != null) GeneralPrice(minSumUnderAction.toLong()) else GeneralPrice(deliveryRestaurantData.getMinimalOrderPrice() ?: 0L)
+		val minRestaurantDeliverySum = if (minSumUnderAction != null) GeneralPrice(minSumUnderAction) else GeneralPrice(deliveryRestaurantData.getMinimalOrderPrice() ?: 0L)
 		viewState.updateDeliveryRestaurantData(minRestaurantDeliverySum.getActualPriceAsStringAlt(), Integer.toString(deliveryRestaurantData.getDeliveryTime()
 				?: 0), null)
 	}

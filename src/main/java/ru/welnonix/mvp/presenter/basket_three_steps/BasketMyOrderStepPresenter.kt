@@ -250,7 +250,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
 
     private fun sendRemoveFromCartEvent(good: BasketItemWrapper, source: String) {
         // source tells removals from the main list apart from removals in recommendations.
-        analytics.logMapJsonParamsEvent(AnalyticsRemoveFromCartEvent(good.rootDish!!.dishId.toLong(), good.rootDish!!.comboId, good.rootDish!!.couponCode, good.rootDish!!.name, source))
+        analytics.logMapJsonParamsEvent(AnalyticsRemoveFromCartEvent(good.rootDish!!.dishId, good.rootDish!!.comboId, good.rootDish!!.couponCode, good.rootDish!!.name, source))
     }
 
     private fun tryToPrepareKingClubLoyaltyInfo() {
@@ -405,18 +405,18 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         recommendationAdditionTimeMap[dish.localId] = System.currentTimeMillis()
 
         analytics.logEvent(AnalyticsUpsaleTapEvent(
-                dish.rootDish!!.dishId.toLong(),
+                dish.rootDish!!.dishId,
                 dish.rootDish!!.name,
                 "КОРЗИНА (1 шаг)"))
         analytics.addUpSale(
-                dish.rootDish!!.dishId.toLong(),
+                dish.rootDish!!.dishId,
                 dish.rootDish!!.name,
                 "КОРЗИНА (1 шаг)")
 
         AmplitudeAddToCartEvent()
                 .from("upsale_cart")
                 .type(prefsRepository.currentOrderType)
-                .params(LongId(dish.rootDish!!.dishId.toLong()),
+                .params(LongId(dish.rootDish!!.dishId),
                         dish.rootDish!!.sku,
                         dish.rootDish!!.name)
                 .logByDishesCount(analytics)
@@ -424,7 +424,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         AddToCartMetricaEvent.initWith(
                 analytics,
                 1,
-                LongId(dish.rootDish!!.dishId.toLong()),
+                LongId(dish.rootDish!!.dishId),
                 dish.rootDish!!.sku,
                 dish.rootDish!!.name,
                 AnalyticsAddToCartEvent.AddToCartEventType.DISH,

@@ -184,7 +184,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
     /* Трансформирует размер ячейки */
     private fun transformOrdinaryCellWidth(itemView: View) {
         itemView.layoutParams.width = cellWidth
-        cellHeight = itemView.layoutParams.height.toInt()
+        cellHeight = itemView.layoutParams.height
     }
 
     /* Трансформирует высоту ячейки upsale */
@@ -204,7 +204,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].type.toInt()
+        return items[position].type
     }
 
     /**

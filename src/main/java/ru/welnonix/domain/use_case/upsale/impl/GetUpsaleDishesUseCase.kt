@@ -116,7 +116,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
         // Ids take precedence, and codes are looked up only when the id list is empty.
         return when (item.dishIds.isNotEmpty()) {
             true -> dishAvailabilityRepository.getLocalAvailableDishesByIds(
-                item.dishIds.map { id -> LongId(id.toLong()) },
+                item.dishIds.map { id -> LongId(id) },
             )
 
             else -> dishAvailabilityRepository.getLocalAvailableDishesByCodes(item.dishCodes)

@@ -55,7 +55,7 @@ class VtbLinkedPopup(
 
         // The whole balance string is tinted, from 0 to its length, while the label before it
         // keeps its default colour.
-        val balanceText = ModelUtil.formatAmount(balance, false).toString()
+        val balanceText = ModelUtil.formatAmount(balance, false)
         val balanceSpanned = SpannableString(balanceText).apply {
             setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.vtb_blue)),
             0, balanceText.length, 0)

@@ -46,7 +46,7 @@ class VtbLinkedSlideDownDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val formattedBalance = ModelUtil.getThousandsSeparatedString(balance.toDouble(), false).toString()
+        val formattedBalance = ModelUtil.getThousandsSeparatedString(balance.toDouble(), false)
         val coloredBalance = SpannableString(formattedBalance)
         // The red colour spans the whole formatted balance, from index 0 to its length, so the
         // label added before it keeps the default colour.

@@ -74,7 +74,7 @@ class VtbLinkedSlideDownDialog : BaseSlideDownDialog(null) {
         // Must run before the text and counter below read balance and cartTotalAmount.
         processArguments()
 
-        val text = ModelUtil.getThousandsSeparatedString(balance.toDouble(), false).toString()
+        val text = ModelUtil.getThousandsSeparatedString(balance.toDouble(), false)
 
         val amountString = SpannableString(text)
         // The span covers only the amount, so the message prefix keeps the view's default color.

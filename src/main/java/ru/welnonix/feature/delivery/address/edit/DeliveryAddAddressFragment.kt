@@ -264,7 +264,7 @@ class DeliveryAddAddressFragment :
 
     private fun setDeleteAddressClickListener(address: UserDeliveryAddressPresentation) {
         // No delete listener is installed when the address has no id.
-        address.id?.toLong()?.let { editingAddressId ->
+        address.id?.let { editingAddressId ->
             binding.imageLocationMarker.setOnClickListener {
                 editDeliveryAddressView.setExpanded(false)
                 requireActivity().hideKeyboard()

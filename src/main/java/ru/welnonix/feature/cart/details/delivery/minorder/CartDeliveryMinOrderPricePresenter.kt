@@ -143,7 +143,6 @@ class CartDeliveryMinOrderPricePresenter @Inject constructor(
 
     private fun resolveMinOrderPrice(minRestaurantSum: Long?): IPrice =
         cartInteractor.minOrderSumMenuCheck
-            ?.toLong()
             ?.let { GeneralPrice(it) }
             ?: GeneralPrice(minRestaurantSum)
 

@@ -97,7 +97,7 @@ class AddressController(
             }
 
             itemBinding.icon.setOnClickListener {
-                data?.address?.id?.toLong()?.let { addressId ->
+                data?.address?.id?.let { addressId ->
                     onEditDeliveryAddressClick(addressId)
                 }
             }
@@ -120,16 +120,16 @@ class AddressController(
 
             // Values are trimmed before reporting, so " 3 " is sent as "3".
             itemBinding.entranceEt.onTextChanged { s ->
-                data?.address?.id?.toLong()?.let { addressId ->
-                    onEntranceChange(addressId, s.trim().toString())
+                data?.address?.id?.let { addressId ->
+                    onEntranceChange(addressId, s.trim())
                 }
             }
             itemBinding.inputLayout2.setEndIconOnClickListener {
                 itemBinding.floorEt.text?.clear()
             }
             itemBinding.floorEt.onTextChanged { s ->
-                data?.address?.id?.toLong()?.let { addressId ->
-                    onFloorChange(addressId, s.trim().toString())
+                data?.address?.id?.let { addressId ->
+                    onFloorChange(addressId, s.trim())
                 }
             }
             itemBinding.inputLayout3.setEndIconOnClickListener {
@@ -139,14 +139,14 @@ class AddressController(
                 // The intercom code is capped at 10 characters.
                 setMaxLength(10)
                 onTextChanged { s ->
-                    data?.address?.id?.toLong()?.let { addressId ->
-                        onIntercomChange(addressId, s.trim().toString())
+                    data?.address?.id?.let { addressId ->
+                        onIntercomChange(addressId, s.trim())
                     }
                 }
             }
             itemBinding.commentTif.editText.onTextChanged { s ->
-                data?.address?.id?.toLong()?.let { addressId ->
-                    onCommentChange(addressId, s.trim().toString())
+                data?.address?.id?.let { addressId ->
+                    onCommentChange(addressId, s.trim())
                 }
             }
             itemBinding.commentTif.setVisibleEndIcon(false)
