@@ -74,7 +74,7 @@ public abstract class PopupDisplayer {
     public static void displayPopup(final SignalDisplay view) {
         // Waiting happens on the io scheduler. show runs on the main thread. Errors are only logged.
         Observable.create(emitter -> emitSignal(emitter)).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(obj -> showWithSignal(view, obj), error -> onPopupError((Throwable) error));
+                .subscribe(obj -> showWithSignal(view, obj), error -> onPopupError(error));
     }
 
     /**

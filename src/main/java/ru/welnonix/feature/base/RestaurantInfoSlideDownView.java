@@ -188,7 +188,7 @@ public class RestaurantInfoSlideDownView extends LinearLayout implements ViewTre
     private void dragBy(float diff) {
         // Example with fullHeight 400: a diff of 150 gives 250. A diff of -50 gives 450, clamped
         // to 400. A diff of 500 gives -100, clamped to 0.
-        currentHeight = (int) (fullHeight - Math.round(diff));
+        currentHeight = fullHeight - Math.round(diff);
         currentHeight = Math.min(currentHeight, fullHeight);
         currentHeight = Math.max(currentHeight, minHeight);
 

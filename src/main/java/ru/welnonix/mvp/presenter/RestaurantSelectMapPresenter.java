@@ -957,7 +957,7 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
 
         if (markers.size() != 0 && !onlyUserMarker((List<ClusteredMarker>) markers)) {
             ClusteredMarker marker = (ClusteredMarker) markers.get(0);
-            IRestaurant nearestRestaurant = ((ClusteredMarker) marker).getRestaurant();
+            IRestaurant nearestRestaurant = marker.getRestaurant();
             // A restaurant with no known distance leaves the markers drawn, but no preselection is
             // made and the camera does not move.
             if (nearestRestaurant.getDistance() == Integer.MAX_VALUE) {

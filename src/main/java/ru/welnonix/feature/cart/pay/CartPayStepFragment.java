@@ -789,7 +789,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
     @ProvidePresenter
     public CartPayStepPresenter providePresenter() {
-        return (CartPayStepPresenter) presenterProvider.get();
+        return presenterProvider.get();
     }
 
     @Override

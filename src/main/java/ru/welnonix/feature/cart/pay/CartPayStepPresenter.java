@@ -531,8 +531,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                             .doOnSubscribe(disposable -> onCheckoutStarted(disposable))
                             .doFinally(this::hideLoaderFragmentNow)
                             .subscribe(
-                                    orders -> onOrdersLoaded(paymentMethods, preferredPaymentMethods, (Optional<IMyOrders>) orders),
-                                    throwable -> onDataError(paymentMethods, preferredPaymentMethods, (Throwable) throwable)
+                                    orders -> onOrdersLoaded(paymentMethods, preferredPaymentMethods, orders),
+                                    throwable -> onDataError(paymentMethods, preferredPaymentMethods, throwable)
                             )
             );
         } else {
@@ -559,9 +559,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoadingOnSubscribe(subscription))
-                .onErrorResumeNext(error -> toMindboxError((Throwable) error))
+                .onErrorResumeNext(error -> toMindboxError(error))
                 .andThen(Completable.defer(() -> checkEnoughCrowns(crownsPrice)))
-                .subscribe(this::startPayment, error -> onLoadError((Throwable) error));
+                .subscribe(this::startPayment, error -> onLoadError(error));
         getDisposables().add(disposable);
     }
 
@@ -622,8 +622,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                             .observeOn(MainThreadSchedulers.mainThread())
                             .doOnSubscribe(disposable -> showLoaderOnOrderCreate(disposable))
                             .subscribe(
-                                    order -> requestSamsungToken(method, (IMyOrder) order),
-                                    error -> hideLoaderForNow((Throwable) error)
+                                    order -> requestSamsungToken(method, order),
+                                    error -> hideLoaderForNow(error)
                             )
             );
         } else {
@@ -866,7 +866,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private Observable fetchSyrovelAvailability() {
         if (isDeliveryProvider.invoke()) {
             Observable coordinates = Flowable.fromCallable(this::loadDeliveryCoordinates)
-                    .flatMap(publisher -> Flowable.fromPublisher((Flowable) publisher))
+                    .flatMap(publisher -> Flowable.fromPublisher(publisher))
                     .toObservable();
             return coordinates
                     .flatMap(address -> locationProvider.findByCoordinates((Coordinates) address))
@@ -915,7 +915,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         .doOnSubscribe(disposable -> showLoaderForDiscount(disposable))
                         .subscribe(
                                 discount -> applySbpDiscount((SbpDiscount) discount),
-                                error -> onCostError((Throwable) error)
+                                error -> onCostError(error)
                         )
         );
     }
@@ -955,8 +955,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                             .subscribeOn(SchedulerProvider.io())
                             .observeOn(MainThreadSchedulers.mainThread())
                             .subscribe(
-                                    restaurant -> openRestaurantPopup((IRestaurant) restaurant),
-                                    error -> errorHandler.onError((Throwable) error)
+                                    restaurant -> openRestaurantPopup(restaurant),
+                                    error -> errorHandler.onError(error)
                             )
             );
         }
@@ -1052,7 +1052,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         .doFinally(this::hideLoaderFragmentForOrder)
                         .subscribe(
                                 banks -> onSbpBanksLoaded(cost, paymentCost, (List) banks),
-                                error -> Logger.e((Throwable) error)
+                                error -> Logger.e(error)
                         )
         );
     }
@@ -1638,7 +1638,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoaderFragmentAndTrack(disposable))
                 .doFinally(getViewState()::hideLoaderFragment)
-                .doOnError(error -> errorHandler.onError((Throwable) error));
+                .doOnError(error -> errorHandler.onError(error));
     }
 
     /**
@@ -1825,27 +1825,27 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         getDisposables().add(cartCostUseCase.invoke()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(cost -> onCartCostChanged((CartCost) cost)));
+                .subscribe(cost -> onCartCostChanged(cost)));
         getDisposables().add(paymentsFlow.invoke()
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(items -> onCartItemsChanged((List) items), error -> Logger.e((Throwable) error)));
+                .subscribe(items -> onCartItemsChanged((List) items), error -> Logger.e(error)));
         getDisposables().add(deliveryDataSource.invoke()
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(data -> applyDeliveryInterval((DeliveryData) data)));
+                .subscribe(data -> applyDeliveryInterval(data)));
         getDisposables().add(cartStateFlow.invoke()
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(reason -> onBlockStateChanged((CartInteractor.NextButtonBlockReason) reason)));
+                .subscribe(reason -> onBlockStateChanged(reason)));
         getDisposables().add(sbpDiscountInteractor.getBankListObservable()
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(available -> onSbpAvailabilityChanged((Boolean) available)));
+                .subscribe(available -> onSbpAvailabilityChanged(available)));
         getDisposables().add(unitProvider.invoke()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(unit -> onConfigurationChanged((Unit) unit), error -> errorHandler.onErrorQuiet((Throwable) error)));
+                .subscribe(unit -> onConfigurationChanged((Unit) unit), error -> errorHandler.onErrorQuiet(error)));
         getDisposables().add(orderCountSource.invoke()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(state -> onMenuCheckStateChanged((CartInteractor.MenuCheckProcessState) state)));
+                .subscribe(state -> onMenuCheckStateChanged(state)));
     }
 
     /**
@@ -1945,10 +1945,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                     .subscribeOn(SchedulerProvider.computation())
                     .map(methods -> hasSyrovelCard((List) methods))
                     .observeOn(MainThreadSchedulers.mainThread())
-                    .doOnError(error -> Logger.e((Throwable) error))
+                    .doOnError(error -> Logger.e(error))
                     .subscribe(
-                            hasCard -> onSelectionChanged(index, (Boolean) hasCard),
-                            error -> Logger.e((Throwable) error))
+                            hasCard -> onSelectionChanged(index, hasCard),
+                            error -> Logger.e(error))
             );
         } else {
             selectIndexForKind(selectedPaymentKind, index, false);
@@ -2011,7 +2011,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 cartInteractor.doCheckout(orderTypeProvider.invoke(), cartId, method, selectedPaymentKind.toAnalyticsPaymentName(),
                         selectedPaymentItem.getBonusType(), selectedPaymentItem.getBonusValue(),
                         selectedPaymentItem.getServiceFeeTotal())
-                        .flatMapSingle(order -> saveOrderData((IMyOrder) order))
+                        .flatMapSingle(order -> saveOrderData(order))
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(MainThreadSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showLoaderOnCheckout((Disposable) disposable))

@@ -129,7 +129,7 @@ public class GeneralDish implements IDish {
         // malformed.
         if (good.getRecommend() != null && good.getRecommend().getCategories() != null) {
             for(int i = 0; i < good.getRecommend().getCategories().size(); i++ ){
-                mRecommendedCategoryList.add(new GeneralDishCategory((JsonCategory) good.getRecommend().getCategories().get(i), i));
+                mRecommendedCategoryList.add(new GeneralDishCategory(good.getRecommend().getCategories().get(i), i));
             }
         }
         mDescription = good.getDescription();
@@ -158,7 +158,7 @@ public class GeneralDish implements IDish {
         }
         if (good.getRecommend() != null && good.getRecommend().getCategories() != null) {
             for(int i = 0; i < good.getRecommend().getCategories().size(); i++ ){
-                mRecommendedCategoryList.add(new GeneralDishCategory((JsonCategory) good.getRecommend().getCategories().get(i), i));
+                mRecommendedCategoryList.add(new GeneralDishCategory(good.getRecommend().getCategories().get(i), i));
             }
         }
         mDescription = good.getDescription();
