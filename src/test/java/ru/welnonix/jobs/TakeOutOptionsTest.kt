@@ -36,6 +36,9 @@ import ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog
 import ru.welnonix.model.api.api_interface.OrderPickupType
 import stubs.backend.BackendServer
 import ru.welnonix.feature.cart.details.take_out.QRCodeTableFragment
+import ru.welnonix.feature.cart.details.take_out.SavedCarsAdapter
+import ru.welnonix.domain.model.cartV2_take_out.Car
+import androidx.recyclerview.widget.LinearLayoutManager
 import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
 /** The take-out options of the cart's details step at a restaurant that serves to the table and the car. */
@@ -143,6 +146,23 @@ class TakeOutOptionsTest {
         assertEquals(3L, order.get("restaurant_id").asLong)
         assertEquals(OrderPickupType.TO_THE_TABLE.value.toLong(), order.get("pickup").asLong)
         assertEquals("7", order.get("comment").asString)
+    }
+
+    @Test
+    fun aCarRowRecycledToTheCheckedPlaceReportsNoOtherCar() {
+        val first = Car(1L, "Lada", "", "А111АА", "77")
+        val second = Car(2L, "Kia", "", "В222ВВ", "99")
+        val picked = mutableListOf<Car>()
+        val adapter = SavedCarsAdapter(emptyMap()) { picked += it }
+        adapter.showItems(listOf(first, second))
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val rowA = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        val rowB = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }
+        rowB.itemView.performClick()
+        assertEquals(listOf(second), picked)
+        // The first car's row, rebound to the checked second place, reports no car of its own.
+        adapter.bindViewHolder(rowA, 1)
+        assertEquals(listOf(second), picked)
     }
 
     companion object {

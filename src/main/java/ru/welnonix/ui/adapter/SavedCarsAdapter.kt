@@ -126,6 +126,7 @@ class SavedCarsAdapter(
             position: Int,
             checkedPosition: Int
         ) {
+            checkbox.setOnCheckedChangeListener(null)
             updateChecked(position, checkedPosition)
             updateColor(model)
 

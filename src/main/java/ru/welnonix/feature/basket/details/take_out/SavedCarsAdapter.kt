@@ -90,6 +90,7 @@ class SavedCarsAdapter(
         }
 
         fun bind(carItem: SavedCar, itemPosition: Int, checkedPosition: Int) {
+            checkBox.setOnCheckedChangeListener(null)
             updateCheckedState(itemPosition, checkedPosition)
             updateColorIndicator(carItem)
             titleView.text = itemView.context.getString(R.string.profile_car_subtitle)

@@ -76,6 +76,7 @@ class SavedCarsAdapter(
 
 
         fun bind(car: Car, position: Int, checkedPosition: Int) {
+            checkBox.setOnCheckedChangeListener(null)
             updateCheckedState(position, checkedPosition)
             bindColour(car)
             titleView.text = itemView.context.getString(R.string.car_plate_number)
