@@ -300,9 +300,10 @@ class PushMessagingService : Hilt_PushMessagingService() {
     }
 
     private fun sendAuthBroadcast(code: String?) {
-        // The broadcast is implicit, identified only by the action. The code extra may be null.
+        // setPackage keeps the broadcast inside this app. The code extra may be null.
         Intent().apply {
             action = BroadcastAction.BROADCAST_AUTH_PUSH.value
+            setPackage(packageName)
             putExtra("code", code)
             sendBroadcast(this)
         }

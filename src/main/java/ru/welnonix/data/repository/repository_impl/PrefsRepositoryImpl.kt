@@ -73,11 +73,11 @@ class PrefsRepositoryImpl @Inject constructor(@ApplicationContext context: Conte
 
 
     /**
-     * The contains check makes a missing timestamp mean false. Without it, the Long.MIN_VALUE
-     * default plus the timeout would stay far below the current time and return true.
+     * With no stored timeout timestamp the status may update; after a timeout, only once
+     * KINGO_MAP_STATUS_TIMEOUT has passed.
      */
     override fun isCanUpdateKingoGameMapStatus(): Boolean =
-        mGameKingoPrefs.contains(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP) && System.currentTimeMillis() > mGameKingoPrefs.getLong(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP, Long.MIN_VALUE) + KingoGameModel.KINGO_MAP_STATUS_TIMEOUT
+        !mGameKingoPrefs.contains(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP) || System.currentTimeMillis() > mGameKingoPrefs.getLong(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP, Long.MIN_VALUE) + KingoGameModel.KINGO_MAP_STATUS_TIMEOUT
 
 
     /**

@@ -808,9 +808,9 @@ class CartInteractor(
             nestedGroup.commodities?.forEach { modifierDish ->
                 removeNotAvailableModifiers(cartItem, modifierDish, userViewItem)
 
-                // This tests the availability of the whole cart item, not of the modifier. When it
-                // is AVAILABLE_ERROR, every modifier with a positive count is removed.
-                val isNestedGroupNotAvailable = cartItem.availability == Availability.AVAILABLE_ERROR
+                // A modifier with a positive count is removed when its own check-price result is
+                // AVAILABLE_ERROR.
+                val isNestedGroupNotAvailable = cartItem.orderSchemeClone?.getCheckPriceElement(modifierDish.address)?.availability == Availability.AVAILABLE_ERROR
                 if (cartItem.getCommodityCount(modifierDish.address) > 0 && isNestedGroupNotAvailable) {
                     userViewItem.removeByAddress(modifierDish.address)
                 }

@@ -73,7 +73,7 @@ class ToolbarBonusViewModel @Inject constructor(
 
     fun setCartButtonVisible(isCartButtonVisible: Boolean) {
         changeState {
-            copy(toolbarSettings = toolbarSettings.copy(backButtonVisible = isCartButtonVisible))
+            copy(toolbarSettings = toolbarSettings.copy(cartButtonVisible = isCartButtonVisible))
         }
     }
 

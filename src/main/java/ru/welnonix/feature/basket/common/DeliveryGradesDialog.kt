@@ -22,8 +22,8 @@ import ru.welnonix.util.extension.visible
  * one row per grade in list order.
  */
 class DeliveryGradesDialog(
-    private val options: List<DeliveryOption>,
-    private val minPrice: String
+    private val options: List<DeliveryOption> = emptyList(),
+    private val minPrice: String = ""
 ) : SlideDownDialog() {
 
     private val binding: DialogDeliveryGradesBinding by viewBinding(

@@ -21,8 +21,8 @@ import ru.welnonix.util.view.NewSlideDownView
  * order price string.
  */
 class DeliveryGradesDialog(
-    private val options: List<DeliveryGrade>,
-    private val minPrice: String
+    private val options: List<DeliveryGrade> = emptyList(),
+    private val minPrice: String = ""
 ) : BaseDialogFragment() {
 
     override fun getSlideDownView(): NewSlideDownView {

@@ -109,7 +109,7 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
             }
 
             // Preference order is the card whose id matches the stored id, then the SBP token with
-            // that id, then the first card in server order, else null.
+            // that id, then the first enabled card, then the first card in server order, else null.
             val defaultUserCard = userCardsList.find { card -> card.id.value == defaultPaymentMethodId }
             if (defaultUserCard != null) {
                 return@reduce DefaultPaymentMethodRepositoryState.Data(paymentMethod = defaultUserCard)
@@ -120,7 +120,7 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
                 return@reduce DefaultPaymentMethodRepositoryState.Data(paymentMethod = defaultSbpToken)
             }
 
-            val firstAllowedCard = userCardsList.firstOrNull()
+            val firstAllowedCard = userCardsList.firstOrNull { it.isEnabled }
             if (firstAllowedCard != null) {
                 return@reduce DefaultPaymentMethodRepositoryState.Data(
                     paymentMethod = firstAllowedCard

@@ -250,12 +250,12 @@ abstract class CartBaseItem {
     }
 
     public boolean isAvailable(IAddress address) {
-        CheckPriceElement result = orderScheme.getCheckPriceElement();
+        CheckPriceElement result = orderScheme.getCheckPriceElement(address);
         return result == null || result.isAvailable();
     }
 
     public boolean isPriceChanged(IAddress address) {
-        CheckPriceElement result = orderScheme.getCheckPriceElement();
+        CheckPriceElement result = orderScheme.getCheckPriceElement(address);
         return result != null && result.isPriceChange();
     }
 
@@ -290,7 +290,7 @@ abstract class CartBaseItem {
     }
 
     public CartDishDTO.Availability getAvailability(IAddress address) {
-        CheckPriceElement result = orderScheme.getCheckPriceElement();
+        CheckPriceElement result = orderScheme.getCheckPriceElement(address);
         return result == null ? CartDishDTO.Availability.AVAILABLE : result.getAvailability();
     }
 

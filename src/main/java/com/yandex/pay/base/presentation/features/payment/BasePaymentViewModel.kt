@@ -146,8 +146,8 @@ internal abstract class BasePaymentViewModel<
         sortedCards: List<UserCard>,
         sortedTokens: Set<UserSbpToken>
     ) {
-        // The first state after LOADING reports the full list and the initial choice as not
-        // auto-selected. Any later change of the selected method is reported as auto-selected.
+        // The first state after LOADING reports the full list and the initial choice as
+        // auto-selected. Any later change of the selected method is reported as chosen by the user.
         // Otherwise nothing is sent.
         when {
             prevContentState == PaymentContentState.StateView.LOADING -> {
@@ -177,7 +177,7 @@ internal abstract class BasePaymentViewModel<
                 send(
                     PaymentMethodSetup.PaymentMethodSelected(
                         method = selectedMethod,
-                        selectedByUser = true
+                        selectedByUser = false
                     )
                 )
             }
@@ -193,7 +193,7 @@ internal abstract class BasePaymentViewModel<
                 send(
                     PaymentMethodSetup.PaymentMethodSelected(
                         method = selectedMethod,
-                        selectedByUser = false
+                        selectedByUser = true
                     )
                 )
             }
