@@ -22,6 +22,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.coupon_assembly.replacement.ReplacementDishCouponSlideDownDialog
 import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -227,6 +228,28 @@ class CouponsTest {
             constructor.findViewById<TextView>(R.id.coupon_constructor_main_btn)!!.text.toString() == "ПРОДОЛЖИТЬ"
         })
         assertEquals(0, JobSupport.appObject(CartInteractor::class.java).getCartSize())
+    }
+
+    /** Hot coupons that all ran out: the list loads, and its empty page says there are no coupons, not that the net is down. */
+    @Test
+    fun hotCouponsThatAllRanOutShowTheNoCouponsPage() {
+        JobSupport.signIn()
+        val store = BackendServer.current().store()
+        val coupons = store.array("coupons").deepCopy()
+        store.put("coupons", com.google.gson.JsonArray())
+        try {
+            val main = JobSupport.mainScreen()
+            main.openKingClubCouponsFromDeepLink()
+            var page: View? = null
+            assertTrue(JobSupport.idleUntil(10_000) {
+                JobSupport.passTime(100)
+                page = main.supportFragmentManager.findFragmentByTag(HotCouponsFragment.TAG)?.view?.findViewById(R.id.hot_coupons_empty_container)
+                page?.isShown == true
+            })
+            assertEquals(main.getString(R.string.msg_no_coupons), page!!.findViewById<TextView>(R.id.hot_coupons_empt_tv)!!.text.toString())
+        } finally {
+            store.put("coupons", coupons)
+        }
     }
 
     /** What [from] started of [screen] within [millis]. */

@@ -82,6 +82,14 @@ class CourierMapTest {
         val calls = server.callCount("/logist/courier/v1/location/$id")
         assertTrue(JobSupport.idleUntil(8000) { server.callCount("/logist/courier/v1/location/$id") >= calls + 2 && courier(map) != first })
         assertTrue(noCourier !in JobSupport.visibleTexts(map.root))
+
+        // The map's view built again, as when it comes back from the back stack: the new map shows the courier too.
+        val fragment = delivering.supportFragmentManager.findFragmentByTag(CourierMapFragment.TAG)!!
+        delivering.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        JobSupport.idleUntil(500)
+        delivering.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val rebuilt = CourierOrderMapBinding.bind(fragment.requireView())
+        assertTrue(JobSupport.idleUntil(8000) { courier(rebuilt) != null })
     }
 
     @Test

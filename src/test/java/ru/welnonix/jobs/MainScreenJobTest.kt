@@ -27,6 +27,7 @@ import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.feature.menu.list.MainMenuFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
+import ru.welnonix.feature.cart.specify_delivery.SpecifyOrderAddressSlideDownDialog
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDownDialog
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
@@ -120,6 +121,16 @@ class MainScreenJobTest {
         more.secondaryButton.performClick()
         JobSupport.idleUntil(1000)
         assertEquals(AuthenticationActivity::class.java.name, JobSupport.nextStarted(main)?.component?.className)
+    }
+
+    /** A cart opened with no address to take the order to: the main screen asks for one in its popup. */
+    @Test
+    fun theCartWithoutAnOrderAddressAsksForOne() {
+        val main = openMainScreen()
+        main.openSpecifyOrderAddressPopup()
+        var popup: View? = null
+        assertTrue(JobSupport.idleUntil(5000) { popup = main.supportFragmentManager.findFragmentByTag(SpecifyOrderAddressSlideDownDialog.TAG)?.view; popup != null })
+        assertTrue(main.getString(R.string.choose_address_to_receive_order) in JobSupport.textViews(popup!!).map { it.text.toString() })
     }
 
     private fun openMainScreen(): MainActivity {

@@ -51,13 +51,13 @@ fun CartState.replaceUpsaleItem(cartItem: CartItemUi) = mutableListOf<CartItemUi
     copy(upsales = it)
 }
 
-// Resets the matching upsale items in place and keeps the same list in the state
-fun CartState.removeUpsaleItem(cartItem: CartItemUi) = this.upsales.apply {
-    forEach {
-        if (it.localId == cartItem.localId) {
-            // The entry stays in upsales, now with count zero.
-            it.rootDish.count = 0
-        }
+// Resets the matching upsale items in a new list, so the old state keeps its items
+fun CartState.removeUpsaleItem(cartItem: CartItemUi) = this.upsales.map {
+    if (it.localId == cartItem.localId) {
+        // The entry stays in upsales, now with count zero.
+        it.copy(rootDish = it.rootDish.copy(count = 0))
+    } else {
+        it
     }
 }.let {
     copy(upsales = it)

@@ -16,13 +16,12 @@ class OrderDetailsInfoAdapter : RecyclerView.Adapter<OrderDetailsInfoAdapter.Ord
     override fun getItemCount(): Int = mItems.size
 
     /**
-     * Sends one change notification for each index of the new list.
+     * Reports the whole list as changed, so a new size is laid out too.
      */
     fun updateOrderInfoData(orderInfoItemModel: List<OrderInfoItemModel>) {
         mItems.clear()
         mItems.addAll(orderInfoItemModel)
-        for (i in mItems.indices)
-            notifyItemChanged(i)
+        notifyDataSetChanged()
     }
 
     /**

@@ -37,6 +37,7 @@ class BasketCourierFragment : BaseFragment2(), BasketCourierView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        alertDialog = AlertController.create(this)
 
         // The watcher is registered only once the layout is inflated, because the synthetic field
         // lookup needs the created view.

@@ -23,7 +23,7 @@ import ru.welnonix.util.DateUtil
 import ru.welnonix.extension.setVisible
 
 class BasketSubmitDeliveryFragment(
-        onCloseListener: SlideDownDialog.OnCloseListener
+        onCloseListener: SlideDownDialog.OnCloseListener? = null
 ) : SlideDownDialog(onCloseListener) {
 
     private val binding by viewBinding(BasketThreeStepPayDeliverySubmitFragmentBinding::bind)

@@ -23,7 +23,7 @@ import ru.welnonix.extension.setVisible
  * Confirmation sheet for a delivery order. It shows the expected arrival window and the address,
  * and reports confirm or cancel to listener.
  */
-class BasketSubmitDeliverySlideDownDialog(onCloseListener: BaseSlideDownDialog.OnCloseListener) : BaseSlideDownDialog(onCloseListener), ViewProvider  {
+class BasketSubmitDeliverySlideDownDialog(onCloseListener: BaseSlideDownDialog.OnCloseListener? = null) : BaseSlideDownDialog(onCloseListener), ViewProvider  {
     var listener: BasketPayStepFragment.PopupCallback? = null
     private var address = ""
     private var deliveryIntervalStart = 0

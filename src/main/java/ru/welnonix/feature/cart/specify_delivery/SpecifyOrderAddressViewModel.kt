@@ -8,6 +8,8 @@ import eventhub.createSecondaryRelay
 import events.EventsProvider
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.resources.StringResources
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import restaurant.IsRestaurantSelectedUseCase
 import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.DisposingVm
@@ -18,7 +20,8 @@ import rx.subscribeOnIo as subscribeOnIoSingle
 import state.store.StateHub
 import statehub.createStateHub
 
-class SpecifyOrderAddressViewModel(
+@HiltViewModel
+class SpecifyOrderAddressViewModel @Inject constructor(
     private val resourceManager: StringResources,
     isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.MediaStore
 import android.webkit.WebView
+import java.io.IOException
 import io.reactivex.Single
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
@@ -41,7 +42,7 @@ object WebViewScreenshotHelper {
             bitmap,
             "ExampleShop pay:$currentDate",
             "",
-        )
+        ) ?: throw IOException("The gallery did not store the image")
         // The bitmap is recycled here, so callers must not use it after saving.
         bitmap.recycle()
         return SaveResult.Saved

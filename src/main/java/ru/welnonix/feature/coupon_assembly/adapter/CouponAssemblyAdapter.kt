@@ -82,9 +82,9 @@ class CouponAssemblyAdapter(
         }
 
         private fun addModifiers(modifiers: List<IModifier>?) {
-            if (modifiers == null) return
             // Cleared first so a recycled holder does not keep rows from its previous group.
             binding.selectedDishModifiersLl.removeAllViews()
+            if (modifiers == null) return
             modifiers.forEach { modifier ->
                 val modifierView = IconTextItemBinding.inflate(
                     LayoutInflater.from(itemView.context),

@@ -36,12 +36,10 @@ class CourierMapFragment : Hilt_CourierMapFragment<CourierMapState, CourierMapVm
     private val binding by viewBinding(CourierOrderMapBinding::bind)
 
     /**
-     * The controller is created on first use and reads the binding, so it must not be touched
-     * before the view is inflated.
+     * The controller wraps the map of the current view, so it is created again for each new view
+     * in initViews and must not be touched before the view is inflated.
      */
-    private val mapViewController: MapViewController by lazy {
-        MapViewController(binding.mapView)
-    }
+    private lateinit var mapViewController: MapViewController
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,6 +58,7 @@ class CourierMapFragment : Hilt_CourierMapFragment<CourierMapState, CourierMapVm
 
     override fun initViews(view: View) {
         super.initViews(view)
+        mapViewController = MapViewController(binding.mapView)
 
         binding.locateButton.setOnClickListener {
             mapViewController.showRoute()

@@ -135,8 +135,8 @@ class OldCollapsingRatingBarView @JvmOverloads constructor(
         context.obtainStyledAttributes(
             attrs, R.styleable.CollapsingRatingBarView, defStyleAttr, 0
         ).apply {
-            rating = getInt(R.styleable.CollapsingRatingBarView_collapsingRating, 3)
             maxRating = getInt(R.styleable.CollapsingRatingBarView_collapsingMaxRating, 5)
+            rating = getInt(R.styleable.CollapsingRatingBarView_collapsingRating, 3)
             defaultDrawableRes = getResourceId(
                 R.styleable.CollapsingRatingBarView_collapsingDefaultDrawableRes, app.ui.R.drawable.ic_star
             )

@@ -32,8 +32,11 @@ class LifeLinePayPresenter @Inject constructor(
         analytics.logOrder(LifeLinePaidSuccessEvent(amount))
     }
 
+    /**
+     * A page loaded after the first one, as in a view recreated on rotation, opens the widget again.
+     */
     fun onPageLoaded() {
-        pageLoadSubject.onComplete()
+        if (pageLoadSubject.hasComplete()) showPayWidget() else pageLoadSubject.onComplete()
     }
 
     fun setAmount(amount: Long) {

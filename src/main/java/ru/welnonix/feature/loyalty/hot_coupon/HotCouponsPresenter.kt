@@ -138,7 +138,7 @@ class HotCouponsPresenter : BasketStatusPresenter<HotCouponsView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                viewState.showHotCoupons(it, true)
+                viewState.showHotCoupons(it, false)
             }, {
                 errorHandler.onError(it)
             })

@@ -349,7 +349,7 @@ class FavoritesViewModel @Inject constructor(
             val updatedMenuItems = currentState.menuItems.map { menuItem ->
                 when (menuItem) {
                     is DishMenuItem -> {
-                        menuItem.copy(countBy = cart.getCountBy(LongId(menuItem.dishId)))
+                        menuItem.copy(countBy = cart.getCountBy(menuItem.rawIDish.publicId))
                     }
 
                     else -> menuItem

@@ -27,7 +27,7 @@ import ru.welnonix.util.CameraUtils
 import errorview.ErrorView
 import ru.welnonix.common.ui.alert.Alert
 
-class RepeatOrderDialog(private val order: IMyOrder) : BaseFragment(), RepeatOrderView {
+class RepeatOrderDialog(private val order: IMyOrder? = null) : BaseFragment(), RepeatOrderView {
 
     @InjectPresenter
     lateinit var presenter: RepeatOrderPresenter
@@ -128,7 +128,8 @@ class RepeatOrderDialog(private val order: IMyOrder) : BaseFragment(), RepeatOrd
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addTopMargin(resources.getDimensionPixelOffset(R.dimen.xxlmenu_statusbar_horizontal), requireView().findViewById<ConstraintLayout>(R.id.repeatOrderContent))
-        presenter.initWithOrder(order)
+        // A dialog that the system recreates has no order; the retained presenter keeps its own.
+        order?.let { presenter.initWithOrder(it) }
         initClickListeners()
     }
 

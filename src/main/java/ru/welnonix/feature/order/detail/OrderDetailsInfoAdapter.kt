@@ -19,14 +19,12 @@ class OrderDetailsInfoAdapter : RecyclerView.Adapter<OrderDetailsInfoAdapter.Ite
     override fun getItemCount(): Int = mItems.size
 
     /**
-     * Replaces every item, then reports each index of the new list as changed.
+     * Replaces every item, then reports the whole list as changed, so a new size is laid out too.
      */
     fun updateOrderInfoData(list: List<OrderInfoItemModel>) {
         mItems.clear()
         mItems.addAll(list)
-        for (i in mItems.indices) {
-            this.notifyItemChanged(i)
-        }
+        this.notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -29,7 +29,7 @@ import ru.welnonix.util.view.NewSlideDownView
  * The order comes in through the constructor; onViewCreated hands it to the presenter before any
  * click listener is set.
  */
-class RepeatOrderDialog(private val order: IMyOrder) : BaseDialogFragment(), RepeatOrderView {
+class RepeatOrderDialog(private val order: IMyOrder? = null) : BaseDialogFragment(), RepeatOrderView {
 
     @InjectPresenter
     lateinit var presenter: RepeatOrderPresenter
@@ -53,8 +53,9 @@ class RepeatOrderDialog(private val order: IMyOrder) : BaseDialogFragment(), Rep
         addTopMargin(topMargin, repeatOrderContent)
 
         // Called before initClickListeners, so a click can only reach the presenter after it has
-        // the order.
-        presenter.initWithOrder(order)
+        // the order. A dialog that the system recreates has no order; the retained presenter
+        // keeps its own.
+        order?.let { presenter.initWithOrder(it) }
 
         initClickListeners()
     }

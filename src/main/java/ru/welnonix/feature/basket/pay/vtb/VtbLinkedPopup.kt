@@ -23,10 +23,10 @@ import ru.welnonix.util.extension.setAmount as setPriceText
  * saved state Bundle.
  */
 class VtbLinkedPopup(
-    private val balance: Long,
-    private val basketTotalAmount: Long,
-    private val listener: LinkedListener,
-    onCloseListener: OnCloseListener
+    private val balance: Long = 0L,
+    private val basketTotalAmount: Long = 0L,
+    private val listener: LinkedListener = object : LinkedListener { override fun onLinkAccountClick() {} },
+    onCloseListener: OnCloseListener? = null
 ) : SlideDownDialog(onCloseListener) {
 
     interface LinkedListener {

@@ -61,10 +61,11 @@ class TakeOutOptionInfoItemController(
             car.registrationNumber?.let { registrationNumberRegex.replace(it, "$1 $2 $3") }
 
         /**
-         * Parts are joined with single spaces; the caller trims the ends.
+         * Missing parts are left out, the others are joined with single spaces; the caller trims
+         * the ends.
          */
         private val Car?.titleText
-            get() = "${this?.color} ${this?.brandName} ${this?.let { formatRegistrationNumber(it) }} ${this?.regionCode}"
+            get() = listOfNotNull(this?.color, this?.brandName, this?.let { formatRegistrationNumber(it) }, this?.regionCode).joinToString(" ")
 
         private fun getTitleAndDescription(option: TakeOutOption): Pair<String, String> {
             // Option kinds other than parking and table show an empty title and description.

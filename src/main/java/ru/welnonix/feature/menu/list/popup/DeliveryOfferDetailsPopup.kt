@@ -18,8 +18,8 @@ import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 import databinding.DeliveryOfferBinding
 
 class DeliveryOfferDetailsPopup(
-    private val onCloseClickListener: () -> Unit,
-    private val onChooseAddressClickListener: () -> Unit
+    private val onCloseClickListener: () -> Unit = {},
+    private val onChooseAddressClickListener: () -> Unit = {}
 ) : SlideDownDialog() {
 
     companion object {

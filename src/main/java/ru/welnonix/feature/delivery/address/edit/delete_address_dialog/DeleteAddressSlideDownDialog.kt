@@ -18,9 +18,9 @@ import ru.welnonix.util.extension.setOnBackPressListener
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class DeleteAddressSlideDownDialog(
-    private val addressId: Long,
-    private val eventSource: EventSource?,
-    private val onNextAction: () -> Unit,
+    private val addressId: Long = 0L,
+    private val eventSource: EventSource? = null,
+    private val onNextAction: () -> Unit = {},
 ) : Hilt_DeleteAddressSlideDownDialog<DeleteAddressState, DeleteAddressVm>() {
 
     companion object {

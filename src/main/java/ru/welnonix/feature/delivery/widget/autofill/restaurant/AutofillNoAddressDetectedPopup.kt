@@ -89,10 +89,11 @@ class AutofillNoAddressDetectedPopup(
             // Permission alone does not turn on location, so the user is asked to enable it.
             isGrantedLocation -> presenter.askToActivateLocation()
             else -> {
-                // The popup is removed before the system permission request is made.
-                hidePopup()
+                // The popup is removed once the system permission request is answered, as the
+                // subscription lives only as long as the popup.
                 permissionManager.request(Permission.LOCATION)
                     .subscribe {
+                        hidePopup()
                         // Sent on every request result, granted or not.
                         presenter.notifyPermissionRequestHandled()
                         // Location is checked again because granting permission does not enable
