@@ -82,11 +82,11 @@ public class GameCodePresenter extends BasePresenter<GameCodeView> {
         // ignored.
         qrCodeSending = true;
         // Subscribing disables decoding and shows loading. doFinally clears the flag after
-        // success, error or disposal.
+        // success, error or disposal, on the main thread.
         getDisposables().b(gameModel.activateNewCode(str)
                 .doOnSubscribe(d -> onActivationStarted(d))
-                .doFinally(() -> onActivationFinished())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onActivationFinished())
                 .subscribe(jsonGameData -> onCodeActivated(jsonGameData), throwable -> onActivationError(throwable)));
     }
 

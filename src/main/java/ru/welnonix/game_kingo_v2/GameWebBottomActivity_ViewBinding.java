@@ -30,7 +30,7 @@ public final class GameWebBottomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.background, "method 'onBackgroundClicked'");
     backgroundView = view;
     // Taps on the background area go to onBackgroundClicked. Debouncing drops rapid repeats.
@@ -40,7 +40,7 @@ public final class GameWebBottomActivity_ViewBinding implements Unbinder {
         target.onBackgroundClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.closeButton, "method 'onCloseClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

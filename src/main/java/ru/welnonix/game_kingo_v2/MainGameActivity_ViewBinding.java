@@ -22,8 +22,8 @@ public final class MainGameActivity_ViewBinding implements Unbinder {
 
     // gameButton is fetched as a plain View with no type check, so any view type with this id is
     // accepted.
-    target.gameButton = Utils.findRequiredView(source, R.id.game_button, "field 'gameButton'");
-    target.termsTextView = Utils.findRequiredViewAsType(source, R.id.terms_text_view, "field 'termsTextView'", TextView.class);
+    target.gameButton = Utils.findRequiredView(source, R.id.gameHowToPlayBtn, "field 'gameButton'");
+    target.termsTextView = Utils.findRequiredViewAsType(source, R.id.gamePrivacyPolicy, "field 'termsTextView'", TextView.class);
   }
 
   @Override

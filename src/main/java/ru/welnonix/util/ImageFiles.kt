@@ -1,5 +1,6 @@
 package ru.welnonix.util
 
+import android.content.Context
 import android.os.Environment
 import java.io.File
 import java.io.IOException
@@ -13,14 +14,15 @@ import java.util.Locale
 object ImageFiles {
 
     /**
-     * A new empty file in the shared pictures folder, named after the moment it is made.
+     * A new empty file in the app's own pictures folder (shared through the app's FileProvider),
+     * named after the moment it is made.
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun createImageFile(): File {
+    fun createImageFile(context: Context): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
         val imageFileName = "img_" + timeStamp + "_"
-        val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 }

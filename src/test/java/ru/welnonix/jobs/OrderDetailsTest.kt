@@ -1,6 +1,7 @@
 package ru.welnonix.jobs
 
 import android.util.Base64
+import app.feature.interactor.OrderManager
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.google.gson.JsonParser
@@ -97,6 +98,15 @@ class OrderDetailsTest {
         assertTrue(JobSupport.idleUntil(8000) { "Далее 597.00 ₽" in JobSupport.visibleTexts(cart) })
         val texts = JobSupport.visibleTexts(cart)
         assertTrue(texts.toString(), "Двойной бургер" in texts && "Картофель фри" in texts)
+    }
+
+    /** An order number that the history does not hold finds no order, and not the history's first one. */
+    @Test
+    fun anOrderNumberTheHistoryDoesNotHoldFindsNoOrder() {
+        deferredOrder()
+        val found = JobSupport.appObject(OrderManager::class.java).getOrderById("999999").test()
+        assertTrue(JobSupport.idleUntil(8000) { found.isTerminated })
+        found.assertError(NoSuchElementException::class.java)
     }
 
     private fun deferredOrder(): Long = JobSupport.backendCall(

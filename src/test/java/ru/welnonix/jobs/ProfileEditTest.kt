@@ -157,14 +157,14 @@ class ProfileEditTest {
         // A photo on a device without a camera: the page says so and nothing is sent.
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         drain(main)
-        chooseAvatarAction(main, page, R.id.make_photo_btn)
+        chooseAvatarAction(main, page, R.id.editAvatarMakePhoto)
         JobSupport.idleUntil(500)
         assertEquals(main.getString(R.string.error_device_has_no_camera),
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textView)?.text?.toString())
         assertFalse(user().has("avatar_png"))
 
         JobSupport.passTime(1000)
-        chooseAvatarAction(main, page, R.id.load_from_gallery_btn)
+        chooseAvatarAction(main, page, R.id.editAvatarLoadFromGallery)
         JobSupport.idleUntil(500)
 
         val gallery = shadowOf(main).nextStartedActivity
@@ -198,7 +198,7 @@ class ProfileEditTest {
         assertEquals(avatar, page.presenter.userModel.userProfile.avatar)
 
         drain(main)
-        chooseAvatarAction(main, page, R.id.delete_avatar_btn)
+        chooseAvatarAction(main, page, R.id.editAvatarDelete)
         assertTrue("the avatar is deleted at the stand-in", JobSupport.idleUntil(10000) { !user().has("avatar_png") })
         assertTrue("the page drops it", JobSupport.idleUntil(5000) { page.presenter.userModel.userProfile.avatar.isEmpty() })
     }

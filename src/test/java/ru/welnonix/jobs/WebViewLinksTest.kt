@@ -1,8 +1,12 @@
 package ru.welnonix.jobs
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -117,5 +121,28 @@ class WebViewLinksTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://welnonix.example/vacancies", view.dataString)
         assertEquals("the page stays", "https://supportai.example/widget/chat.html", shadow.lastLoadedUrl)
+
+        // The chat asks for a picture: the chooser offers the phone's camera, which writes into a content uri of the
+        // app's own files; the photo taken goes back to the page.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.example"; name = "Camera" } })
+        var picked: Array<Uri>? = null
+        assertTrue(shadow.webChromeClient!!.onShowFileChooser(webView, { picked = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }))
+        val files = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val camera = files.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        @Suppress("DEPRECATION")
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        assertEquals("ru.welnonix.fileprovider", output.authority)
+        shadowOf(activity).receiveResult(files.intent, android.app.Activity.RESULT_OK, null)
+        assertTrue(java.io.File(picked!!.single().path!!).exists())
     }
 }

@@ -221,8 +221,7 @@ class OrdersInteractor(
         ordersRepository.cookOrder(order, authSessionInteractor.token)
 
     /**
-     * If no order number matches, the first order of the fetched page is returned. An empty page
-     * makes the index throw inside flatMap, so the Single errors.
+     * If no order number on the fetched page matches, the Single errors.
      */
     private fun getOrdersAndFindById(orderId: String): Single<IMyOrder> = getMyOrders()
         .flatMap { orders ->
@@ -232,7 +231,7 @@ class OrdersInteractor(
                 }
             }
 
-            return@flatMap Single.just(orders.myOrders[0])
+            return@flatMap Single.error(NoSuchElementException("No order $orderId"))
         }
 
     override fun getOrderById(orderId: String): Single<IMyOrder> {

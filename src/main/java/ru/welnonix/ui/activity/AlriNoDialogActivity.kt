@@ -137,11 +137,11 @@ class AlriNoDialogActivity : BaseActivity2(), AlriNoView {
         // The time line is hidden when the dialog is caused by unavailable servers.
         findViewById<TextView>(R.id.alriNoTextTime)?.setVisible(!isByUnavailableServers)
         when(isByUnavailableServers) {
-            true -> {
+            false -> {
                 findViewById<TextView>(R.id.alriNoTextTitle)?.text = getString(R.string.alrino_1_title_technical_works)
                 findViewById<TextView>(R.id.alriNoTextMessage)?.text = getString(R.string.alrino_2_technical_works_message)
             }
-            false -> {
+            true -> {
                 findViewById<TextView>(R.id.alriNoTextTitle)?.text = getString(R.string.alrino_1_title)
                 findViewById<TextView>(R.id.alriNoTextMessage)?.text = getString(R.string.alrino_2_message)
 

@@ -21,6 +21,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import butterknife.ButterKnife
 import java.io.File
@@ -77,7 +78,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
     private fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "img_" + timeStamp + "_"
-        val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 
@@ -209,7 +210,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                         takePictureIntent!!.putExtra("PhotoPath", mPhotoPath)
                         takePictureIntent!!.putExtra(
                                 MediaStore.EXTRA_OUTPUT,
-                                Uri.fromFile(photoFile)
+                                FileProvider.getUriForFile(this@WebViewActivity, "$packageName.fileprovider", photoFile)
                         )
                     } else {
                         takePictureIntent = null

@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
 import ru.welnonix.common.logging.local.Logger
@@ -21,7 +22,7 @@ sealed class BaseWebChromeClient : WebChromeClient() {
 
     /**
      * Lazy, so the activity is first resolved and registered against on the first file chooser.
-     * There is one launcher per client.
+     * There is one launcher per client; it is registered by key, which a started activity allows.
      */
     private val fileChooserLauncher by lazy {
         registerFileChooserResult()
@@ -65,8 +66,8 @@ sealed class BaseWebChromeClient : WebChromeClient() {
     }
 
     private fun registerFileChooserResult(): ActivityResultLauncher<Intent> {
-        return activity().registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+        return activity().activityResultRegistry.register(
+            "web_view_file_chooser", ActivityResultContracts.StartActivityForResult()
         ) {
             handleFileChooserResult(it)
         }
@@ -86,7 +87,7 @@ sealed class BaseWebChromeClient : WebChromeClient() {
             // Create the File where the photo should go
             var photoFile: File? = null
             try {
-                photoFile = ImageFiles.createImageFile()
+                photoFile = ImageFiles.createImageFile(activity())
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 Logger.e("Image file creation failed", ex)
@@ -99,7 +100,7 @@ sealed class BaseWebChromeClient : WebChromeClient() {
                 intent?.putExtra("PhotoPath", photoPath)
                 intent?.putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(photoFile)
+                    FileProvider.getUriForFile(activity(), activity().packageName + ".fileprovider", photoFile)
                 )
             } else {
                 // Without a target file the camera option is left out of the chooser.

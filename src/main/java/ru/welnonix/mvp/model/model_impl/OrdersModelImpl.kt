@@ -151,7 +151,7 @@ class OrdersModelImpl(
                 myOrders.myOrders
                     .firstOrNull { order: IMyOrder -> order.orderNumber == orderId }
                     ?.let { order: IMyOrder -> Single.just(order) }
-                    ?: Single.just(myOrders.myOrders[0])
+                    ?: Single.error(NoSuchElementException("No order $orderId"))
             }
     }
 

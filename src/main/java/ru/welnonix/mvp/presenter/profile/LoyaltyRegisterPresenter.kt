@@ -70,8 +70,8 @@ class LoyaltyRegisterPresenter: BasePresenter<LoyaltyRegisterView>() {
         // successful save, and a failure in either step goes to the error handler.
         disposables.add(userProfileModel.saveUserProfile(userProfile.name, null, email, null)
                         .flatMap { loyalityInteractor.registerMindBoxCard() }
-                        .doFinally { viewState.hideLoading() }
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { viewState.hideLoading() }
                         .subscribe(
                                 {
                                     // Repeat state takes the email just submitted.

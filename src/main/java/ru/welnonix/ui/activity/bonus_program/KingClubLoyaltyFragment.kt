@@ -115,6 +115,7 @@ class KingClubLoyaltyFragment : BaseFragment2(), BonusProgramView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        errorViewer = ErrorViewer(requireContext())
         // Binds balanceTv, which fillSaleCardData needs.
         ButterKnife.bind(this,view)
         // Creates the lateinit adapter. History callbacks that arrive before this would throw.

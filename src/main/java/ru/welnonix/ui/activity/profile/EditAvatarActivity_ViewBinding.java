@@ -31,7 +31,7 @@ public final class EditAvatarActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout. The quoted handler name is used in that error
     // message.
-    view = Utils.findRequiredView(source, R.id.make_photo_btn, "method 'onMakePhotoClick'");
+    view = Utils.findRequiredView(source, R.id.editAvatarMakePhoto, "method 'onMakePhotoClick'");
     makePhotoView = view;
     // The debouncing listener ignores further clicks until the main thread has handled the current
     // one, so a double tap runs the handler once.
@@ -41,7 +41,7 @@ public final class EditAvatarActivity_ViewBinding implements Unbinder {
         target.onMakePhotoClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.load_from_gallery_btn, "method 'onLoadFromGalleryClick'");
+    view = Utils.findRequiredView(source, R.id.editAvatarLoadFromGallery, "method 'onLoadFromGalleryClick'");
     loadFromGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public final class EditAvatarActivity_ViewBinding implements Unbinder {
         target.onLoadFromGalleryClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.delete_avatar_btn, "method 'onDeleteAvatarClick'");
+    view = Utils.findRequiredView(source, R.id.editAvatarDelete, "method 'onDeleteAvatarClick'");
     deleteAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public final class EditAvatarActivity_ViewBinding implements Unbinder {
         target.onDeleteAvatarClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.out_of_dialog_btn, "method 'onOutOfDialogClick'");
+    view = Utils.findRequiredView(source, R.id.editAvatarOutOfDialog, "method 'onOutOfDialogClick'");
     outOfDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

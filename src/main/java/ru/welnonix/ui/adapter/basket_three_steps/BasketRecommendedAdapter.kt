@@ -62,17 +62,18 @@ class BasketRecommendedAdapter(
 
     /**
      * The matching items keep their identity, and their count is zeroed on the objects the current
-     * list also holds.
+     * list also holds, so the diff sees no change and those rows are rebound here.
      */
     fun updateDishOnItemRemovedFromBasket(goodId: ILocalId) {
 
         val newList = ArrayList<BasketItemWrapper>(currentList.size)
 
-        currentList.forEach { item ->
+        currentList.forEachIndexed { index, item ->
 
             if (item.localId == goodId) {
                 // TODO: data classes...
                 item.rootDish.setCount(0)
+                notifyItemChanged(index)
             }
 
             newList.add(item)
@@ -177,9 +178,10 @@ class BasketRecommendedAdapter(
             ): Boolean {
                 val oldData = oldItem.rootDish
                 val newData = newItem.rootDish
-                // Id, name, actual price and image URL decide whether a row is rebound.
+                // Id, name, count, actual price and image URL decide whether a row is rebound.
                 return oldData.publicId.toString() == newData.publicId.toString() &&
                         oldData.name == newData.name &&
+                        oldData.count == newData.count &&
                         oldData.price.getActualPriceAsLong() == newData.price.getActualPriceAsLong() &&
                         oldData.imageUrl == newData.imageUrl
             }

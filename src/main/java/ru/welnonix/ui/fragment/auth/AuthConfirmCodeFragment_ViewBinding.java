@@ -28,7 +28,7 @@ public final class AuthConfirmCodeFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this id, so every layout bound here needs all three views.
-    view = Utils.findRequiredView(source, R.id.tv_back_confirm_code, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.authCodeBackButton, "method 'onBackClick'");
     backClickView = view;
     // Debouncing drops repeat taps that arrive before the first click is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public final class AuthConfirmCodeFragment_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_confirm_code, "method 'focusField'");
+    view = Utils.findRequiredView(source, R.id.authCodeField1, "method 'focusField'");
     focusFieldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class AuthConfirmCodeFragment_ViewBinding implements Unbinder {
         target.focusField();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_resend_confirm_code, "method 'onResendClick'");
+    view = Utils.findRequiredView(source, R.id.authCodeResendButton, "method 'onResendClick'");
     resendClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,6 +21,7 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
 
     private var mFragmentManager: FragmentManager? = null
     private var signal: InfoPopupQueueManager.PopupSignal? = null
+    private var item: BasketItemWrapper? = null
 
     companion object {
         @JvmStatic
@@ -37,8 +38,9 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
         fun create(item: BasketItemWrapper,
                         fragmentManager: FragmentManager): BasketDiscountPromoPopupFragment {
             val popupFragment = BasketDiscountPromoPopupFragment()
-            // Static, so each call replaces the item for every instance. A popup whose view is
-            // created later shows the most recent item.
+            // The popup keeps its own item; the static one, the most recent, serves a popup the
+            // system recreates.
+            popupFragment.item = item
             basketItem = item
             // Only set here. An instance not built through newInstance has no manager, and show()
             // does nothing.
@@ -67,6 +69,7 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
             return
         }
 
+        val basketItem = item ?: Companion.basketItem
         val discountDishName = view.findViewById<TextView>(R.id.discountDishName)
         discountDishName.text = getString(R.string.basket_promo_popup_discount_dish_title, basketItem.rootDish.name)
 

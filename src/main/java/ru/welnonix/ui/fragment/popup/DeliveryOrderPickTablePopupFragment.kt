@@ -29,7 +29,7 @@ class DeliveryOrderPickTablePopupFragment : BaseDialogFragment(), OrderTypeAddTa
     lateinit var presenter: OrderTypeAddTablePresenter
 
     /**
-     * Set only by newInstance. Reading it before then throws UninitializedPropertyAccessException.
+     * Set only by newInstance; a popup the system recreates has none and reports nothing.
      */
     private lateinit var listener: TableSelectionListener
 
@@ -63,7 +63,7 @@ class DeliveryOrderPickTablePopupFragment : BaseDialogFragment(), OrderTypeAddTa
      * before the popup closes.
      */
     override fun onTableCommentSaved() {
-        listener.onDeliveryTableSelected(presenter.getSavedTable())
+        if (::listener.isInitialized) listener.onDeliveryTableSelected(presenter.getSavedTable())
         closeWithAnimation()
     }
 
@@ -86,7 +86,7 @@ class DeliveryOrderPickTablePopupFragment : BaseDialogFragment(), OrderTypeAddTa
      * Hands off to the listener's scanner and closes this popup.
      */
     private fun showScanner() {
-        listener.showQrScanner()
+        if (::listener.isInitialized) listener.showQrScanner()
         closeWithAnimation()
     }
 

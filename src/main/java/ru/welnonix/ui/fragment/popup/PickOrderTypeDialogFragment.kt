@@ -146,9 +146,9 @@ class PickOrderTypeDialogFragment : PickOrderTypeBaseFragment(), OrderTypeView {
         savedInstanceState: Bundle?
     ): View? {
         // The shell layout must have a FrameLayout root, and the content layout is added inside
-        // it. contentLayoutRes must be set through create before the view is created.
+        // it. A popup the system recreates has no content layout and shows the shell alone.
         return (inflater.inflate(R.layout.dialog_fragment_order_type_pick, container, false) as FrameLayout).apply {
-            addView(inflater.inflate(contentLayoutRes!!, this, false))
+            contentLayoutRes?.let { addView(inflater.inflate(it, this, false)) }
         }
     }
 

@@ -26,7 +26,7 @@ class AmplitudeClickEvent : AnalyticsEvent("tap_btn"), IAnalyticsEvent {
      */
     private fun logOrderSubType(type: DeliveryOrderType?): IAnalyticsEvent {
         val orderType: String = when (type) {
-            DeliveryOrderType.RESTAURANT -> "restaurant_table"
+            DeliveryOrderType.RESTAURANT_TO_TABLE -> "restaurant_table"
             DeliveryOrderType.KING_DRIVE -> "restaurant_king_auto"
             DeliveryOrderType.KING_DRIVE_PARKING -> "restaurant_parking"
             DeliveryOrderType.DELIVERY -> "delivery"

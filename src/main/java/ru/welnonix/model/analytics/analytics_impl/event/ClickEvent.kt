@@ -27,7 +27,7 @@ class ClickEvent : AnalyticsEvent("tap_btn"), IAnalyticsEvent {
      */
     private fun logOrderSubType(type: DeliveryOrderType?): IAnalyticsEvent {
         val typeName = when (type) {
-            DeliveryOrderType.RESTAURANT -> "restaurant_table"
+            DeliveryOrderType.RESTAURANT_TO_TABLE -> "restaurant_table"
             DeliveryOrderType.KING_DRIVE -> "restaurant_king_auto"
             DeliveryOrderType.KING_DRIVE_PARKING -> "restaurant_parking"
             DeliveryOrderType.DELIVERY -> "delivery"

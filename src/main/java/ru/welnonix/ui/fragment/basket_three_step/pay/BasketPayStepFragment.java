@@ -137,10 +137,10 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
     @BindView(R.id.basketCoronaBonus)
     TextView coronaBonusValueTv;
 
-    @BindFloat(R.dimen.enableItemAlphaValue)
+    @BindFloat(R.dimen.disableItemAlphaValue)
     float disabledAlpha;
 
-    @BindFloat(R.dimen.disableItemAlphaValue)
+    @BindFloat(R.dimen.enableItemAlphaValue)
     float enabledAlpha;
 
     @BindView(R.id.basketVTBInfo)
