@@ -151,7 +151,7 @@ class App : Hilt_App(), Configuration.Provider {
         get() = configurationInteractor
 
     protected override fun isFirstLaunch(): Boolean {
-        return appSettingsInteractor.isLoggedIn()
+        return !appSettingsInteractor.isLoggedIn()
     }
 
     override fun onCreate() {

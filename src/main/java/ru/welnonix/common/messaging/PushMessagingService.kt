@@ -223,13 +223,16 @@ class PushMessagingService : Hilt_PushMessagingService() {
                 Logger.d("Rated Order String is: $it")
                 val jsonOrder = gson.fromJson(jsonString, JsonOrderResponse::class.java)
                 return@let MyOrder(jsonOrder).apply {
+                    // An order without a number is not recorded, and the check below shows it no
+                    // notification.
+                    val number = orderNumber ?: return@apply
                     // This `return` leaves handleOrderRated itself, because let and apply are
                     // inline. An order that is already rated or already shown for rating produces
                     // no notification.
-                    if (ordersInteractor.isOrderRated(orderNumber!!) || ordersInteractor.isOrderRateShown(id)) return
+                    if (ordersInteractor.isOrderRated(number) || ordersInteractor.isOrderRateShown(id)) return
                     // The order is recorded as unrated with the current time, whether or not the
                     // app is visible.
-                    ordersInteractor.addOrderAsUnrated(orderNumber!!, System.currentTimeMillis())
+                    ordersInteractor.addOrderAsUnrated(number, System.currentTimeMillis())
                 }
             } catch (e: JsonSyntaxException) {
                 Logger.e(e)

@@ -12,6 +12,7 @@ import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper
 import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.basket_three_steps.CardSelectPresenter
 import ru.welnonix.mvp.view.basket_three_step.CardSelectView
+import ru.welnonix.ui.activity.profile.DismissCallback
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.view.NewSlideDownView
 
@@ -104,7 +105,9 @@ class CardSelectFragment : BaseDialogFragment(), CardSelectView {
     }
 
     override fun showError(message: String, callback: (() -> Unit)?) {
-        // On error the dialog closes through onClosed, which still reports any selected payment.
+        // The error shows over the activity, its callback runs when it is dismissed, and the dialog
+        // closes through onClosed, which still reports any selected payment.
+        errorViewer.showError(message, callback?.let { DismissCallback(it) })
         onClosed()
     }
 

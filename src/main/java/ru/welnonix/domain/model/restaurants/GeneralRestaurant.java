@@ -474,6 +474,14 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         return true;
     }
 
+    /**
+     * By id, as equals is, so equal restaurants share a hash.
+     */
+    @Override
+    public int hashCode() {
+        return mId == null ? 0 : mId.hashCode();
+    }
+
     @Override
     public String getAddress() {
         return mAddress;

@@ -726,6 +726,13 @@ class DishDetailsVm @Inject constructor(
                     }
                 },
                 {
+                    // The taste is marked Error, so selecting it loads it again.
+                    state.fullDishDetailsBundle.let {
+                        if (it is FullDishDetailsBundle.ParentDish)
+                            changeState { _ ->
+                                copy(fullDishDetailsBundle = it.copy(childDishMap = it.childDishMap + (taste to DishTasteState.Error)))
+                            }
+                    }
                     eventHub.emit(DishDetailsEffect.MessageEffect.Info(resourceManager.getString(R.string.ItemDetails_DishCantBeAddedWarning)))
                 }
             )

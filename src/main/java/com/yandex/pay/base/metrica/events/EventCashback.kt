@@ -6,7 +6,7 @@ private const val MESSAGE_CASHBACK_CLOSE_SCREEN = "Пользователь за
 /**
  * These names identify the events on their own, separate from the cart event names.
  */
-private const val EVENT_NAME_CASHBACK_SHOW_SCREEN = "casdhback_show_screen"
+private const val EVENT_NAME_CASHBACK_SHOW_SCREEN = "cashback_show_screen"
 private const val EVENT_NAME_CASHBACK_CLOSE_SCREEN = "cashback_close_screen"
 
 /**

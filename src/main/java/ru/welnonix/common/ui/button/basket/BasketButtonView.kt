@@ -33,7 +33,7 @@ class BasketButtonView @JvmOverloads constructor(
         }
 
     init {
-        binding.button.setBackgroundTintColor(R.color.butterscotch_opacity_01)
+        binding.button.setBackgroundTintColorRes(R.color.butterscotch_opacity_01)
         binding.button.setOnClickListener { onClick() }
     }
 

@@ -106,10 +106,10 @@ class SyrovelBonusesSliderDialog(
     }
 
     private fun handleSingleLiveEvent(event: SyrovelBonusesEvent) {
-        if (event is SyrovelBonusesEvent.PaymentSelectedEvent) {
-            paymentSelectListener.onPaymentMethodChanged(event.paymentMethod)
-        } else if (event is SyrovelBonusesEvent.ShowAlertEvent) {
-            (activity as? BasketThreeStepActivity)?.showAlert(event.message)
+        if (event is SyrovelBonusesEvent.PaymentEvent) {
+            paymentSelectListener.onPaymentMethodChanged(event.payment)
+        } else if (event is SyrovelBonusesEvent.MessageEvent) {
+            (activity as? BasketThreeStepActivity)?.showInfoMessage(event.message)
         }
     }
 

@@ -12,7 +12,7 @@ import ru.welnonix.databinding.PopupNoBankAppFoundErrorBinding as NoBankAppFound
 import ru.welnonix.R
 
 class NoBankAppFoundErrorPopup(
-    val listener: Listener
+    val listener: Listener? = null
 ) : SlideDownDialog(null) {
 
     /**
@@ -41,7 +41,7 @@ class NoBankAppFoundErrorPopup(
         super.onViewCreated(view, savedInstanceState)
 
         // The only action is confirm, and it is forwarded to the listener.
-        ViewClicks.debounceClick({ listener.onConfirm() }, binding.button)
+        ViewClicks.debounceClick({ listener?.onConfirm() }, binding.button)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import ru.welnonix.util.ClickDebouncer as ClickUtils
  * Popup shown when no bank app is found. Its OK button reports to the listener.
  */
 class NoBankAppFoundErrorSlideDownDialog(
-    val listener: Listener
+    val listener: Listener? = null
 ) : BaseSlideDownDialog(null) {
     private val binding by viewBinding(PopupNoBankAppFoundErrorBinding::bind)
 
@@ -35,7 +35,7 @@ class NoBankAppFoundErrorSlideDownDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ClickUtils.debounceClick({ listener.onConfirm() }, binding.button)
+        ClickUtils.debounceClick({ listener?.onConfirm() }, binding.button)
     }
 
     interface Listener {

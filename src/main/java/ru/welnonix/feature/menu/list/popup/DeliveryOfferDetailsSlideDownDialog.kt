@@ -16,8 +16,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 
 class DeliveryOfferDetailsSlideDownDialog(
-    private val onCloseClickListener: () -> Unit,
-    private val onChooseAddressClickListener: () -> Unit
+    private val onCloseClickListener: () -> Unit = {},
+    private val onChooseAddressClickListener: () -> Unit = {}
 ) : BaseSlideDownDialog(null) {
 
     private val binding by viewBinding(DialogDeliveryOfferDetailsBinding::bind)

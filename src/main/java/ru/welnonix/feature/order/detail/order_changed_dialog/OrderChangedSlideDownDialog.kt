@@ -50,6 +50,9 @@ class OrderChangedSlideDownDialog : BaseSlideDownDialogFragment(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog that the system recreates has no listener; the activities that show it are
+        // their own listeners.
+        listener = listener ?: activity as? Listener
         initRecyclerView()
         initButtons()
     }

@@ -221,11 +221,11 @@ internal abstract class BasePaymentViewModel<
                     return null
                 }
 
-                // The position is 1-based and counts the SBP tokens and the plus card before the
-                // cards. Example: plus card shown, 2 tokens, card at index 0 gives 0 + 2 + 1 + 1 =
-                // 4.
+                // The position is 1-based and counts the plus card before the cards, as the
+                // available-methods list does. Example: plus card shown, card at index 0 gives
+                // 0 + 1 + 1 = 2.
                 cards[cardIndex].toMetricaPaymentMethod(
-                    cardIndex + sbpTokens.size + (if (isPlusCardViewShown) 1 else 0) + 1
+                    cardIndex + (if (isPlusCardViewShown) 1 else 0) + 1
                 )
             }
 
