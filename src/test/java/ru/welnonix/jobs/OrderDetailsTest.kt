@@ -18,6 +18,7 @@ import repository.RestaurantRepository
 import ru.welnonix.databinding.ActivityOrderDetailsBinding
 import ru.welnonix.databinding.DialogOrderChangedBinding
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import ru.welnonix.feature.order.detail.order_changed_dialog.OrderChangedSlideDownDialog
 import ru.welnonix.feature.order.detail.bill.OrderReceiptFragment
 import stubs.backend.BackendServer
 
@@ -88,7 +89,7 @@ class OrderDetailsTest {
         assertTrue(texts.toString(), "Двойной бургер" in texts && "Картофель фри" in texts)
     }
 
-    /** A repeat whose dish left the menu asks first; the screen turned while asking still goes on without the dish. */
+    /** A repeat whose dish left the menu asks first; after a turn, the dialog the system rebuilt still answers the screen. */
     @Test
     fun aRepeatWithADishGoneAsksAndTheAnswerReachesTheTurnedScreen() {
         val id = takenOrder()
@@ -102,8 +103,9 @@ class OrderDetailsTest {
             assertTrue(JobSupport.idleUntil(8000) { controller.get().supportFragmentManager.findFragmentByTag("OrderChangedSlideDownDialog") != null })
             controller.recreate()
             JobSupport.idleUntil(1500)
-            val asked = controller.get().supportFragmentManager.findFragmentByTag("OrderChangedSlideDownDialog")!!
-            DialogOrderChangedBinding.bind(asked.requireView()).primaryButton.performClick()
+            // The dialog the system rebuilt from the saved state (the turned screen shows the question once more over it).
+            val rebuilt = controller.get().supportFragmentManager.fragments.first { it is OrderChangedSlideDownDialog }
+            DialogOrderChangedBinding.bind(rebuilt.requireView()).primaryButton.performClick()
             assertTrue(JobSupport.idleUntil(8000) { controller.get().isFinishing })
         } finally {
             store.put("menus", menus)
