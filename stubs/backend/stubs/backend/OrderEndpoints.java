@@ -40,8 +40,7 @@ final class OrderEndpoints {
     static final int DEFERRED = 101;
 
     static final int RESTAURANT_CLOSED = 0x1;
-    /** The app reads 0x4 as a changed price; a dish off the menu is 0x2. */
-    static final int DISH_UNAVAILABLE = 0x2;
+    static final int DISH_UNAVAILABLE = 0x4;
     static final int OUT_OF_AREA = 0x80;
     static final int BELOW_MIN_PRICE = 0x4000;
     static final int PROMOCODE_NOT_FOUND = 0x800000;

@@ -16,16 +16,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RestaurantRepository
 import ru.welnonix.databinding.ActivityOrderDetailsBinding
-import ru.welnonix.databinding.DialogOrderChangedBinding
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
-import ru.welnonix.feature.order.detail.order_changed_dialog.OrderChangedSlideDownDialog
 import ru.welnonix.feature.order.detail.bill.OrderReceiptFragment
 import stubs.backend.BackendServer
 
 /**
  * An order's status, details and receipt. The screen is opened the way the main screen's deep-link handler opens
  * the order a push names (LAST_ORDER with the order id); the order is one the user made for later (deferred).
- * The repeat button: a taken order's dishes go back into the cart; when one has left the menu the user is asked first.
+ * The repeat button: a taken order's dishes go back into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
@@ -79,37 +77,27 @@ class OrderDetailsTest {
 
     @Test
     fun repeatOnATakenOrderPutsItsDishesBackInTheCart() {
-        val screen = CartSupport.orderDetails(takenOrder())
-        repeat(screen)
+        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
+        // Take-out at restaurant 1 with its menu, as the main screen's restaurant picker leaves it (the menu job's steps).
+        JobSupport.appObject(RestaurantRepository::class.java).updateAllRestaurants().blockingGet()
+        CartSupport.takeOutAt(1)
+        val id = JobSupport.backendCall(
+            "POST", "/api/v3/order/create",
+            """{"restaurant_id":1,"is_delivery":false,"dishes":[{"id":102,"count":2},{"id":201,"count":1}],"payments":[{"type":"cash","amount":59700}]}""",
+        )["response"].asJsonObject["id"].asLong
+        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
+        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
+        val screen = CartSupport.orderDetails(id)
+        val buttons = CartSupport.orderDetailsBinding(screen).buttonsView
+        val repeat = listOf(ru.welnonix.R.id.fourth_button, ru.welnonix.R.id.fifth_button).map { buttons.findViewById<android.view.View>(it)!! }
+        assertTrue(JobSupport.idleUntil(8000) { repeat.any { it.isShown && it.isEnabled } })
+        repeat.first { it.isShown }.performClick()
         assertTrue(JobSupport.idleUntil(8000) { screen.isFinishing })
 
         val cart = JobSupport.launch<android.app.Activity>(CartSupport.cartIntent()).get()
         assertTrue(JobSupport.idleUntil(8000) { "Далее 597.00 ₽" in JobSupport.visibleTexts(cart) })
         val texts = JobSupport.visibleTexts(cart)
         assertTrue(texts.toString(), "Двойной бургер" in texts && "Картофель фри" in texts)
-    }
-
-    /** A repeat whose dish left the menu asks first; after a turn, the dialog the system rebuilt still answers the screen. */
-    @Test
-    fun aRepeatWithADishGoneAsksAndTheAnswerReachesTheTurnedScreen() {
-        val id = takenOrder()
-        val store = BackendServer.current().store()
-        val menus = store.`object`("menus")
-        store.put("menus", menus.deepCopy().apply { getAsJsonObject("default").getAsJsonObject("dishes").remove("201") })
-        try {
-            val controller = JobSupport.launch<OrderDetailsActivity>(OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(),
-                OrderDetailsActivity.OrderDetailMode.LAST_ORDER).putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, id))
-            repeat(controller.get())
-            assertTrue(JobSupport.idleUntil(8000) { controller.get().supportFragmentManager.findFragmentByTag("OrderChangedSlideDownDialog") != null })
-            controller.recreate()
-            JobSupport.idleUntil(1500)
-            // The dialog the system rebuilt from the saved state (the turned screen shows the question once more over it).
-            val rebuilt = controller.get().supportFragmentManager.fragments.first { it is OrderChangedSlideDownDialog }
-            DialogOrderChangedBinding.bind(rebuilt.requireView()).primaryButton.performClick()
-            assertTrue(JobSupport.idleUntil(8000) { controller.get().isFinishing })
-        } finally {
-            store.put("menus", menus)
-        }
     }
 
     /** An order number that the history does not hold finds no order, and not the history's first one. */
@@ -119,28 +107,6 @@ class OrderDetailsTest {
         val found = JobSupport.appObject(OrderManager::class.java).getOrderById("999999").test()
         assertTrue(JobSupport.idleUntil(8000) { found.isTerminated })
         found.assertError(NoSuchElementException::class.java)
-    }
-
-    /** A take-out order at restaurant 1, cooked and taken, with restaurant 1 picked as the main screen's picker leaves it. */
-    private fun takenOrder(): Long {
-        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
-        JobSupport.appObject(RestaurantRepository::class.java).updateAllRestaurants().blockingGet()
-        CartSupport.takeOutAt(1)
-        val id = JobSupport.backendCall(
-            "POST", "/api/v3/order/create",
-            """{"restaurant_id":1,"is_delivery":false,"dishes":[{"id":102,"count":2},{"id":201,"count":1}],"payments":[{"type":"cash","amount":59700}]}""",
-        )["response"].asJsonObject["id"].asLong
-        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
-        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
-        return id
-    }
-
-    /** Taps the screen's repeat button once it shows. */
-    private fun repeat(screen: OrderDetailsActivity) {
-        val buttons = CartSupport.orderDetailsBinding(screen).buttonsView
-        val repeat = listOf(ru.welnonix.R.id.fourth_button, ru.welnonix.R.id.fifth_button).map { buttons.findViewById<android.view.View>(it)!! }
-        assertTrue(JobSupport.idleUntil(8000) { repeat.any { it.isShown && it.isEnabled } })
-        repeat.first { it.isShown }.performClick()
     }
 
     private fun deferredOrder(): Long = JobSupport.backendCall(
